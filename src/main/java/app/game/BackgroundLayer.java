@@ -1,0 +1,66 @@
+package app.game;
+
+import preferences.PrefsHelper;
+
+public final class BackgroundLayer {
+
+    public final String name;
+    public final int limit;
+
+    public final double speed;
+
+    public int startX;
+    public int startY;
+
+    public int mapWidth;
+    public int mapHeight;
+
+    public int scrollX;
+    public int scrollY;
+
+    public double x, y;
+    public double xLast, yLast;
+    public double xDest, yDest;
+    public double sx, sy;
+    public double xPrev, yPrev;
+
+    public int viewWidth;
+    public int viewHeight;
+    public int tileOffsetX;
+    public int tileOffsetY;
+	
+    /**
+     * Mask bits override arguments. Bit 1 names the layer "Background"; without it the null name
+     * is rejected. Bit 2 forces the limit to 9999999 and bit 4 forces speed to 1000.0.
+     */
+    public BackgroundLayer(String sMap, int sxLimit, double fSpeed, int mask)
+    {
+		String layerName = null;
+		if ((mask & 1) != 0) { layerName = "Background"; }
+		PrefsHelper.checkParameterNotNull(layerName, "NAME");
+		if ((mask & 2) != 0) { sxLimit = 9999999; }
+		if ((mask & 4) != 0) { fSpeed = 1000.0d; }
+		this.name = layerName;
+        this.limit = sxLimit;
+        this.speed = fSpeed;
+	}
+
+	/**
+	 * Clamps scroll to 0..map minus view and sets the shared clamp flags, which this never clears.
+	 * A map smaller than the view makes the bound negative, so scroll ends below 0.
+	 */
+	public final void clampScroll()
+	{
+		if (this.scrollX < 0) { this.scrollX = 0; Constants.scrollXClamped = true; }
+		else if (this.scrollX > this.mapWidth - this.viewWidth)
+		{
+			this.scrollX = this.mapWidth - this.viewWidth; Constants.scrollXClamped = true;
+		}
+		if (this.scrollY < 0) { this.scrollY = 0; Constants.scrollYClamped = true; }
+		else if (this.scrollY > this.mapHeight - this.viewHeight)
+		{
+			this.scrollY = this.mapHeight - this.viewHeight; Constants.scrollYClamped = true;
+		}
+	}
+
+}

@@ -1,0 +1,58 @@
+package app.game;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import preferences.PrefsHelper;
+
+/**
+ * The image fields hold Sprite objects from the first constructor and Bitmap objects from the
+ * second. draw works only with the first kind and recycle2 only with the second; otherwise the
+ * casts throw ClassCastException.
+ */
+public final class ButtonView {
+    public final Object idleImage;
+    public final Object owner;
+    public final Object pressedImage;
+    public int width;
+    public int height;
+
+    /**
+     * width and height stay 0 on this path.
+     */
+    public ButtonView(SpriteAssets spriteAssets) {
+        this.owner = spriteAssets;
+        this.idleImage = new Sprite(spriteAssets.playButton, 1);
+        this.pressedImage = new Sprite(spriteAssets.websiteButton, 7);
+    }
+
+    public ButtonView(Resources resources, int idleResId, int pressedResId, CanvasHolder parentCanvas) {
+        this.owner = parentCanvas;
+        Bitmap decodeResource = BitmapFactory.decodeResource(resources, idleResId);
+        // decodeResource returns null for a resource it cannot decode, so the failure surfaces
+        // here rather than at first use.
+        PrefsHelper.requireNotNull(decodeResource, "decodeResource(res, idButton)");
+        this.idleImage = decodeResource;
+        Bitmap decodeResource2 = BitmapFactory.decodeResource(resources, pressedResId);
+        PrefsHelper.requireNotNull(decodeResource2, "decodeResource(res, idPressed)");
+        this.pressedImage = decodeResource2;
+        this.width = ((Bitmap) this.idleImage).getWidth();
+        this.height = ((Bitmap) this.idleImage).getHeight();
+    }
+
+    public void draw() {
+        // The background is drawn first, at the origin, so the later sprites paint over it.
+        Canvas canvas = ((SpriteAssets) this.owner).menuBackground.owner.canvas;
+        float f = 0;
+        canvas.drawBitmap(((SpriteAssets) this.owner).menuBackground.background, f, f, null);
+        ((SpriteAssets) this.owner).gameNameTitle.draw();
+        ((Sprite) this.idleImage).draw();
+        ((Sprite) this.pressedImage).draw();
+    }
+
+    public void recycle2() {
+        ((Bitmap) this.idleImage).recycle();
+        ((Bitmap) this.pressedImage).recycle();
+    }
+}

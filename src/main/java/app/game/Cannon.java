@@ -1,0 +1,32 @@
+package app.game;
+
+import preferences.PrefsHelper;
+
+public final class Cannon {
+
+    public final FourFrameSprite fireSprite;
+    public final double interval;
+
+    public final int frameCount;
+    public final int offsetX;
+    public final int offsetY;
+
+    public int shotCount;
+
+    public double shotTimer;
+
+    /**
+     * Mask bit 2 forces the interval to 50.
+     */
+    public Cannon(FourFrameSprite fireSprite, double interval, int mask) {
+        PrefsHelper.checkParameterNotNull(fireSprite, "mHwFire");
+        if ((mask & 2) != 0) interval = 50.0d;
+        this.fireSprite = fireSprite;
+        this.interval = interval;
+        this.frameCount = 4;
+        // Offsets shift the fire sprite up and left by three quarters of its size; a 40-pixel
+        // width gives offsetX -30.
+        this.offsetX = -PrefsHelper.roundToInt((double) fireSprite.width * 0.75d);
+        this.offsetY = -PrefsHelper.roundToInt((double) fireSprite.height * 0.75d);
+    }
+}

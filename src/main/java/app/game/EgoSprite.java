@@ -1,0 +1,496 @@
+package app.game;
+
+import preferences.ParameterChecksKt;
+import preferences.PrefsHelper;
+
+/**
+ * Player sprite: steps toward its home position, stays inside the play area,
+ * draws its facing frame and its life bar, and saves its state to preferences.
+ */
+
+public final class EgoSprite {
+
+    /**
+     * Frame arrays are indexed by frameIndex, which cycles 0 to frameCount - 1, so each array
+     * needs at least two entries.
+     */
+    public final TwoFrameSprite upDownFrames;
+    public final TwoFrameSprite leftRightFrames;
+    public final double frameDuration;
+    public final EgoLifeBar renderer;
+    /**
+     * Doubles as the "no saved position" value: load falls back to it and layout swaps it for the
+     * home position.
+     */
+    public final int boundary;
+    public final double speedScale;
+
+    /**
+     * Built with flags 3, giving a 100 frame duration and the "EnemyLifespanData" label used in
+     * preference keys.
+     */
+    public final LifespanData lifespan;
+    public final int frameCount;
+    public final int width;
+    public final int height;
+
+    public int homeX, homeY, posX, posY, lastX, lastY;
+    public int minX, minY;
+    public int maxX, maxY;
+    public int startX, startY;
+    public double subX, subY;
+
+    public int frameIndex;
+    public double frameTime;
+
+    public double velX, velY;
+    public double pendingDx, pendingDy;
+    public double accelX, accelY;
+
+    public final int offsetX;
+    public final int offsetY;
+
+    public boolean xSettling;
+    public boolean ySettling;
+
+    public double thresholdX, thresholdY;
+
+    /**
+     * Static, so the last facing direction is shared by every instance and survives between frames
+     * when no input direction is given.
+     */
+    public static double dirX = 1.0;
+    public static double dirY = 1.0;
+
+    public EgoSprite(TwoFrameSprite upDownFrames,
+              TwoFrameSprite leftRightFrames,
+              double frameDuration,
+              int type,
+              EgoLifeBar renderer,
+              int boundary,
+              double speedScale,
+              int defaults) {
+        PrefsHelper.checkParameterNotNull(upDownFrames, "mHwEgoUpDown");
+        PrefsHelper.checkParameterNotNull(leftRightFrames, "mHwEgoLeftRight");
+        ParameterChecksKt.checkEnumParameter(type, "mType");
+        PrefsHelper.checkParameterNotNull(renderer, "mHwEgoLifespan");
+        // Bits 0x20 and 0x40 select the default boundary and speed scale
+        if ((defaults & 0x20) != 0) boundary = 9999999;
+        if ((defaults & 0x40) != 0) speedScale = 1000.0;
+        this.upDownFrames = upDownFrames;
+        this.leftRightFrames = leftRightFrames;
+        this.frameDuration = frameDuration;
+        this.renderer = renderer;
+        this.boundary = boundary;
+        this.speedScale = speedScale;
+        this.lifespan = new LifespanData(0.0, null, 3);
+        this.frameCount = 2;
+        this.width = upDownFrames.width;
+        this.height = upDownFrames.height;
+        // Centers the life bar over the sprite: a 64 wide sprite with a 48 wide bar gives an
+        // offset of 8.
+        this.offsetX = (width - renderer.surfaceFrameWidth) / 2;
+        // The bar is drawn this far above the sprite's top edge, so it clears the sprite by the
+        // margin.
+        this.offsetY = Config.lifeBarMargin + renderer.surfaceFrameHeight;
+    }
+
+    public void faceX() {
+        if (posX == minX) Config.facingX = 1.0;
+        else if (posX == maxX) Config.facingX = -1.0;
+        else Config.facingX = (velX <= 0.0) ? -1.0 : 1.0;
+    }
+
+    public void faceY() {
+        if (posY == minY) Config.facingY = 1.0;
+        else if (posY == maxY) Config.facingY = -1.0;
+        else Config.facingY = (velY <= 0.0) ? -1.0 : 1.0;
+    }
+
+    /**
+     * t is elapsed time, not distance; it is banked per axis until it reaches that axis's
+     * threshold.
+     */
+    public void move(double t, double dx, double dy) {
+
+        pendingDx += t;
+        pendingDy += t;
+
+        // A direction change drops leftover fractional movement so it is not applied along the new
+        // direction.
+        if (velX != dx || velY != dy) {
+            subX = 0;
+            subY = 0;
+            velX = dx;
+            velY = dy;
+        }
+
+        if (Config.moveXActive) {
+
+            if (pendingDx >= thresholdX) {
+
+                lastX = posX;
+
+                // The faster axis takes a fresh step each time; the slower axis keeps adding to
+                // subX until its rounded step reaches a whole pixel. Otherwise a shallow diagonal
+                // would round to zero and never move.
+                if (Math.abs(velX) >= Math.abs(velY)) {
+                    subX = accelX / speedScale * pendingDx;
+                    posX += PrefsHelper.roundToInt(subX * velX);
+                    settleX();
+                } else if (Math.abs(velX) < Math.abs(velY)) {
+                    subX += accelX / speedScale * pendingDx;
+                    posX += PrefsHelper.roundToInt(subX * velX);
+                    settleX();
+                    if (Math.abs(PrefsHelper.roundToInt(subX * velX)) >= 1)
+                        subX = 0;
+                }
+
+                // Banked time is consumed even when the step rounds to zero pixels.
+                pendingDx = 0;
+
+                // Clamps to the play area, clears horizontal facing, recomputes vertical facing
+                // from the other axis, and reports the edge hit.
+                if (posX < minX || posX > maxX) {
+                    posX = (posX < minX) ? minX : maxX;
+                    Config.facingX = 0.0;
+                    faceY();
+                    Config.edgeReached = true;
+                }
+            }
+        } else {
+            // Time is discarded while X movement is off, so turning it back on gives no jump.
+            pendingDx = 0;
+        }
+
+        if (Config.moveYActive) {
+
+            if (pendingDy >= thresholdY) {
+
+                lastY = posY;
+
+                if (Math.abs(velY) >= Math.abs(velX)) {
+                    subY = accelY / speedScale * pendingDy;
+                    posY += PrefsHelper.roundToInt(subY * velY);
+                    settleY();
+                } else if (Math.abs(velY) < Math.abs(velX)) {
+                    subY += accelY / speedScale * pendingDy;
+                    posY += PrefsHelper.roundToInt(subY * velY);
+                    settleY();
+                    if (Math.abs(PrefsHelper.roundToInt(subY * velY)) >= 1)
+                        subY = 0;
+                }
+
+                pendingDy = 0;
+
+                if (posY < minY || posY > maxY) {
+                    posY = (posY < minY) ? minY : maxY;
+                    faceX();
+                    Config.facingY = 0.0;
+                    Config.edgeReached = true;
+                }
+            }
+        } else {
+            pendingDy = 0;
+        }
+    }
+
+    /**
+     * The first call records where the approach began. Once posX reaches or passes homeX from that
+     * side, the sprite snaps home and X movement stops. If it already started at home, it stops on
+     * the first call.
+     */
+    public void settleX() {
+
+        if (!xSettling) {
+            xSettling = true;
+            startX = posX;
+        }
+
+        if ((startX <= homeX && posX >= homeX) ||
+                (startX >= homeX && posX <= homeX)) {
+            Config.moveXActive = false;
+            posX = homeX;
+            xSettling = false;
+        }
+    }
+
+    public void settleY() {
+
+        if (!ySettling) {
+            ySettling = true;
+            startY = posY;
+        }
+
+        if ((startY <= homeY && posY >= homeY) ||
+                (startY >= homeY && posY <= homeY)) {
+            Config.moveYActive = false;
+            posY = homeY;
+            ySettling = false;
+        }
+    }
+
+    /**
+     * Draws at the given base position instead of posX/posY. At most one frame advances per call;
+     * the remainder carries over. Completing a full cycle clears egoAnimating.
+     */
+    public void step(double t, int baseX, int baseY, double dx, double dy) {
+        frameTime += t;
+        // Only exact ±1 components pick a facing; otherwise the last stored direction is reused.
+        if (Math.abs(dx) == 1.0) {
+            drawAt(baseX, baseY, dx, dy);
+        } else if (Math.abs(dy) == 1.0) {
+            drawVertAt(baseX, baseY, dx, dy);
+        } else if (Math.abs(dirX) == 1.0) {
+            dx = dirX;
+            dy = dirY;
+            drawAt(baseX, baseY, dx, dy);
+        } else if (Math.abs(dirY) == 1.0) {
+            dx = dirX;
+            dy = dirY;
+            drawVertAt(baseX, baseY, dx, dy);
+        }
+        if (frameTime > frameDuration) {
+            frameIndex++;
+            if (frameIndex == frameCount) {
+                frameIndex = 0;
+                Config.egoAnimating = false;
+            }
+            frameTime -= frameDuration;
+        }
+        drawFrame(t, baseX, baseY);
+    }
+
+    /**
+     * dx -1 draws frames and +1 draws altFrames; any other dx draws nothing but is still stored.
+     * dirY changes only for a nonzero dy, so vertical facing survives horizontal moves.
+     */
+    public void drawHoriz(double dx, double dy) {
+        if (dy != 0.0) {
+            dirY = dy;
+        }
+        dirX = dx;
+        if (dx == -1.0) {
+            leftRightFrames.canvasHolder.canvas.drawBitmap(leftRightFrames.frames[frameIndex], posX, posY, null);
+        } else if (dx == 1.0) {
+            leftRightFrames.canvasHolder.canvas.drawBitmap(leftRightFrames.altFrames[frameIndex], posX, posY, null);
+        }
+    }
+
+    public void drawVert(double dx, double dy) {
+        if (dx != 0.0) {
+            dirX = dx;
+        }
+        dirY = dy;
+        if (dy == -1.0) {
+            upDownFrames.canvasHolder.canvas.drawBitmap(upDownFrames.frames[frameIndex], posX, posY, null);
+        } else if (dy == 1.0) {
+            upDownFrames.canvasHolder.canvas.drawBitmap(upDownFrames.altFrames[frameIndex], posX, posY, null);
+        }
+    }
+
+    public void drawAt(int x, int y, double dx, double dy) {
+        if (dy != 0.0) {
+            dirY = dy;
+        }
+        dirX = dx;
+        if (dx == -1.0) {
+            leftRightFrames.canvasHolder.canvas.drawBitmap(leftRightFrames.frames[frameIndex], x, y, null);
+        } else if (dx == 1.0) {
+            leftRightFrames.canvasHolder.canvas.drawBitmap(leftRightFrames.altFrames[frameIndex], x, y, null);
+        }
+    }
+
+    public void drawVertAt(int x, int y, double dx, double dy) {
+        if (dx != 0.0) {
+            dirX = dx;
+        }
+        dirY = dy;
+        if (dy == -1.0) {
+            upDownFrames.canvasHolder.canvas.drawBitmap(upDownFrames.frames[frameIndex], x, y, null);
+        } else if (dy == 1.0) {
+            upDownFrames.canvasHolder.canvas.drawBitmap(upDownFrames.altFrames[frameIndex], x, y, null);
+        }
+    }
+
+    /**
+     * The posX and posY parameters hide the fields here.
+     */
+    public void drawFrame(double elapsed, int posX, int posY) {
+            // A hit takes priority; a pending recovery stays set until a frame with no hit.
+            if (Config.hitPending) {
+                Config.hitPending = false;
+                // At zero energy a hit ends the game instead of playing the hit animation.
+                if (LifespanData.energy > 0) {
+                    LifespanData.attacked = true;
+                    LifespanData.energy--;
+                    LifespanData.frameIndex = 0;
+                    LifespanData.frameElapsed = 0.0;
+                } else {
+                    Config.energyDepleted = true;
+                    Config.depletionPending = true;
+                    Config.gameOverPending = true;
+                }
+            } else if (Config.recoverPending) {
+                Config.recoverPending = false;
+                // Recovery runs only below full energy (4) and counts frames down from 3.
+                if (LifespanData.energy < 4) {
+                    LifespanData.recovering = true;
+                    LifespanData.frameIndex = 3;
+                    LifespanData.frameElapsed = 0.0;
+                }
+            }
+
+            if (LifespanData.attacked) {
+                renderer.drawFrame(posX + offsetX, posY - offsetY, LifespanData.energy, LifespanData.frameIndex);
+                LifespanData.frameElapsed += elapsed;
+                if (LifespanData.frameElapsed > lifespan.duration) {
+                    // The hit animation ends after lifespan.frameCount (4) frames.
+                    LifespanData.frameIndex++;
+                    if (LifespanData.frameIndex == lifespan.frameCount)
+                        LifespanData.attacked = false;
+                    else LifespanData.frameElapsed -= lifespan.duration;
+                }
+            } else if (LifespanData.recovering) {
+                renderer.drawFrame(posX + offsetX, posY - offsetY, LifespanData.energy, LifespanData.frameIndex);
+                LifespanData.frameElapsed += elapsed;
+                if (LifespanData.frameElapsed > lifespan.duration) {
+                    LifespanData.frameIndex--;
+                    // Each countdown past 0 restores one energy point, until energy reaches 4.
+                    if (LifespanData.frameIndex < 0) {
+                        LifespanData.energy++;
+                        LifespanData.frameIndex = 3;
+                        if (LifespanData.energy == 4)
+                            LifespanData.recovering = false;
+                    } else LifespanData.frameElapsed -= lifespan.duration;
+                }
+            } else if (Config.energyDepleted) {
+                int result = GameUtils.ordinalOf(Config.depletionEffect);
+                if (result == 0) {
+                    Config.firstEffectActive = true;
+                    Config.firstEffectX = posX;
+                    Config.firstEffectY = posY;
+                } else if (result == 1) {
+                    Config.secondEffectActive = true;
+                    Config.secondEffectX = posX;
+                    Config.secondEffectY = posY;
+                }
+            } else {
+                // energyFrames is indexed by energy, which stays in 0..4, so it needs five
+                // entries.
+                renderer.canvasHolder.canvas.drawBitmap(renderer.energyFrames[LifespanData.energy],
+                        posX + offsetX, posY - offsetY, null);
+            }
+    }
+
+    /**
+     * Restores the sprite to home, facing right and down, with full energy. The life bar values
+     * are static, so every sprite is affected.
+     */
+    public void reset() {
+        subX = 0;
+        subY = 0;
+        posX = homeX;
+        posY = homeY;
+        velX = 0;
+        velY = 0;
+        dirX = 1.0;
+        dirY = 1.0;
+        frameTime = 0;
+        frameIndex = 0;
+        pendingDx = 0;
+        pendingDy = 0;
+        LifespanData.energy = 4;
+        LifespanData.frameIndex = 0;
+        LifespanData.frameElapsed = 0.0;
+        LifespanData.attacked = false;
+        LifespanData.recovering = false;
+    }
+
+    /**
+     * Call before layout: missing positions load as boundary, which layout then replaces with
+     * home.
+     */
+    public void load(String prefix) {
+        PrefsHelper prefs = PrefsHelper.instance;
+        posX = prefs.getInt2(PrefsHelper.concat(prefix, "mMoveX"), boundary);
+        posY = prefs.getInt2(PrefsHelper.concat(prefix, "mMoveY"), boundary);
+        lastX = prefs.getInt2(PrefsHelper.concat(prefix, "mLastX"), boundary);
+        lastY = prefs.getInt2(PrefsHelper.concat(prefix, "mLastY"), boundary);
+        frameIndex = prefs.getInt2(PrefsHelper.concat(prefix, "mIndex"), 0);
+        LifespanData.frameIndex = prefs.getInt2(prefix + lifespan.label + "mIndex", 0);
+        LifespanData.energy = prefs.getInt2(
+                GameUtils.builderOf(prefix).append(lifespan.label).append("mEnergy").toString(), 4);
+        LifespanData.attacked = prefs.getBoolean(
+                GameUtils.builderOf(prefix).append(lifespan.label).append("mAttacked").toString(), false);
+        LifespanData.recovering = prefs.getBoolean(
+                GameUtils.builderOf(prefix).append(lifespan.label).append("mRecovery").toString(), false);
+    }
+
+    public void save(String prefix) {
+        PrefsHelper prefs = PrefsHelper.instance;
+        prefs.putInt2(PrefsHelper.concat(prefix, "mMoveX"), posX);
+        prefs.putInt2(PrefsHelper.concat(prefix, "mMoveY"), posY);
+        prefs.putInt2(PrefsHelper.concat(prefix, "mLastX"), lastX);
+        prefs.putInt2(PrefsHelper.concat(prefix, "mLastY"), lastY);
+        prefs.putInt2(PrefsHelper.concat(prefix, "mIndex"), frameIndex);
+        // Stores the life bar index and energy, then the attacked flag
+        prefs.putBoolean(
+                GameUtils.putIntThenBuilder(prefs,
+                        GameUtils.putIntThenBuilder(prefs, prefix + lifespan.label + "mIndex",
+                                LifespanData.frameIndex, prefix)
+                                .append(lifespan.label).append("mEnergy").toString(),
+                        LifespanData.energy, prefix)
+                        .append(lifespan.label).append("mAttacked").toString(),
+                LifespanData.attacked);
+        prefs.putBoolean(prefix + lifespan.label + "mRecovery", LifespanData.recovering);
+    }
+
+    public void layout(int screenWidth, int screenHeight, int padding, int heightOffset) {
+        // Centers the sprite: a screen width of 1080 and a sprite width of 64 give homeX = 508.
+        homeX = screenWidth / 2 - width / 2;
+        homeY = screenHeight / 2 - height / 2;
+        if (posX == boundary) posX = homeX;
+        if (posY == boundary) posY = homeY;
+        minX = padding;
+        maxX = screenWidth - padding - width;
+        minY = heightOffset - height + Config.topInset;
+        maxY = screenHeight - heightOffset - height;
+        accelX = Config.moveSpeed;
+        accelY = Config.moveSpeed;
+        // Time to bank before each step. With speedScale 1000 and moveSpeed 4 the threshold is
+        // 250, and one step then gives subX = 4 / 1000 * 250 = 1.0 pixel per unit of velocity. A
+        // zero moveSpeed makes the threshold infinite for a positive speedScale, so the sprite
+        // never moves.
+        thresholdX = speedScale / accelX;
+        thresholdY = thresholdX;
+    }
+
+    /**
+     * Unlike step, this advances the frame before drawing, draws at posX/posY, and leaves
+     * egoAnimating alone.
+     */
+    public void update(double t, double dx, double dy) {
+        frameTime += t;
+        if (frameTime > frameDuration) {
+            frameIndex++;
+            if (frameIndex == frameCount) frameIndex = 0;
+            frameTime -= frameDuration;
+        }
+        if (Math.abs(dx) == 1.0) {
+            drawHoriz(dx, dy);
+        } else if (Math.abs(dy) == 1.0) {
+            drawVert(dx, dy);
+        } else if (Math.abs(dirX) == 1.0) {
+            dx = dirX;
+            dy = dirY;
+            drawHoriz(dx, dy);
+        } else if (Math.abs(dirY) == 1.0) {
+            dx = dirX;
+            dy = dirY;
+            drawVert(dx, dy);
+        }
+        drawFrame(t, posX, posY);
+    }
+
+}

@@ -1,0 +1,1471 @@
+package app.game;
+
+import preferences.PrefsHelper;
+
+/**
+ * Holds every layer, manager and effect of one board, and builds the 16 x 16 map once in the
+ * constructor. tick draws and advances one frame. Shared state travels through static flags in
+ * Constants: the check methods set them, and tick consumes and clears them.
+ */
+public final class GameBoard {
+
+    public double lastDirY;
+    public int stepCount;
+    public int posY;
+    public int slotStartX;
+    public int posX;
+    public int slotStartY;
+    public int level;
+    public int maxLevel;
+    public int canvasWidth;
+    public int canvasHeight;
+    public long lastTick;
+    public boolean pending;
+    public double lastDirX;
+    public final SoundPlayer sound;
+    public final int stepX;
+    public final int stepY;
+    public final int limit;
+    public final int pad;
+    public final long delayMs;
+    public final ScorePanel hudPanel;
+    public final JoystickLayout joystickLayout;
+    public final BackgroundLayer background;
+    public final Sprite pauseSprite;
+    public final Cannon cannon;
+    public final SlotPool slotPool;
+    public final JoystickLayout analyzerLayout;
+    public boolean soundEnabled;
+    public final EgoSprite sprite;
+    public final EgoSprite spriteB;
+    public final EgoSprite spriteC;
+    /**
+     * Slot order A to H is the index 1 to 8 used by update, defeatEnemy and attackEnemy; the three
+     * must stay in step.
+     */
+    public final EnemyManager slotA, slotB, slotC, slotD, slotE, slotF, slotG, slotH;
+    public final ItemManager tileA, tileB, tileC, tileD, tileE, tileF, tileG, tileH,
+            tileI, tileJ, tileK, tileL, tileM, tileN;
+    public final EffectState effectA, effectB, effectC, effectD, effectE, effectF,
+            effectG, effectH, effectI, effectJ;
+    public final ShuffleBag shuffleA, shuffleB;
+    public final int eOffsetX, eOffsetY, hOffsetX, hOffsetY, iOffsetX, iOffsetY, gOffsetX, gOffsetY;
+    public final int bOffsetX, bOffsetY, dOffsetX, dOffsetY;
+    public final int tileSize;
+    public final LayoutCache board;
+    public final SpriteLayer piece;
+    public final SpriteLayer pieceB;
+    public final SpriteLayer pieceC;
+    public final PathRenderer layer;
+    public final CollisionMap collisionA;
+    public final CollisionMap collisionB;
+    public final CollisionMap collisionC;
+    public final CollisionMap collisionD;
+    public final PathRenderer pathH;
+    public final PathRenderer pathHBorder;
+    public final PathRenderer pathV;
+    public final PathRenderer pathVBorder;
+    public final Camera camera;
+    public final int cellW, cellH;
+    public int colGap, rowGap;
+
+    public GameBoard(SpriteAssets asset, SoundPlayer sound, int stepX, int stepY, int limit, int pad, long delayMs, int defaults) {
+        // Bits of "defaults" select the default value of the optional arguments
+        int sx = (defaults & 4) != 0 ? 10 : stepX;
+        int sy = (defaults & 8) != 0 ? 1000 : stepY;
+        int lim = (defaults & 0x10) != 0 ? 5000 : limit;
+        // Test inverted against the others, with the same effect: a set bit gives pad 10.
+        int p = (defaults & 0x20) == 0 ? pad : 10;
+        long delay = (defaults & 0x40) != 0 ? 500L : delayMs;
+        this.sound = sound;
+        this.stepX = sx;
+        this.stepY = sy;
+        this.limit = lim;
+        this.pad = p;
+        this.delayMs = delay;
+        hudPanel = new ScorePanel(asset.stateLevelIcon, asset.stateCoinIcon,
+                asset.stateEnemyIcon, asset.stateDigitalCopyIcon, asset.hudSprite);
+        joystickLayout = new JoystickLayout(asset.joystickButtons, 8);
+        background = new BackgroundLayer(null, 0, 0.0, 7);
+        pauseSprite = new Sprite(asset.pauseButton);
+        cannon = new Cannon(asset.cannonAnimation, 0.0, 2);
+        slotPool = new SlotPool(0, 1);
+        analyzerLayout = new JoystickLayout(asset.analyzerButton, 34);
+        soundEnabled = true;
+        sprite = new EgoSprite(asset.egoWalkUpAnimation, asset.egoWalkLeftAnimation, 300.0, 2, asset.cursorSprites, 0, 0.0, 96);
+        spriteB = new EgoSprite(asset.egoWaitUpAnimation, asset.egoWaitLeftAnimation, 400.0, 1, asset.cursorSprites, 0, 0.0, 96);
+        spriteC = new EgoSprite(asset.egoFightUpAnimation, asset.egoFightLeftAnimation, 125.0, 3, asset.cursorSprites, 0, 0.0, 96);
+        slotA = new EnemyManager(asset.enemy1WalkAnimation, asset.enemy1FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        slotB = new EnemyManager(asset.enemy2WalkAnimation, asset.enemy2FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        slotC = new EnemyManager(asset.enemy3WalkAnimation, asset.enemy3FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        slotD = new EnemyManager(asset.enemy4WalkAnimation, asset.enemy4FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        slotE = new EnemyManager(asset.enemy5WalkAnimation, asset.enemy5FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        slotF = new EnemyManager(asset.enemy6WalkAnimation, asset.enemy6FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        slotG = new EnemyManager(asset.enemy7WalkAnimation, asset.enemy7FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        slotH = new EnemyManager(asset.enemy8WalkAnimation, asset.enemy8FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        tileA = new ItemManager(asset.chalice1Animation, 6, 0, 4);
+        tileB = new ItemManager(asset.chalice2Animation, 6, 0, 4);
+        tileC = new ItemManager(asset.chalice3Animation, 6, 0, 4);
+        tileD = new ItemManager(asset.chalice4Animation, 6, 0, 4);
+        tileE = new ItemManager(asset.chalice5Animation, 6, 0, 4);
+        tileF = new ItemManager(asset.chalice6Animation, 6, 0, 4);
+        tileG = new ItemManager(asset.chalice7Animation, 6, 0, 4);
+        tileH = new ItemManager(asset.chalice8Animation, 6, 0, 4);
+        tileI = new ItemManager(asset.coinAnimation, 7, 0, 4);
+        tileJ = new ItemManager(asset.copyAnimation, 4, 0, 4);
+        tileK = new ItemManager(asset.arrowLeftAnimation, 8, 0, 4);
+        tileL = new ItemManager(asset.arrowRightAnimation, 8, 0, 4);
+        tileM = new ItemManager(asset.arrowUpAnimation, 8, 0, 4);
+        tileN = new ItemManager(asset.arrowDownAnimation, 8, 0, 4);
+        effectA = new EffectState(asset.lightningEffect, 1, 0, 0.0, 12);
+        effectB = new EffectState(asset.secondLightningEffect, 2, 0, 0.0, 12);
+        effectC = new EffectState(asset.defeatedEffect, 3, 0, 0.0, 12);
+        effectD = new EffectState(asset.secondDefeatedEffect, 4, 0, 0.0, 12);
+        effectE = new EffectState(asset.energyEffect, 5, 0, 0.0, 12);
+        effectF = new EffectState(asset.attackedEffect, 6, 0, 0.0, 12);
+        effectG = new EffectState(asset.secondAttackedEffect, 7, 0, 0.0, 12);
+        effectH = new EffectState(asset.coinsEffect, 8, 0, 0.0, 12);
+        effectI = new EffectState(asset.copyEffect, 9, 0, 0.0, 12);
+        effectJ = new EffectState(asset.gameOverEffect, 10, 0, 250.0, 4);
+        shuffleA = new ShuffleBag(8);
+        shuffleB = new ShuffleBag(8);
+
+        // ---- Effect centering offsets ----
+        eOffsetX = (tileA.width - effectE.width) / 2;
+        eOffsetY = (tileA.height - effectE.height) / 2;
+        hOffsetX = (tileI.width - effectH.width) / 2;
+        hOffsetY = (tileI.height - effectH.height) / 2;
+        iOffsetX = (tileJ.width - effectI.width) / 2;
+        iOffsetY = (tileJ.height - effectI.height) / 2;
+        // gOffset centres both effectF and effectG on the ego and lifts them by egoEffectOffsetY.
+        // Both effects must share a size.
+        gOffsetX = (sprite.width - effectG.width) / 2;
+        gOffsetY = (sprite.height - effectG.height) / 2 - Constants.egoEffectOffsetY;
+        int enemyWidth = slotA.width;
+        // The same offset centres effectA and effectB on an enemy, as dOffset does for effectC and
+        // effectD. Each pair must share a size. bOffsetY is raised by enemyEffectOffsetY.
+        bOffsetX = (enemyWidth - effectB.width) / 2;
+        int enemyHeight = slotA.height;
+        bOffsetY = (enemyHeight - effectB.height) / 2 - Constants.enemyEffectOffsetY;
+        dOffsetX = (enemyWidth - effectD.width) / 2;
+        dOffsetY = (enemyHeight - effectD.height) / 2;
+        // margin is the room kept for each of the 17 gaps around 16 cells.
+        int margin = tileSize = Constants.tileSize;
+
+        board = new LayoutCache(asset);
+        piece = new SpriteLayer(1, asset.bitmapFactory);
+        pieceB = new SpriteLayer(2, asset.bitmapFactory);
+        pieceC = new SpriteLayer(3, asset.bitmapFactory);
+        layer = new PathRenderer(asset.bitmapFactory);
+        collisionA = new CollisionMap(asset.bitmapFactory);
+        collisionB = new CollisionMap(asset.bitmapFactory);
+        collisionC = new CollisionMap(asset.bitmapFactory);
+        collisionD = new CollisionMap(asset.bitmapFactory);
+        pathH = new PathRenderer(asset.pathHorizontal);
+        pathHBorder = new PathRenderer(asset.pathHorizontalBorder);
+        pathV = new PathRenderer(asset.pathVertical);
+        pathVBorder = new PathRenderer(asset.pathVerticalBorder);
+        camera = new Camera(asset.pathCorner);
+        int cellWidth = piece.cellWidth;
+        cellW = cellWidth;
+        int cellHeight = piece.cellHeight;
+        cellH = cellHeight;
+
+        // ---- Map size and the gaps between the 16 x 16 cells ----
+        int border = board.borderWidth;
+        int tileWidth = board.tileWidth;
+        int tileHeight = board.tileHeight;
+        int cellHeights = cellHeight * 16;
+        int marginTotal = margin * 17;
+        float borderF = border;
+        // Rounds the needed width to whole tiles: 17 margins for the gaps, 16 cells and both
+        // borders. Example, taking floorToInt as floor: margin 10, cell 40, border 20, tile 64
+        // give (170 + 640 + 20 + 20) / 64 = 13.28, so 13 columns and a map 832 wide. freeWidth =
+        // 832 - 40 - 640 = 152, xGap = 152 / 17 = 8, and the last gap is 152 - 136 + 8 = 24.
+        int columns = PrefsHelper.floorToInt((marginTotal + (cellHeights + border) + borderF) / tileWidth + 0.5F);
+        int mapWidth = columns * tileWidth;
+        int doubleBorder = border * 2;
+        int freeWidth = mapWidth - doubleBorder - cellHeights;
+        int xGap = freeWidth / 17;
+        int firstX = border + xGap;
+        colGap = xGap;
+        int cellWidths = cellWidth * 16;
+        int rows = PrefsHelper.floorToInt((marginTotal + (cellWidths + border) + borderF) / tileHeight + 0.5F);
+        int yGap = (tileHeight * rows - doubleBorder - cellWidths) / 17;
+        rowGap = yGap;
+        int mapHeight = tileWidth * rows;
+        int firstY = border + yGap;
+        // The last gap also takes the rest of the integer division
+        int lastXGap = (int) ((float) freeWidth - xGap * 17) + xGap;
+        int lastYGap = (int) ((float) (mapHeight - doubleBorder - cellWidths) - yGap * 17) + yGap;
+
+        // ---- Initialize layout and borders ----
+        background.mapWidth = mapWidth;
+        background.mapHeight = mapHeight;
+        board.width = mapWidth;
+        board.height = mapHeight;
+        board.rows = rows;
+        // One tile position is left out because the top and bottom border loops start after the
+        // left border and draw the shadow piece after the last counted tile.
+        board.columns = columns - 1;
+        pathH.setGap(cellWidth, yGap);
+        pathHBorder.setGap(cellWidth + xGap, lastYGap);
+        camera.frame.setSize(lastXGap, lastYGap);
+        FrameImage frame = camera.frame;
+        camera.width = frame.width;
+        camera.height = frame.height;
+        int rowStep = cellHeight + yGap;
+        pathV.setGap(xGap, rowStep);
+        pathVBorder.setGap(lastXGap, rowStep);
+
+        // ---- Cells of the map table ----
+        int y = firstY;
+        // Cell codes: 1 square block, 2 round block, 3 and 4 collision entries plus a sprite; any
+        // other value leaves the cell empty. PrefsHelper.table must be at least 16 x 16. Cells
+        // start one gap in from the border and step by a cell plus a gap.
+        for (int row = 0; row < 16; row++) {
+            int x = firstX;
+            for (int col = 0; col < 16; col++) {
+                switch (PrefsHelper.table[row][col]) {
+                    case 1:
+                        piece.addSprite(x, y);
+                        break;
+                    case 2:
+                        layer.addPoint(x, y);
+                        break;
+                    case 3:
+                        collisionA.recordEntry(x, y, cellW, cellH, 1);
+                        collisionB.recordEntry(x, y, cellW, cellH, 2);
+
+                        pieceB.addSprite(x, y);
+                        break;
+                    case 4:
+                        collisionC.recordEntry(x, y, cellW, cellH, 3);
+                        collisionD.recordEntry(x, y, cellW, cellH, 4);
+
+                        pieceC.addSprite(x, y);
+                        break;
+                }
+
+                x += cellW + xGap;
+            }
+            y += cellH + yGap;
+        }
+
+        // ---- Vertical paths between the columns ----
+        int columnX = border;
+        for (int col = 0; col < 16; col++) {
+            int py = border;
+            for (int row = 0; row < 16; row++) {
+                pathV.addPoint(columnX, py);
+                py += cellH + yGap;
+            }
+            columnX += cellW + xGap;
+        }
+        int borderY = border;
+        for (int row = 0; row < 16; row++) {
+            pathVBorder.addPoint(columnX, borderY);
+            borderY += cellH + yGap;
+        }
+
+        // ---- Horizontal paths between the rows ----
+        int rowY = border;
+        for (int row = 0; row < 16; row++) {
+            int px = firstX;
+            for (int col = 0; col < 16; col++) {
+                pathH.addPoint(px, rowY);
+                px += cellW + xGap;
+            }
+            rowY += cellH + yGap;
+        }
+        int borderX = border;
+        for (int col = 0; col < 16; col++) {
+            pathHBorder.addPoint(borderX, rowY);
+            borderX += cellW + xGap;
+        }
+        // After both loops the camera sits where the last column gap meets the last row gap, and
+        // its frame was sized lastXGap by lastYGap to fill that corner.
+        camera.x = borderX;
+        camera.y = rowY;
+    }
+
+    /**
+     * Spawns an enemy in a slot picked by shuffleA. The next() + 1 result must be 1 to 8; any
+     * other value adds nothing.
+     */
+    public void update(int x, int y, int dx, int dy) {
+        int idx = shuffleA.next() + 1;
+        EnemyManager controller = null;
+        switch (idx) {
+            case 1: controller = slotA; break;
+            case 2: controller = slotB; break;
+            case 3: controller = slotC; break;
+            case 4: controller = slotD; break;
+            case 5: controller = slotE; break;
+            case 6: controller = slotF; break;
+            case 7: controller = slotG; break;
+            case 8: controller = slotH; break;
+            default: return;
+        }
+        controller.addEnemy(x, y, dx, dy);
+    }
+
+    public void spawnChalice(int x, int y) {
+        int idx = shuffleB.next() + 1;
+        ItemManager ctrl = null;
+        switch (idx) {
+            case 1: ctrl = tileA; break;
+            case 2: ctrl = tileB; break;
+            case 3: ctrl = tileC; break;
+            case 4: ctrl = tileD; break;
+            case 5: ctrl = tileE; break;
+            case 6: ctrl = tileF; break;
+            case 7: ctrl = tileG; break;
+            case 8: ctrl = tileH; break;
+            default: return;
+        }
+        ctrl.addItem(x, y);
+    }
+
+    /**
+     * Places three spawns in the column gap right of the cell (enemy, coin, enemy) and three in
+     * the row gap below it (enemy, chalice, enemy). Rows 0 and 2 of each offset table place the
+     * enemies, and row 3 gives the direction both enemies share.
+     */
+    public void back(int x, int y) {
+        int[][] coinsXY = Constants.coinSpawnOffsets;
+        int rows3col4 = coinsXY[3][0];
+        int rows3col5 = coinsXY[3][1];
+        update(cellW + x + coinsXY[0][0], coinsXY[0][1] + y, rows3col4, rows3col5);
+        ItemManager coin = tileI;
+        int coinX = cellW + x;
+        // Vertically centred on the cell: a cell 40 high and a coin 16 high put it 12 below y.
+        coin.addItem(KeyBuilder.centerOffset(colGap, coin.width, 2, coinX), (cellH - coin.height) / 2 + y);
+        update(cellW + x + coinsXY[2][0], coinsXY[2][1] + y, rows3col4, rows3col5);
+
+        int[][] coinsXZ = Constants.chaliceSpawnOffsets;
+        int rows3colB4 = coinsXZ[3][0];
+        int rows2colB5 = coinsXZ[3][1];
+        update(coinsXZ[0][0] + x, cellH + y + coinsXZ[0][1], rows3colB4, rows2colB5);
+        ItemManager chalice = tileA;
+        int xzStep = KeyBuilder.centerOffset(cellW, chalice.width, 2, x);
+        int belowY = cellH + y;
+        // Vertically centred in the row gap below the cell.
+        spawnChalice(xzStep, (rowGap - chalice.height) / 2 + belowY);
+        update(x + coinsXZ[2][0], y + cellH + coinsXZ[2][1], rows3colB4, rows2colB5);
+    }
+
+    public void spawnChaliceBeside(int x, int y) {
+        int arrowX = x + cellW;
+        ItemManager chalice = tileA;
+        spawnChalice(KeyBuilder.centerOffset(colGap, chalice.width, 2, arrowX), (cellH - chalice.height) / 2 + y);
+    }
+
+    /**
+     * attackReady is cleared and the sound flagged before the index is checked, even for an index
+     * outside 1 to 8.
+     */
+    public void defeatEnemy(int x) {
+        Constants.attackReady = false;
+        Constants.playEnemySound = true;
+        EnemyManager ctrl = null;
+        switch (x) {
+            case 1: ctrl = slotA; break;
+            case 2: ctrl = slotB; break;
+            case 3: ctrl = slotC; break;
+            case 4: ctrl = slotD; break;
+            case 5: ctrl = slotE; break;
+            case 6: ctrl = slotF; break;
+            case 7: ctrl = slotG; break;
+            case 8: ctrl = slotH; break;
+            default: return;
+        }
+        ctrl.defeat();
+    }
+
+    /**
+     * lastHitX, lastHitY and hitIndex are read straight after a true collides, before any other
+     * collides call can replace them.
+     */
+    public boolean collectCoin(int x, int y, boolean forEntity) {
+        boolean coinHit = tileI.collides(x, y, sprite.width, forEntity);
+        if (coinHit) {
+            Constants.coinEffectActive = true;
+            Constants.playCoinSound = true;
+            Constants.coinEffectX = ItemManager.lastHitX;
+            Constants.coinEffectY = ItemManager.lastHitY;
+            tileI.items[tileI.hitIndex].visible = false;
+            Constants.coinCollected = true;
+            tileI.itemCount--;
+        }
+        return coinHit;
+    }
+
+    /**
+     * Returns true on any touch, even when the copy is not taken, so the caller's second corner is
+     * not tested. The copy is taken only when the coin balance posY has reached limit.
+     */
+    public boolean collectCopy(int playerX, int playerY, boolean testEntity) {
+        boolean canCollect = tileJ.collides(playerX, playerY, sprite.width, testEntity);
+        if (!canCollect) {
+            return false;
+        }
+        // A copy is only taken when enough coins were collected
+        if (posY >= limit) {
+            Constants.copyEffectActive = true;
+            Constants.playCopySound = true;
+            Constants.copyEffectX = ItemManager.lastHitX;
+            Constants.copyEffectY = ItemManager.lastHitY;
+            tileJ.items[tileJ.hitIndex].visible = false;
+            Constants.copyCollected = true;
+            tileJ.itemCount--;
+            return canCollect;
+        }
+        return canCollect;
+    }
+
+    public boolean touchesEnemy(int x, int y, boolean hasEntity) {
+        return slotA.touches(x, y, sprite.width, hasEntity) ||
+                slotB.touches(x, y, sprite.width, hasEntity) ||
+                slotC.touches(x, y, sprite.width, hasEntity) ||
+                slotD.touches(x, y, sprite.width, hasEntity) ||
+                slotE.touches(x, y, sprite.width, hasEntity) ||
+                slotF.touches(x, y, sprite.width, hasEntity) ||
+                slotG.touches(x, y, sprite.width, hasEntity) ||
+                slotH.touches(x, y, sprite.width, hasEntity);
+    }
+
+    public boolean checkEnemyContact(int entityAX, int entityAY, double elapsed) {
+        return slotA.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
+                slotB.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
+                slotC.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
+                slotD.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
+                slotE.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
+                slotF.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
+                slotG.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
+                slotH.checkContact(entityAX, entityAY, sprite.width, elapsed);
+    }
+
+    /**
+     * Kinds are tried A to H, and only the first one touched is taken.
+     */
+    public boolean touchesChalice(int x, int y, boolean damage) {
+        if (tileA.collides(x, y, sprite.width, damage)) {
+            takeChalice(1);
+            return true;
+        }
+        if (tileB.collides(x, y, sprite.width, damage)) {
+            takeChalice(2);
+            return true;
+        }
+        if (tileC.collides(x, y, sprite.width, damage)) {
+            takeChalice(3);
+            return true;
+        }
+        if (tileD.collides(x, y, sprite.width, damage)) {
+            takeChalice(4);
+            return true;
+        }
+        if (tileE.collides(x, y, sprite.width, damage)) {
+            takeChalice(5);
+            return true;
+        }
+        if (tileF.collides(x, y, sprite.width, damage)) {
+            takeChalice(6);
+            return true;
+        }
+        if (tileG.collides(x, y, sprite.width, damage)) {
+            takeChalice(7);
+            return true;
+        }
+        if (tileH.collides(x, y, sprite.width, damage)) {
+            takeChalice(8);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * dt is added to the elapsed times compared with frame durations. cx and cy anchor the pause
+     * button, and lineCount and colCount the cannon. Draw order below sets what overlaps what.
+     */
+    public void tick(double dt, boolean playSound, double dirX, double dirY, int cx, int cy, int lineCount, int colCount) {
+        soundEnabled = playSound;
+        // --- Push timer: keeps the push direction while the ego goes on pressing the same way ---
+        if (lastTick == 0L) {
+            if (Constants.pushed) {
+                lastTick = System.currentTimeMillis();
+                pending = true;
+                lastDirX = dirX;
+                lastDirY = dirY;
+            }
+        } else {
+            long elapsed = System.currentTimeMillis() - lastTick;
+            // Until delayMs has passed since lastTick, pending and the recorded direction stay as
+            // they are.
+            if (elapsed > delayMs) {
+                boolean shouldStop = false;
+
+                // The input counts as the same way when the unit component (exactly 1.0 or -1.0)
+                // is unchanged and the other component has the same sign, or is 0 in both. For
+                // example (1, -0.3) then (1, -0.7) match, but (1, 0.2) does not. If neither
+                // recorded component is a unit value, the input never matches.
+                if (Math.abs(lastDirX) == 1.0) {
+                    if (lastDirX == dirX && ((lastDirY < 0.0 && dirY < 0.0) || (lastDirY > 0.0 && dirY > 0.0) || (lastDirY == 0.0 && dirY == 0.0))) {
+                        shouldStop = true;
+                    }
+                } else if (Math.abs(lastDirY) == 1.0) {
+                    if (lastDirY == dirY && ((lastDirX < 0.0 && dirX < 0.0) || (lastDirX > 0.0 && dirX > 0.0) || (lastDirX == 0.0 && dirX == 0.0))) {
+                        shouldStop = true;
+                    }
+                }
+
+                // The timer restarts, keeping pending set, only when the push itself is over, the
+                // input still matches, and a block was touched in the last collision test. Any
+                // other case clears the timer, and the push override below stops applying.
+                if (!Constants.pushed && shouldStop && Constants.blockTouched) {
+                    lastTick = System.currentTimeMillis();
+                } else {
+                    lastTick = 0L;
+                    pending = false;
+                }
+            }
+        }
+
+        // --- Camera compute ---
+        int offsetX = -background.scrollX;
+        // Negated scroll turns map coordinates into screen coordinates for every layer below.
+        int offsetY = -background.scrollY;
+
+        // --- Path grid ---
+        pathH.draw(offsetX, offsetY, canvasWidth, canvasHeight);
+        pathHBorder.draw(offsetX, offsetY, canvasWidth, canvasHeight);
+        pathV.draw(offsetX, offsetY, canvasWidth, canvasHeight);
+        pathVBorder.draw(offsetX, offsetY, canvasWidth, canvasHeight);
+
+        // --- Corner piece, drawn when any part of it is on screen ---
+        int cursorScreenX = camera.x + offsetX;
+        int cursorScreenY_check;
+        boolean cursorVisible = false;
+        if (cursorScreenX >= 0 && cursorScreenX < canvasWidth && (cursorScreenY_check = camera.y + offsetY) >= 0 && cursorScreenY_check < canvasHeight) {
+            cursorVisible = true;
+        } else {
+            int borderRightCheck = camera.width + cursorScreenX;
+            int borderTopCheck;
+            if (borderRightCheck >= 0 && borderRightCheck < canvasWidth && (borderTopCheck = camera.y + offsetY) >= 0 && borderTopCheck < canvasHeight) {
+                cursorVisible = true;
+            } else {
+                int borderBottomCheck;
+                if (cursorScreenX >= 0 && cursorScreenX < canvasWidth && (borderBottomCheck = camera.y + offsetY + camera.height) >= 0 && borderBottomCheck < canvasHeight) {
+                    cursorVisible = true;
+                } else {
+                    int borderRightBottomCheck;
+                    if (borderRightCheck >= 0 && borderRightCheck < canvasWidth && (borderRightBottomCheck = camera.y + offsetY + camera.height) >= 0 && borderRightBottomCheck < canvasHeight) {
+                        cursorVisible = true;
+                    } else {
+                        int borderTopBottomCheck = camera.y + offsetY;
+                        // Reached when no corner is on screen. The piece is then still visible if
+                        // it crosses the screen from edge to edge on one axis while an edge on the
+                        // other axis is inside.
+                        if ((borderTopBottomCheck >= 0 || borderTopBottomCheck + camera.height < canvasHeight || borderRightCheck < 0 || borderRightCheck >= canvasWidth)
+                                && (borderTopBottomCheck >= 0 || borderTopBottomCheck + camera.height < canvasHeight || cursorScreenX < 0 || cursorScreenX >= canvasWidth)
+                                && (borderTopBottomCheck >= 0 || borderTopBottomCheck + camera.height < canvasHeight || cursorScreenX < 0 || borderRightCheck >= canvasWidth)
+                                && (cursorScreenX >= 0 || borderRightCheck < canvasWidth || borderTopBottomCheck < 0 || borderTopBottomCheck + camera.height >= canvasHeight)) {
+                            cursorVisible = false;
+                        } else {
+                            cursorVisible = true;
+                        }
+                    }
+                }
+            }
+        }
+        if (cursorVisible) {
+            FrameImage frame = camera.frame;
+            frame.screen.canvas.drawBitmap(frame.bitmap, cursorScreenX, camera.y + offsetY, null);
+        }
+
+        // --- Sprite layers ---
+        piece.draw(offsetX, offsetY, canvasWidth, canvasHeight);
+        layer.draw(offsetX, offsetY, canvasWidth, canvasHeight);
+        pieceB.draw(offsetX, offsetY, canvasWidth, canvasHeight);
+        pieceC.draw(offsetX, offsetY, canvasWidth, canvasHeight);
+
+        // --- Border decorations ---
+        // Left border
+        if (board.borderWidth + offsetX >= 0) {
+            int bx = offsetX + 0;
+            int by = offsetY + 0;
+            int count = board.rows;
+            for (int idx = 0; idx < count; idx++) {
+                if ((by >= 0 && by < canvasHeight) || (by + board.tileHeight >= 0 && by + board.tileHeight < canvasHeight)) {
+                    board.screen.borderVerticalLeft.draw(bx, by);
+                }
+                by += board.tileHeight;
+            }
+        }
+        // Right border
+        if (offsetX + board.width - board.borderWidth <= canvasWidth) {
+            int rightX = board.width - board.borderWidth + offsetX;
+            int by = offsetY + 0;
+            int count = board.rows;
+            for (int idx = 0; idx < count; idx++) {
+                if ((by >= 0 && by < canvasHeight) || (by + board.tileHeight >= 0 && by + board.tileHeight < canvasHeight)) {
+                    board.screen.borderVerticalRight.draw(rightX, by);
+                }
+                by += board.tileHeight;
+            }
+        }
+        // Top border
+        if (board.borderHeight + offsetY >= 0) {
+            int bx = board.borderWidth + offsetX;
+            int by = offsetY + 0;
+            int count = board.columns;
+            for (int idx = 0; idx < count; idx++) {
+                if ((bx >= 0 && bx < canvasWidth) || (bx + board.tileWidth >= 0 && bx + board.tileWidth < canvasWidth)) {
+                    board.screen.borderTopHorizontal.draw(bx, by);
+                }
+                bx += board.tileWidth;
+            }
+            if ((bx >= 0 && bx < canvasWidth) || (bx + board.cornerWidth >= 0 && bx + board.cornerWidth < canvasWidth)) {
+                board.screen.borderTopHorizontalShadow.draw(bx, by);
+            }
+        }
+        // Bottom border
+        if (offsetY + board.height - board.borderHeight <= canvasHeight) {
+            int bx = board.borderWidth + offsetX;
+            int by = board.height - board.borderHeight + offsetY;
+            int count = board.columns;
+            for (int idx = 0; idx < count; idx++) {
+                if ((bx >= 0 && bx < canvasWidth) || (bx + board.tileWidth >= 0 && bx + board.tileWidth < canvasWidth)) {
+                    board.screen.borderBottomHorizontal.draw(bx, by);
+                }
+                bx += board.tileWidth;
+            }
+            if ((bx >= 0 && bx < canvasWidth) || (bx + board.cornerWidth >= 0 && bx + board.cornerWidth < canvasWidth)) {
+                board.screen.borderBottomHorizontalShadow.draw(bx, by);
+            }
+        }
+
+        // --- Item rendering ---
+        int offsetXC = -background.scrollX;
+        int offsetYC = -background.scrollY;
+        tileA.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileB.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileC.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileD.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileE.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileF.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileG.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileH.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileI.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileJ.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileK.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileL.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+
+        // Enemy contact checks at the two bottom corners of the ego (result ignored)
+        int ecPlayerX;
+        // With the camera free on an axis the ego stays at its centre and the background scrolls.
+        // With it locked the ego moves on screen. Scroll plus the matching sprite position gives
+        // map coordinates.
+        if (!Constants.cameraLockedX) {
+            ecPlayerX = background.scrollX + sprite.centerX;
+        } else {
+            ecPlayerX = background.scrollX + sprite.x;
+        }
+        int ecPlayerY;
+        if (!Constants.cameraLockedY) {
+            ecPlayerY = background.scrollY + sprite.centerY;
+        } else {
+            ecPlayerY = background.scrollY + sprite.y;
+        }
+        // The right corner is tested only when the left reports no contact.
+        if (!checkEnemyContact(ecPlayerX, sprite.height + ecPlayerY, dt)) {
+            checkEnemyContact(ecPlayerX + sprite.width, ecPlayerY + sprite.height, dt);
+        }
+
+        // Enemy managers
+        int scrollNegX = -background.scrollX;
+        int scrollNegY = -background.scrollY;
+        int spriteW = sprite.width;
+        int spriteH = sprite.height;
+
+        int playerOffsetX2 = background.scrollX + (!Constants.cameraLockedX ? sprite.centerX : sprite.x);
+        int playerOffsetY2 = background.scrollY + (!Constants.cameraLockedY ? sprite.centerY : sprite.y);
+
+        slotA.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        slotB.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        slotC.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        slotD.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        slotE.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        slotF.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        slotG.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        slotH.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+
+        // --- Effects ---
+        if (Constants.lightningActive) {
+            effectA.draw(dt,
+                    -background.scrollX + Constants.lightningX + bOffsetX,
+                    -background.scrollY + Constants.lightningY + bOffsetY);
+        }
+        if (Constants.defeatedActive) {
+            effectC.draw(dt,
+                    -background.scrollX + Constants.defeatedX + dOffsetX,
+                    -background.scrollY + Constants.defeatedY + dOffsetY);
+        }
+        if (Constants.energyActive) {
+            effectE.draw(dt,
+                    -background.scrollX + Constants.energyX + eOffsetX,
+                    -background.scrollY + Constants.energyY + eOffsetY);
+        }
+        if (Constants.coinEffectActive) {
+            effectH.draw(dt,
+                    -background.scrollX + Constants.coinEffectX + hOffsetX,
+                    -background.scrollY + Constants.coinEffectY + hOffsetY);
+        }
+        if (Constants.copyEffectActive) {
+            effectI.draw(dt,
+                    -background.scrollX + Constants.copyEffectX + iOffsetX,
+                    -background.scrollY + Constants.copyEffectY + iOffsetY);
+        }
+        if (Constants.attackedActive) {
+            effectF.draw(dt,
+                    sprite.x + gOffsetX,
+                    sprite.y + gOffsetY);
+        }
+
+        // --- While pushed, the push direction replaces the input direction ---
+        if (pending || Constants.pushed) {
+            dirX = Constants.pushDirX;
+            dirY = Constants.pushDirY;
+        }
+
+        if (!Constants.egoHidden) {
+            if (Constants.fighting) {
+                spriteC.animate(dt, sprite.x, sprite.y, dirX, dirY);
+                int idx14;
+                if (!Constants.cameraLockedX) {
+                    idx14 = sprite.centerX + background.scrollX;
+                } else {
+                    idx14 = sprite.x + background.scrollX;
+                }
+                int idx15;
+                if (!Constants.cameraLockedY) {
+                    idx15 = sprite.centerY + background.scrollY;
+                } else {
+                    idx15 = sprite.y + background.scrollY;
+                }
+                // The left foot corner is tried first, and the right only if the left hits
+                // nothing. Lightning is placed for whichever corner hit.
+                if (!attackEnemy(idx14, idx15 + sprite.height, dirX, dirY)) {
+                    if (attackEnemy(sprite.width + idx14, idx15 + sprite.height, dirX, dirY)) {
+                        showLightning(idx15 + sprite.height);
+                    }
+                } else {
+                    showLightning(idx15 + sprite.height);
+                }
+            } else if (!Constants.moving) {
+                spriteB.animate(dt, sprite.x, sprite.y, dirX, dirY);
+            } else {
+                if (!Constants.cameraLockedX || !Constants.cameraLockedY) {
+                    // Scroll the background in the walking direction
+                    BackgroundLayer bg = background;
+                    double elapsedX = bg.elapsedX += dt;
+                    bg.elapsedY += dt;
+                    // A new direction drops the velocity built up for the old one, so partial
+                    // pixels do not carry over.
+                    if (bg.dirX != dirX || bg.dirY != dirY) {
+                        bg.velX = 0.0;
+                        bg.velY = 0.0;
+                        bg.dirX = dirX;
+                        bg.dirY = dirY;
+                    }
+                    if (!Constants.cameraLockedX) {
+                        if (elapsedX >= bg.intervalX) {
+                            // Keeps the scroll from before this step. restoreScroll and
+                            // restorePosition copy it back to undo a step that ran into something,
+                            // and blockScroll uses it as the previous position.
+                            bg.targetScrollX = bg.scrollX;
+                            // This test equals |dirX| >= |dirY|, so X leads on a tie. The leading
+                            // axis moves its full step each interval. The other axis adds each
+                            // step onto velX and resets it once the rounded move reaches a pixel.
+                            // Example, if roundToInt rounds to nearest: with a step of 1.0 and
+                            // dirX 0.4, round(0.4) = 0 gives no move; next interval velX is 2.0,
+                            // round(0.8) = 1 moves one pixel, and velX drops to 0.
+                            if (Math.abs(bg.dirX) > Math.abs(bg.dirY) || !(Math.abs(bg.dirX) < Math.abs(bg.dirY))) {
+                                double step = bg.velX = bg.speedX / bg.stepDuration * bg.elapsedX;
+                                bg.scrollX = PrefsHelper.roundToInt(step * bg.dirX) + bg.scrollX;
+                            } else {
+                                double step = bg.velX = bg.speedX / bg.stepDuration * bg.elapsedX + bg.velX;
+                                bg.scrollX = PrefsHelper.roundToInt(step * bg.dirX) + bg.scrollX;
+                                if (Math.abs(PrefsHelper.roundToInt(bg.velX * bg.dirX)) >= 1) {
+                                    bg.velX = 0.0;
+                                }
+                            }
+                            bg.elapsedX = 0.0;
+                            bg.clampScroll();
+                        }
+                    } else {
+                        bg.elapsedX = 0.0;
+                    }
+                    if (!Constants.cameraLockedY) {
+                        if (bg.elapsedY >= bg.intervalY) {
+                            bg.targetScrollY = bg.scrollY;
+                            // Y trails only when |dirX| is strictly larger, so on a diagonal tie
+                            // both axes take full steps.
+                            if (Math.abs(bg.dirX) > Math.abs(bg.dirY)) {
+                                double step = bg.velY = bg.speedY / bg.stepDuration * bg.elapsedY + bg.velY;
+                                bg.scrollY = PrefsHelper.roundToInt(step * bg.dirY) + bg.scrollY;
+                                if (Math.abs(PrefsHelper.roundToInt(bg.velY * bg.dirY)) >= 1) {
+                                    bg.velY = 0.0;
+                                }
+                            } else {
+                                double step = bg.velY = bg.speedY / bg.stepDuration * bg.elapsedY;
+                                bg.scrollY = PrefsHelper.roundToInt(step * bg.dirY) + bg.scrollY;
+                            }
+                            bg.elapsedY = 0.0;
+                            bg.clampScroll();
+                        }
+                    } else {
+                        bg.elapsedY = 0.0;
+                    }
+                    blockScroll(dirX, dirY);
+                }
+                if (Constants.cameraLockedX || Constants.cameraLockedY) {
+                    sprite.move(dt, dirX, dirY);
+                    blockEgo(dirX, dirY);
+                }
+                // True when no enemy was touched. checkEnemies has already undone the step
+                // otherwise, so the ego then plays the wait animation instead of walking.
+                boolean checkBarrierHorizontal = !checkEnemies();
+                if (checkChalices()) {
+                    Constants.chaliceTouched = true;
+                }
+                checkCoins();
+                checkCopies();
+                if (!checkBarrierHorizontal) {
+                    // Stopped by an enemy
+                    spriteB.animate(dt, sprite.x, sprite.y, dirX, dirY);
+                } else {
+                    if (pending || Constants.pushed) {
+                        dirX = Constants.pushDirX;
+                        dirY = Constants.pushDirY;
+                    }
+                    sprite.walk(dt, dirX, dirY);
+                }
+            }
+        }
+
+        // --- Game over effect ---
+        if (Constants.gameOverEffectActive) {
+            EffectState gameOver = effectJ;
+            int egoX = sprite.x;
+            int egoY = sprite.y;
+            gameOver.elapsed += dt;
+            gameOver.animation.drawFrame(gameOver.frame, egoX, egoY);
+            double frameElapsed = gameOver.elapsed;
+            double frameDuration = gameOver.frameDuration;
+            // At most one frame advances per tick; the remainder carries into the next frame.
+            // repeats counts full passes, and the effect stops when it reaches 0.
+            if (frameElapsed > frameDuration) {
+                int nextFrame = ++gameOver.frame;
+                gameOver.elapsed = frameElapsed - frameDuration;
+                if (nextFrame == gameOver.frameCount) {
+                    gameOver.repeats--;
+                    gameOver.frame = 0;
+                }
+                if (gameOver.repeats == 0) {
+                    gameOver.stop();
+                }
+            }
+        }
+
+        // --- Secondary effects ---
+        if (Constants.secondLightningActive) {
+            effectB.draw(dt,
+                    -background.scrollX + Constants.secondLightningX + bOffsetX,
+                    -background.scrollY + Constants.secondLightningY + bOffsetY);
+        }
+        if (Constants.secondDefeatedActive) {
+            effectD.draw(dt,
+                    -background.scrollX + Constants.secondDefeatedX + dOffsetX,
+                    -background.scrollY + Constants.secondDefeatedY + dOffsetY);
+        }
+        if (Constants.secondAttackedActive) {
+            effectG.draw(dt, sprite.x + gOffsetX, sprite.y + gOffsetY);
+        }
+
+        // --- Sound triggers ---
+        if (Constants.playEnemySound) { Constants.playEnemySound = false; if (soundEnabled) sound.playSound(1); }
+        if (Constants.playChaliceSound) { Constants.playChaliceSound = false; if (soundEnabled) sound.playSound(2); }
+        if (Constants.playCoinSound) { Constants.playCoinSound = false; if (soundEnabled) sound.playSound(3); }
+        if (Constants.playCopySound) { Constants.playCopySound = false; if (soundEnabled) sound.playSound(4); }
+        if (Constants.playExtraSound) { Constants.playExtraSound = false; if (soundEnabled) sound.playSound(5); }
+
+        // --- Stat state changes ---
+        if (Constants.pointsGained) {
+            Constants.pointsGained = false;
+            posX += stepX;
+            updateStats();
+        }
+        if (Constants.coinCollected) {
+            Constants.coinCollected = false;
+            posY += stepY;
+            updateStats();
+        }
+        // A copy costs limit from the coin balance and gains a level. Example with the defaults:
+        // coins add 1000 each and a copy costs 5000, so five coins buy one level. posY cannot go
+        // below 0 here, since the copy is only taken at posY >= limit.
+        if (Constants.copyCollected) {
+            Constants.copyCollected = false;
+            posY -= limit;
+            level++;
+            updateStats();
+        }
+
+        // --- HUD drawing ---
+        if (Constants.showPauseButton) {
+            pauseSprite.image.draw(cx + pauseSprite.offsetX, cy + pauseSprite.offsetY);
+        }
+
+        if (Constants.cannonFiring) {
+            cannon.elapsed += dt;
+            cannon.animation.drawFrame(cannon.frame, lineCount + cannon.offsetX, colCount + cannon.offsetY);
+            double cannonElapsed = cannon.elapsed;
+            double cannonDuration = cannon.frameDuration;
+            // Unlike the game over effect, the cannon plays one pass, drops the leftover time and
+            // stops firing.
+            if (cannonElapsed > cannonDuration) {
+                if (++cannon.frame == cannon.frameCount) {
+                    cannon.elapsed = 0.0;
+                    cannon.frame = 0;
+                    Constants.cannonFiring = false;
+                } else {
+                    cannon.elapsed = cannonElapsed - cannonDuration;
+                }
+            }
+        }
+
+        // Score panel - draw all stats
+        ScorePanel panel = hudPanel;
+        panel.panelBackground.draw();
+        panel.levelCounter.draw(panel.levelValue);
+        panel.levelLabel.draw();
+        panel.enemyCounter.draw(panel.enemyValue);
+        panel.enemyLabel.draw();
+        NumberDisplay digits = panel.numberDisplay;
+        int coins = panel.coinValue;
+        int copies = panel.copyValue;
+        digits.position = 0;
+        // Zero and negative values both show a single 0.
+        if (coins <= 0) {
+            digits.drawDigit(0);
+        } else if (coins < 10) {
+            digits.drawDigit(coins);
+        } else {
+            digits.drawNumber(coins);
+        }
+        // Separator between the two numbers
+        Glyph separator = digits.separator;
+        // Example: startX 10, digitWidth 12, spacing 2 and position 2 put the separator at 10 + 24
+        // + 4 = 38.
+        int separatorX = digits.spacing * digits.position + (digits.digitWidth * digits.position + digits.startX);
+        separator.screen.canvas.drawBitmap(separator.bitmap, separatorX, digits.y, null);
+        digits.position++;
+        if (copies <= 0) {
+            digits.drawDigit(0);
+        } else if (copies < 10) {
+            digits.drawDigit(copies);
+        } else {
+            digits.drawNumber(copies);
+        }
+
+        // --- Joystick controls ---
+        joystickLayout.draw();
+    }
+
+    /**
+     * Undoes the last step on every axis and sets pushed with a zero direction. The push override
+     * in tick then holds the ego still, and the push timer starts on the next tick.
+     */
+    public void restorePosition() {
+        if (!Constants.cameraLockedX) {
+            background.scrollX = background.targetScrollX;
+        } else {
+            sprite.x = sprite.previousX;
+        }
+        if (!Constants.cameraLockedY) {
+            background.scrollY = background.targetScrollY;
+        } else {
+            sprite.y = sprite.previousY;
+        }
+        Constants.moving = false;
+        Constants.pushDirX = 0.0;
+        Constants.pushDirY = 0.0;
+        Constants.pushed = true;
+    }
+
+    public boolean checkCoins() {
+        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.x : sprite.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.y : sprite.centerY);
+
+        int bottomY = sprite.height + baseY;
+        boolean found = collectCoin(baseX, bottomY, true);
+        if (!found) {
+            found = collectCoin(baseX + sprite.width, baseY + sprite.height, false);
+        }
+        return found;
+    }
+
+    public boolean checkCopies() {
+        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.x : sprite.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.y : sprite.centerY);
+
+        int bottomY = sprite.height + baseY;
+        boolean found = collectCopy(baseX, bottomY, true);
+        if (!found) {
+            found = collectCopy(baseX + sprite.width, baseY + sprite.height, false);
+        }
+        return found;
+    }
+
+    /**
+     * Undoes the ego's own move, only on locked axes, when either tested corner is blocked.
+     * Previous positions come from previousX and previousY on a locked axis, and from the saved
+     * scroll target otherwise.
+     */
+    public void blockEgo(double dx, double dy) {
+        int xCheck;       // current x
+        int xCheckRight;  // previous x
+        if (Constants.cameraLockedX) {
+            xCheck = sprite.x + background.scrollX;
+            xCheckRight = background.scrollX + sprite.previousX;
+        } else {
+            xCheck = background.scrollX + sprite.centerX;
+            xCheckRight = background.targetScrollX + sprite.centerX;
+        }
+
+        int yCheck;       // current y
+        int yCheckRight;  // previous y
+        if (Constants.cameraLockedY) {
+            yCheck = sprite.y + background.scrollY;
+            yCheckRight = background.scrollY + sprite.previousY;
+        } else {
+            yCheck = background.scrollY + sprite.centerY;
+            yCheckRight = background.targetScrollY + sprite.centerY;
+        }
+
+        // Only an exact 1.0 or -1.0 in dy counts as vertical. Diagonals with a smaller dy fall to
+        // the side branches, and any input that is neither vertical nor dx -1, including (0, 0),
+        // is tested as a move right. The last argument names the corner: 1 down-left, 2
+        // down-right, 3 up-right, 4 up-left, 5 left, 6 right.
+        if (dy == -1.0) {
+            // Moving up: check both bottom corners, raised by the inset
+            if (!checkCollision(xCheck, yCheck + sprite.height - Constants.upwardInset, dx, dy, xCheckRight, yCheckRight + sprite.height - Constants.upwardInset, 4)) {
+                if (!checkCollision(xCheck + sprite.width, yCheck + sprite.height - Constants.upwardInset, dx, dy, xCheckRight + sprite.width, yCheckRight + sprite.height - Constants.upwardInset, 3)) {
+                    return;
+                }
+            }
+        } else if (dy == 1.0) {
+            // Moving down: check both bottom corners
+            if (!checkCollision(xCheck, yCheck + sprite.height, dx, dy, xCheckRight, yCheckRight + sprite.height, 1)) {
+                if (!checkCollision(xCheck + sprite.width, yCheck + sprite.height, dx, dy, xCheckRight + sprite.width, yCheckRight + sprite.height, 2)) {
+                    return;
+                }
+            }
+        } else if (dx == -1.0) {
+            // Moving left: check the bottom left corner
+            if (dy < 0.0) {
+                if (!checkCollision(xCheck, yCheck + sprite.height - Constants.upwardInset, dx, dy, xCheckRight, yCheckRight + sprite.height - Constants.upwardInset, 5)) {
+                    return;
+                }
+            } else {
+                if (!checkCollision(xCheck, yCheck + sprite.height, dx, dy, xCheckRight, yCheckRight + sprite.height, 5)) {
+                    return;
+                }
+            }
+        } else {
+            // Moving right: check the bottom right corner
+            if (dy < 0.0) {
+                if (!checkCollision(xCheck + sprite.width, yCheck + sprite.height - Constants.upwardInset, dx, dy, xCheckRight + sprite.width, yCheckRight + sprite.height - Constants.upwardInset, 6)) {
+                    return;
+                }
+            } else {
+                if (!checkCollision(xCheck + sprite.width, yCheck + sprite.height, dx, dy, xCheckRight + sprite.width, yCheckRight + sprite.height, 6)) {
+                    return;
+                }
+            }
+        }
+
+        restoreEgo();
+    }
+
+    public void restoreScroll() {
+        // Reset camera-driven scroll positions
+        if (!Constants.cameraLockedX) {
+            background.scrollX = background.targetScrollX;
+        }
+        if (!Constants.cameraLockedY) {
+            background.scrollY = background.targetScrollY;
+        }
+    }
+
+    public void restoreEgo() {
+        // Reset player-driven position offsets
+        if (Constants.cameraLockedX) {
+            sprite.x = sprite.previousX;
+        }
+        if (Constants.cameraLockedY) {
+            sprite.y = sprite.previousY;
+        }
+    }
+
+    /**
+     * While a defeat effect plays, no attack lands and running lightning stops. Otherwise only the
+     * first enemy manager hit counts, and it is defeated only while attackReady is set.
+     */
+    public boolean attackEnemy(int x, int y, double nextDirX, double nextDirY) {
+        if (Constants.defeatedActive || Constants.secondDefeatedActive) {
+            Constants.attackReady = false;
+            if (Constants.secondLightningActive) {
+                effectB.stop();
+            }
+            if (Constants.lightningActive) {
+                effectA.stop();
+            }
+            return false;
+        }
+
+        EnemyManager[] controllers = {slotA, slotB, slotC, slotD, slotE, slotF, slotG, slotH};
+
+        for (int idx = 0; idx < controllers.length; idx++) {
+            if (controllers[idx].hits(x, y,
+                    sprite.width, sprite.height, nextDirX, nextDirY)) {
+                if (Constants.attackReady) {
+                    defeatEnemy(idx + 1);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean checkEnemies() {
+        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.x : sprite.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.y : sprite.centerY);
+
+        int bottomY = sprite.height + baseY;
+        boolean found = touchesEnemy(baseX, bottomY, true);
+        if (!found) {
+            found = touchesEnemy(baseX + sprite.width, baseY + sprite.height, false);
+        }
+        if (found) {
+            restorePosition();
+            return true;
+        }
+        return false;
+    }
+
+    public boolean checkChalices() {
+        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.x : sprite.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.y : sprite.centerY);
+
+        int bottomY = sprite.height + baseY;
+        boolean found = touchesChalice(baseX, bottomY, true);
+        if (!found) {
+            found = touchesChalice(baseX + sprite.width, baseY + sprite.height, false);
+        }
+        return found;
+    }
+
+    /**
+     * Like blockEgo, but undoes the background step, only on unlocked axes. Both can run in one
+     * frame when just one axis is locked.
+     */
+    public void blockScroll(double dirX, double dirY) {
+        int startX;  // current x
+        int endX;    // previous x
+        if (!Constants.cameraLockedX) {
+            startX = background.scrollX + sprite.centerX;
+            endX = background.targetScrollX + sprite.centerX;
+        } else {
+            startX = sprite.x + background.scrollX;
+            endX = background.scrollX + sprite.previousX;
+        }
+
+        int startY;  // current y
+        int endY;    // previous y
+        if (!Constants.cameraLockedY) {
+            startY = background.scrollY + sprite.centerY;
+            endY = background.targetScrollY + sprite.centerY;
+        } else {
+            startY = sprite.y + background.scrollY;
+            endY = background.scrollY + sprite.previousY;
+        }
+
+        if (dirY == -1.0) {
+            // Heading up
+            if (!checkCollision(startX, startY + sprite.height - Constants.upwardInset, dirX, dirY, endX, endY + sprite.height - Constants.upwardInset, 4)) {
+                if (!checkCollision(startX + sprite.width, startY + sprite.height - Constants.upwardInset, dirX, dirY, endX + sprite.width, endY + sprite.height - Constants.upwardInset, 3)) {
+                    return;
+                }
+            }
+        } else if (dirY == 1.0) {
+            // Heading down
+            if (!checkCollision(startX, startY + sprite.height, dirX, dirY, endX, endY + sprite.height, 1)) {
+                if (!checkCollision(startX + sprite.width, startY + sprite.height, dirX, dirY, endX + sprite.width, endY + sprite.height, 2)) {
+                    return;
+                }
+            }
+        } else if (dirX == -1.0) {
+            // Heading left
+            if (dirY < 0.0) {
+                // Moving up-left
+                if (!checkCollision(startX, startY + sprite.height - Constants.upwardInset, dirX, dirY, endX, endY + sprite.height - Constants.upwardInset, 5)) {
+                    return;
+                }
+            } else {
+                if (!checkCollision(startX, startY + sprite.height, dirX, dirY, endX, endY + sprite.height, 5)) {
+                    return;
+                }
+            }
+        } else {
+            // Heading right
+            if (dirY < 0.0) {
+                // Moving up-right
+                if (!checkCollision(startX + sprite.width, startY + sprite.height - Constants.upwardInset, dirX, dirY, endX + sprite.width, endY + sprite.height - Constants.upwardInset, 6)) {
+                    return;
+                }
+            } else {
+                if (!checkCollision(startX + sprite.width, startY + sprite.height, dirX, dirY, endX + sprite.width, endY + sprite.height, 6)) {
+                    return;
+                }
+            }
+        }
+
+        restoreScroll();
+    }
+
+    /**
+     * Tests one point against square blocks, then round blocks, then the four collision maps, and
+     * returns at the first kind that stops the move. blockTouched is cleared first, so after a
+     * frame it reflects only the last call.
+     */
+    public boolean checkCollision(int x, int y, double dirX, double dirY, int previousX, int previousY, int side) {
+        Constants.blockTouched = false;
+
+        // Square blocks get pushed
+        SpriteLayer blockLayer = piece;
+        int blockCount = blockLayer.count;
+        boolean hitBlock = false;
+        // The loop does not stop at the first hit, so every square block under the point is
+        // pushed.
+        for (int idx = 0; idx < blockCount; idx++) {
+            Block block = blockLayer.blocks[idx];
+            if (x >= block.x && x < block.x + block.width && y >= block.y && y < block.y + block.height) {
+                Constants.blockTouched = true;
+                block.push(previousX, previousY, dirX, dirY);
+                hitBlock = true;
+            }
+        }
+        if (hitBlock) {
+            return true;
+        }
+
+        // Round blocks push the ego aside
+        PathRenderer roundLayer = layer;
+        int roundCount = roundLayer.count;
+        boolean hitRound = false;
+        for (int idx = 0; idx < roundCount; idx++) {
+            RoundBlock round = ((RoundBlock[]) roundLayer.items)[idx];
+            if (x >= round.x && x < round.x + round.width && y >= round.y && y < round.y + round.height) {
+                Constants.blockTouched = true;
+                int distY = Math.abs(round.centerY - y);
+                double distX = Math.abs(round.centerX - x);
+                // The box test is followed by a distance test. The distance is truncated to an
+                // int, so a point up to just under one pixel beyond the radius still counts.
+                if ((int) Math.sqrt(distX * distX + distY * distY) <= round.radius) {
+                    // A vertical move is deflected sideways and a horizontal move up or down,
+                    // toward the half of the block the point is in. A point exactly on the centre
+                    // line goes left or up. For example, x 100 and width 40 split at 120, and x =
+                    // 120 pushes left. With neither component a unit value, pushed is set but the
+                    // previous push direction stays.
+                    if (dirY != -1.0 && dirY != 1.0) {
+                        if (dirX == -1.0 || dirX == 1.0) {
+                            if (y <= round.height / 2 + round.y) {
+                                Constants.pushDirX = 0.0;
+                                Constants.pushDirY = -1.0;
+                            } else {
+                                Constants.pushDirX = 0.0;
+                                Constants.pushDirY = 1.0;
+                            }
+                        }
+                    } else {
+                        if (x <= round.width / 2 + round.x) {
+                            Constants.pushDirX = -1.0;
+                        } else {
+                            Constants.pushDirX = 1.0;
+                        }
+                        Constants.pushDirY = 0.0;
+                    }
+                    Constants.pushed = true;
+                    hitRound = true;
+                }
+            }
+        }
+        if (hitRound) {
+            return true;
+        }
+
+        if (collisionA.blocksMove(x, y, dirX, dirY, previousX, previousY, sprite.width, side)) {
+            return true;
+        }
+        if (collisionB.blocksMove(x, y, dirX, dirY, previousX, previousY, sprite.width, side)) {
+            return true;
+        }
+        // Same as collisionC or collisionD blocking; maps are tried in order A, B, C, D.
+        return !collisionC.blocksMove(x, y, dirX, dirY, previousX, previousY, sprite.width, side)
+                ? collisionD.blocksMove(x, y, dirX, dirY, previousX, previousY, sprite.width, side) : true;
+    }
+
+    /**
+     * Only an enemy hit with lastHitState 5 shows lightning. effectA is drawn before the ego and
+     * effectB after it. A foot at or above the enemy's y therefore puts the flash in front of the
+     * ego, and a lower foot puts it behind.
+     */
+    public void showLightning(int footY) {
+        if (footY <= EnemyManager.lastHit.y) {
+            if (EnemyManager.lastHitState == 5) {
+                Constants.secondLightningActive = true;
+                Constants.secondLightningX = EnemyManager.lastHit.x;
+                Constants.secondLightningY = EnemyManager.lastHit.y;
+            }
+        } else if (EnemyManager.lastHitState == 5) {
+            Constants.lightningActive = true;
+            Constants.lightningX = EnemyManager.lastHit.x;
+            Constants.lightningY = EnemyManager.lastHit.y;
+        }
+    }
+
+    public void takeChalice(int kind) {
+        Constants.energyActive = true;
+        Constants.playChaliceSound = true;
+        Constants.energyX = ItemManager.lastHitX;
+        Constants.energyY = ItemManager.lastHitY;
+        ItemManager chalice;
+        switch (kind) {
+            case 1: chalice = tileA; break;
+            case 2: chalice = tileB; break;
+            case 3: chalice = tileC; break;
+            case 4: chalice = tileD; break;
+            case 5: chalice = tileE; break;
+            case 6: chalice = tileF; break;
+            case 7: chalice = tileG; break;
+            case 8: chalice = tileH; break;
+            default: return;
+        }
+        chalice.collect();
+    }
+
+    /** Reset all entities, items, effects, and game state to initial values */
+    public void reset() {
+        // Reset screen scroll to origin
+        BackgroundLayer bg = background;
+        bg.velX = 0.0;
+        bg.velY = 0.0;
+        bg.scrollX = bg.initialScrollX;
+        bg.scrollY = bg.initialScrollY;
+        bg.dirX = 0.0;
+        bg.dirY = 0.0;
+
+        // Reset all sprite states
+        spriteB.reset();
+        sprite.reset();
+        spriteC.reset();
+
+        // Reset all enemy slot managers
+        slotA.reset();
+        slotB.reset();
+        slotC.reset();
+        slotD.reset();
+        slotE.reset();
+        slotF.reset();
+        slotG.reset();
+        slotH.reset();
+
+        // Reset all item managers
+        tileA.reset();
+        tileB.reset();
+        tileC.reset();
+        tileD.reset();
+        tileE.reset();
+        tileF.reset();
+        tileG.reset();
+        tileH.reset();
+        tileI.reset();
+        tileJ.reset();
+        tileK.reset();
+        tileL.reset();
+        tileM.reset();
+        tileN.reset();
+
+        effectA.stop();
+        effectB.stop();
+        effectC.stop();
+        effectD.stop();
+        effectE.stop();
+        effectH.stop();
+        effectI.stop();
+        effectF.stop();
+        effectG.stop();
+        effectJ.stop();
+
+        Constants.levelComplete = false;
+
+        // Reset push timer
+        lastTick = 0L;
+        pending = false;
+
+        // Reset score/state panel values
+        stepCount = 0;
+        posY = 0;
+        posX = 0;
+        level = 0;
+
+        // Reset slot pool state
+        Slot slot = slotPool.slots[0];
+        slot.start = 0;
+        slot.end = 0;
+        slot.progress = 0;
+
+        // Reset HUD
+        hudPanel.update(0, 0, slotStartX, 0, slotStartY, 0, maxLevel);
+
+        Constants.pointsGained = false;
+        Constants.coinCollected = false;
+        Constants.copyCollected = false;
+        Constants.showPauseButton = false;
+        Constants.cannonFiring = false;
+        Constants.moving = false;
+        Constants.fighting = false;
+        Constants.attackReady = false;
+        Constants.egoHidden = false;
+        Constants.gameOverEffectActive = false;
+        Constants.gameOverShown = false;
+        Constants.chaliceTouched = false;
+        Constants.cameraLockedX = false;
+        Constants.cameraLockedY = false;
+        Constants.pushed = false;
+        Constants.pushDirX = 0.0;
+        Constants.pushDirY = 0.0;
+        Constants.blockTouched = false;
+    }
+
+    /** Pushes the current stats to the slot pool and the score panel. */
+    public void updateStats() {
+        slotPool.update(stepCount, posY, slotStartX, posX, slotStartY, level, maxLevel);
+        hudPanel.update(stepCount, posY, slotStartX, posX, slotStartY, level, maxLevel);
+        if (level >= maxLevel) {
+            Constants.levelComplete = true;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.game;
+
+import preferences.PrefsHelper;
+
+/**
+ * Four HUD icons, each with its own DigitDrawer over one shared digit sheet, so every counter
+ * keeps its own origin and digit position.
+ */
+public final class ScorePanel {
+
+    public final Sprite levelSprite;
+    public final Sprite coinSprite;
+    public final Sprite enemySprite;
+    public final Sprite digitalCopySprite;
+
+    public final DigitDrawer levelDigits;
+    public final DigitDrawer coinDigits;
+    public final DigitDrawer enemyDigits;
+    public final DigitDrawer copyDigits;
+
+    public int x;
+    public int y;
+    public int panelWidth;
+    public int panelHeight;
+
+    public final int levelSize;
+    public final int enemySize;
+    public final int coinSize;
+    public final int copySize;
+
+    public ScorePanel(Sprite levelSprite, Sprite coinSprite, Sprite enemySprite, Sprite digitalCopySprite, DigitSprites digits) {
+        PrefsHelper.checkParameterNotNull(levelSprite, "mHwLevel");
+        PrefsHelper.checkParameterNotNull(coinSprite, "mHwCoin");
+        PrefsHelper.checkParameterNotNull(enemySprite, "mHwEnemy");
+        PrefsHelper.checkParameterNotNull(digitalCopySprite, "mHwDigitalCopy");
+        PrefsHelper.checkParameterNotNull(digits, "mHwDigits");
+        this.levelSprite = levelSprite;
+        this.coinSprite = coinSprite;
+        this.enemySprite = enemySprite;
+        this.digitalCopySprite = digitalCopySprite;
+        this.levelDigits = new DigitDrawer(digits);
+        this.coinDigits = new DigitDrawer(digits);
+        this.enemyDigits = new DigitDrawer(digits);
+        this.copyDigits = new DigitDrawer(digits);
+        // The size fields are read once here, so they keep the width each sprite had at
+        // construction.
+        this.levelSize = levelSprite.width;
+        this.enemySize = enemySprite.width;
+        this.coinSize = coinSprite.width;
+        this.copySize = digitalCopySprite.width;
+    }
+
+    /**
+     * Position and panel size are plain fields, so this can be called again whenever the layout
+     * changes.
+     */
+    public final void setLayout(int screenWidth, int hudX, int hudWidth, int hudY, int hudHeight, int panelWidth, int panelHeight) {
+        this.x = hudX;
+        this.y = hudY;
+        this.panelWidth = panelWidth;
+        this.panelHeight = panelHeight;
+    }
+}

@@ -1,0 +1,72 @@
+package app.game;
+
+public final class SpriteLayer {
+    public final int mScene;
+    public final LevelLayout mHwScene;
+    public final int tW;
+    public final int tH;
+    public final CollisionCell[] sprites;
+    public int count;
+
+    public SpriteLayer(int scene, LevelLayout hwScene) {
+        // The 256 cells are made once and reused; addSprite never grows the array, so at most 256
+        // sprites fit.
+        this.sprites = new CollisionCell[256];
+        this.mScene = scene;
+        this.mHwScene = hwScene;
+        for (int index = 0; index < 256; index++)
+            this.sprites[index] = new CollisionCell(1);
+        // The tile size is read once here, and every sprite added later gets this size.
+        this.tW = this.mHwScene.rectangleWidth;
+        this.tH = this.mHwScene.rectangleHeight;
+    }
+
+    // Use constants from constructor
+    public final void addSprite(int x, int y) {
+        // Fills the next free cell. count is the only record of which cells are in use.
+        this.sprites[this.count].leftOffset = x;
+        this.sprites[this.count].topOffset = y;
+        this.sprites[this.count].rightOffset = this.tW;
+        this.sprites[this.count].bottomOffset = this.tH;
+        this.count++;
+    }
+
+    public final void drawSprites(int x, int y, int width, int height) {
+        int index = 0;
+        int value;
+        // Only cells below count are drawn; the cells above it are not reset and may hold old
+        // data.
+        int count = this.count;
+        while (index < count) {
+            value = index++;
+            if (this.sprites[value].overlaps(x, y, width, height)) {
+                this.mHwScene.display.canvas.drawBitmap(this.mHwScene.spriteBitmap, x + this.sprites[value].offsetX(), y + this.sprites[value].offsetY(), null);
+                // Decorations drawn on top depend on the scene
+                int kind = SceneType.ordinal(this.mScene);
+                if (kind == 0) {
+                    int tile = 0;
+                    // The tile list ends at tileCount or at the first tile whose kind is 0,
+                    // whichever comes first.
+                    while (tile < this.mHwScene.tileCount && this.mHwScene.layerOneTiles[tile].kind != 0) {
+                        this.mHwScene.drawSprite(this.mHwScene.layerOneTiles[tile].kind, x + this.sprites[value].offsetX() + this.mHwScene.layerOneTiles[tile].x, y + this.sprites[value].offsetY() + this.mHwScene.layerOneTiles[tile].y);
+                        tile++;
+                    }
+                }
+                if (kind == 1) {
+                    int tile = 0;
+                    while (tile < this.mHwScene.tileCount && this.mHwScene.layerThreeTiles[tile].kind != 0) {
+                        this.mHwScene.drawSprite(this.mHwScene.layerThreeTiles[tile].kind, x + this.sprites[value].offsetX() + this.mHwScene.layerThreeTiles[tile].x, y + this.sprites[value].offsetY() + this.mHwScene.layerThreeTiles[tile].y);
+                        tile++;
+                    }
+                }
+                if (kind == 2) {
+                    int tile = 0;
+                    while (tile < this.mHwScene.tileCount && this.mHwScene.layerFourTiles[tile].kind != 0) {
+                        this.mHwScene.drawSprite(this.mHwScene.layerFourTiles[tile].kind, x + this.sprites[value].offsetX() + this.mHwScene.layerFourTiles[tile].x, y + this.sprites[value].offsetY() + this.mHwScene.layerFourTiles[tile].y);
+                        tile++;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.game;
+
+/**
+ * Holds the yes and no buttons of a confirmation prompt.
+ */
+public final class SpritePair {
+    public final SpriteAssets game;
+    public final Button primarySprite;
+    public final Button secondarySprite;
+
+    public SpritePair(SpriteAssets game) {
+        this.game = game;
+
+        this.primarySprite = new Button(game.yesButton, 15);
+        this.secondarySprite = new Button(game.noButton, 16);
+    }
+}

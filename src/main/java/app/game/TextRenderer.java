@@ -1,0 +1,28 @@
+package app.game;
+
+import android.graphics.Paint;
+import preferences.PrefsHelper;
+
+public final class TextRenderer {
+
+    public final CanvasHolder canvasHolder;
+    public final Paint paint;
+
+    public TextRenderer(float scale, CanvasHolder canvas) {
+        this.canvasHolder = canvas;
+        // Text size is 10.6656 times scale, rounded to whole pixels; scale 2 gives 21.
+        float textSize = PrefsHelper.roundFloatToInt(10.6656f * scale);
+        PrefsHelper.roundFloatToInt(53.328f * scale);
+        PrefsHelper.roundFloatToInt(13.332f * scale);
+        this.paint = new Paint();
+        this.paint.setAntiAlias(true);
+        this.paint.setTextSize(textSize);
+        // -1 is 0xFFFFFFFF, opaque white.
+        this.paint.setColor(-1);
+    }
+
+    public final void drawText(String text, float x, float y) {
+        PrefsHelper.checkParameterNotNull(text, "text");
+        canvasHolder.canvas.drawText(text, x, y, paint);
+    }
+}

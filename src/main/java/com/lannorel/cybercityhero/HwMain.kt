@@ -1,0 +1,562 @@
+package com.lannorel.cybercityhero
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.View.OnTouchListener
+import game.Assets
+import app.game.Button
+import app.game.Screen
+import preferences.PrefsHelper
+import java.util.Objects
+
+/**
+ * The activity owns the game view and is also its touch listener, routing button and board
+ * gestures.
+ */
+class HwMain : Activity(), OnTouchListener {
+    /**
+     * Set in onCreate. Any access before that throws.
+     */
+    lateinit var hwScreen: HwScreen
+
+    /** Called when the activity is first created.  */
+    @SuppressLint("ClickableViewAccessibility")
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_hwmain)
+        hwScreen = findViewById<View>(R.id.hwscreen) as HwScreen
+        hwScreen.setOnTouchListener(this)
+        hwScreen.mHwMain = this
+        // A fresh start reads from the activity's private preferences. A restore reads from the
+        // bundle instead, and PrefsHelper.settings is not reassigned on that path.
+        if (savedInstanceState == null) {
+            PrefsHelper.settings = getPreferences(MODE_PRIVATE)
+            hwScreen.loadPreferences()
+        } else {
+            // storageMode is set to 2 only around this load and is put back to 1 afterwards. Later
+            // preference calls therefore never see 2.
+            PrefsHelper.storageMode = 2
+            PrefsHelper.savedState = savedInstanceState
+            hwScreen.loadPreferences()
+            PrefsHelper.storageMode = 1
+        }
+    }
+
+    public override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // savedState must point at outState before savePreferences runs, and storageMode is
+        // restored to 1 afterwards, as in onCreate.
+        PrefsHelper.storageMode = 2
+        PrefsHelper.savedState = outState
+        hwScreen.savePreferences()
+        PrefsHelper.storageMode = 1
+    }
+
+    public override fun onStop() {
+        super.onStop()
+        // The editor must exist before savePreferences writes into it. apply() then stores the
+        // values in the background.
+        PrefsHelper.editor = getPreferences(MODE_PRIVATE).edit()
+        hwScreen.savePreferences()
+        PrefsHelper.editor.apply()
+        // From here on the audio players and bitmaps are released. Any null field stops the
+        // teardown with a NullPointerException at that line, and a recycled bitmap can no longer
+        // be drawn.
+        hwScreen.mHwAudio!!.musicPlayer!!.release()
+        hwScreen.mHwAudio!!.soundPool!!.release()
+        hwScreen.mHwMain = null
+        val assets: Assets?
+        assets = hwScreen.assets
+        // This throws if assets.loader is null, before any bitmap is recycled.
+        Objects.requireNonNull(assets!!.loader)
+        val levelLayout = assets.bitmapFactory
+        levelLayout!!.rectangleSize!!.recycle()
+        levelLayout.triangleSize!!.recycle()
+        levelLayout.houseAmber!!.recycle()
+        levelLayout.houseBlue!!.recycle()
+        levelLayout.houseGreen!!.recycle()
+        levelLayout.houseOrange!!.recycle()
+        levelLayout.chipAmber1!!.recycle()
+        levelLayout.chipAmber2!!.recycle()
+        levelLayout.chipAmber3!!.recycle()
+        levelLayout.chipBlue1!!.recycle()
+        levelLayout.chipBlue2!!.recycle()
+        levelLayout.chipBlue3!!.recycle()
+        levelLayout.chipGreen1!!.recycle()
+        levelLayout.chipGreen2!!.recycle()
+        levelLayout.chipGreen3!!.recycle()
+        levelLayout.chipOrange1!!.recycle()
+        levelLayout.chipOrange2!!.recycle()
+        levelLayout.chipOrange3!!.recycle()
+        levelLayout.circles1!!.recycle()
+        levelLayout.circles2!!.recycle()
+        levelLayout.circles3!!.recycle()
+        assets.stateLevelIcon!!.label!!.recycle()
+        assets.stateCoinIcon!!.label!!.recycle()
+        assets.stateEnemyIcon!!.label!!.recycle()
+        assets.stateDigitalCopyIcon!!.label!!.recycle()
+        val hud = assets.hudSprite
+        hud!!.slashBitmap!!.recycle()
+        val digitCount = hud.digitSpacing
+        // digitSpacing sets how many digit bitmaps are recycled, so digitBitmaps needs at least
+        // that many entries.
+        for (d in 0 until digitCount) hud.digitBitmaps!![d]!!.recycle()
+        assets.pauseButton!!.reset()
+        assets.joystickSprite!!.label!!.recycle()
+        assets.fireEffect!!.reset()
+        assets.analyzerButton!!.reset()
+        assets.egoWaitUpAnimation!!.release()
+        assets.egoWalkUpAnimation!!.release()
+        assets.egoFightUpAnimation!!.release()
+        assets.egoWaitLeftAnimation!!.release()
+        assets.egoWalkLeftAnimation!!.release()
+        assets.egoFightLeftAnimation!!.release()
+        val ego = assets.cursorSprites
+        // These loops assume 5 life levels and 4 frames for each effect array. Shorter arrays
+        // throw here.
+        for (i in 0..4) ego!!.lifeLevels!![i]!!.recycle()
+        for (i in 0..3) ego!!.fx75Frames!![i]!!.recycle()
+        for (i in 0..3) ego!!.fx50Frames!![i]!!.recycle()
+        for (i in 0..3) ego!!.fx25Frames!![i]!!.recycle()
+        for (i in 0..3) ego!!.fx0Frames!![i]!!.recycle()
+        val enemy = assets.playerSprites
+        for (i in 0..4) enemy!!.lifeLevels!![i]!!.recycle()
+        for (i in 0..3) enemy!!.fx75Frames!![i]!!.recycle()
+        for (i in 0..3) enemy!!.fx50Frames!![i]!!.recycle()
+        for (i in 0..3) enemy!!.fx25Frames!![i]!!.recycle()
+        for (i in 0..3) enemy!!.fx0Frames!![i]!!.recycle()
+        assets.enemy1WalkAnimation!!.reset()
+        assets.enemy2WalkAnimation!!.reset()
+        assets.enemy3WalkAnimation!!.reset()
+        assets.enemy4WalkAnimation!!.reset()
+        assets.enemy5WalkAnimation!!.reset()
+        assets.enemy6WalkAnimation!!.reset()
+        assets.enemy7WalkAnimation!!.reset()
+        assets.enemy8WalkAnimation!!.reset()
+        assets.enemy1FightAnimation!!.reset()
+        assets.enemy2FightAnimation!!.reset()
+        assets.enemy3FightAnimation!!.reset()
+        assets.enemy4FightAnimation!!.reset()
+        assets.enemy5FightAnimation!!.reset()
+        assets.enemy6FightAnimation!!.reset()
+        assets.enemy7FightAnimation!!.reset()
+        assets.enemy8FightAnimation!!.reset()
+        assets.chalice1Animation!!.reset()
+        assets.chalice2Animation!!.reset()
+        assets.chalice3Animation!!.reset()
+        assets.chalice4Animation!!.reset()
+        assets.chalice5Animation!!.reset()
+        assets.chalice6Animation!!.reset()
+        assets.chalice7Animation!!.reset()
+        assets.adBackground!!.reset()
+        assets.coinAnimation!!.reset()
+        assets.copyAnimation!!.reset()
+        assets.arrowLeftAnimation!!.reset()
+        assets.arrowRightAnimation!!.reset()
+        assets.arrowUpAnimation!!.reset()
+        assets.arrowDownAnimation!!.reset()
+        assets.lightningEffect!!.reset()
+        assets.secondLightningEffect!!.reset()
+        assets.defeatedEffect!!.reset()
+        assets.secondDefeatedEffect!!.reset()
+        assets.energyEffect!!.reset()
+        assets.coinsEffect!!.reset()
+        assets.copyEffect!!.reset()
+        assets.attackedEffect!!.reset()
+        assets.secondAttackedEffect!!.reset()
+        assets.gameOverEffect!!.reset()
+        assets.borderVerticalLeft!!.label!!.recycle()
+        assets.borderVerticalRight!!.label!!.recycle()
+        assets.borderTopHorizontal!!.label!!.recycle()
+        assets.borderTopHorizontalShadow!!.label!!.recycle()
+        assets.borderBottomHorizontal!!.label!!.recycle()
+        assets.borderBottomHorizontalShadow!!.label!!.recycle()
+        assets.pathHorizontal!!.reset()
+        assets.pathHorizontalBorder!!.reset()
+        assets.pathCorner!!.reset()
+        assets.pathVertical!!.reset()
+        assets.pathVerticalBorder!!.reset()
+        assets.levelsBackground!!.label!!.recycle()
+        assets.backButton!!.reset()
+        assets.level1Button!!.reset()
+        assets.level2Button!!.reset()
+        assets.level3Button!!.reset()
+        assets.level4Button!!.reset()
+        assets.level5Button!!.reset()
+        assets.level6Button!!.reset()
+        assets.level7Button!!.reset()
+        assets.level8Button!!.reset()
+        assets.level9Button!!.reset()
+        assets.level10Button!!.reset()
+        assets.level11Button!!.reset()
+        assets.level12Button!!.reset()
+        assets.level13Button!!.reset()
+        assets.level14Button!!.reset()
+        assets.level15Button!!.reset()
+        assets.level16Button!!.reset()
+        assets.gameNameTitle!!.reset()
+        assets.menuBackground!!.label!!.recycle()
+        assets.playButton!!.reset()
+        assets.levelsButton!!.reset()
+        assets.websiteButton!!.reset()
+        assets.nextBackground!!.label!!.recycle()
+        assets.replayButton!!.reset()
+        assets.nextButton!!.reset()
+        assets.mainMenuButton!!.reset()
+        assets.optionsBackground!!.label!!.recycle()
+        assets.musicOnButton!!.reset()
+        assets.musicOffButton!!.reset()
+        assets.soundOnButton!!.reset()
+        assets.soundOffButton!!.reset()
+        assets.resumeButton!!.reset()
+        assets.resetButton!!.reset()
+        assets.replayBackground!!.label!!.recycle()
+        assets.resetBackground!!.label!!.recycle()
+        assets.yesButton!!.reset()
+        assets.noButton!!.reset()
+        assets.analyzeBackground!!.label!!.recycle()
+        assets.analyzeButton!!.reset()
+    }
+
+    override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
+        val buttonGesture = hwScreen.mHwButtonGesture
+
+        // select the buttons of the current screen
+        if (buttonGesture!!.active) {
+            // The button set changes only while active is set, and the flag is cleared below so
+            // this happens once per request. The animator is reset first so a press on a button of
+            // the old set does not carry over.
+            val phase = buttonGesture.phase
+            buttonGesture.animator!!.reset()
+            // The frame set is picked by the ordinal of phase, so reordering that enum changes
+            // which images become the buttons. Ordinals above 8 leave the previous set in place.
+            when (phase!!.ordinal) {
+                0 -> {
+                    buttonGesture.frameCount = buttonGesture.frames.size
+                    buttonGesture.currentFrames = buttonGesture.frames
+                }
+                1 -> {
+                    buttonGesture.frameCount = buttonGesture.leftImages.size
+                    buttonGesture.currentFrames = buttonGesture.leftImages
+                }
+                2 -> {
+                    buttonGesture.frameCount = buttonGesture.rightImages.size
+                    buttonGesture.currentFrames = buttonGesture.rightImages
+                }
+                3 -> {
+                    buttonGesture.frameCount = buttonGesture.upImages.size
+                    buttonGesture.currentFrames = buttonGesture.upImages
+                }
+                4 -> {
+                    buttonGesture.frameCount = buttonGesture.downImages.size
+                    buttonGesture.currentFrames = buttonGesture.downImages
+                }
+                5 -> {
+                    buttonGesture.frameCount = buttonGesture.idleImages.size
+                    buttonGesture.currentFrames = buttonGesture.idleImages
+                }
+                6 -> {
+                    buttonGesture.frameCount = buttonGesture.attackImages.size
+                    buttonGesture.currentFrames = buttonGesture.attackImages
+                }
+                7 -> {
+                    buttonGesture.frameCount = buttonGesture.hurtImages.size
+                    buttonGesture.currentFrames = buttonGesture.hurtImages
+                }
+                8 -> {
+                    buttonGesture.frameCount = buttonGesture.deadImages.size
+                    buttonGesture.currentFrames = buttonGesture.deadImages
+                }
+                else -> {}
+            }
+            buttonGesture.active = false
+        }
+        when (motionEvent.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                val animator = buttonGesture.animator
+                animator!!.reset()
+                val downIndex = motionEvent.actionIndex
+                val x1 = PrefsHelper.roundFloatToInt(
+                    motionEvent.getX(downIndex)
+                )
+                val y1 = PrefsHelper.roundFloatToInt(
+                    motionEvent.getY(downIndex)
+                )
+                // Only the first frameCount entries of currentFrames are hit-tested, so frameCount
+                // must not exceed that array's size. The first button that contains the point
+                // wins.
+                for (i in 0 until buttonGesture.frameCount) {
+                    if (buttonGesture.currentFrames[i].contains(x1, y1)) {
+                        // delay holds the pointer id, while holdCount and cooldown hold the touch
+                        // x and y. Later move and up events use these as the tracked pointer and
+                        // the drag anchor.
+                        animator.delay = motionEvent.getPointerId(downIndex)
+                        animator.holdCount = x1
+                        animator.cooldown = y1
+                        animator.button = buttonGesture.currentFrames[i]
+                        animator.button!!.pressed = true
+                        animator.button!!.width = animator.holdCount
+                        animator.button!!.height = animator.cooldown
+                        animator.pressTicks += 1
+                        break
+                    }
+                }
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val animator = buttonGesture.animator
+                if (animator!!.button!!.pressed) {
+                    val moveIndex = motionEvent.findPointerIndex(animator.delay)
+                    if (moveIndex != -1) {
+                        val x3 = PrefsHelper.roundFloatToInt(motionEvent.getX(moveIndex))
+                        val y3 = PrefsHelper.roundFloatToInt(motionEvent.getY(moveIndex))
+                        // The x anchor in holdCount moves only when the finger passes the lastX
+                        // dead zone, so small drifts add up against the old anchor instead of
+                        // being lost. Example: holdCount 100 and lastX 10; a move to 105 gives
+                        // repeatTicks 0 and keeps 100, and a later move to 115 gives repeatTicks
+                        // 15 and sets holdCount to 115. Moving left gives a negative delta.
+                        if (x3 < animator.holdCount) {
+                            if (animator.holdCount - x3 <= animator.lastX) {
+                                animator.repeatTicks = 0
+                            } else {
+                                animator.repeatTicks = -(animator.holdCount - x3)
+                                animator.holdCount = x3
+                                animator.held = true
+                            }
+                        } else if (x3 > animator.holdCount) {
+                            if (x3 - animator.holdCount <= animator.lastX) {
+                                animator.repeatTicks = 0
+                            } else {
+                                animator.repeatTicks = x3 - animator.holdCount
+                                animator.holdCount = x3
+                                animator.held = true
+                            }
+                        } else {
+                            animator.repeatTicks = 0
+                        }
+                        // The vertical axis follows the same rule, with cooldown as the anchor,
+                        // lastY as the dead zone and tickCount as the signed delta.
+                        if (y3 < animator.cooldown) {
+                            if (animator.cooldown - y3 <= animator.lastY) {
+                                animator.tickCount = 0
+                            } else {
+                                animator.tickCount = -(animator.cooldown - y3)
+                                animator.cooldown = y3
+                                animator.held = true
+                            }
+                        } else if (y3 > animator.cooldown) {
+                            if (y3 - animator.cooldown <= animator.lastY) {
+                                animator.tickCount = 0
+                            } else {
+                                animator.tickCount = y3 - animator.cooldown
+                                animator.cooldown = y3
+                                animator.held = true
+                            }
+                        } else {
+                            animator.tickCount = 0
+                        }
+                        // held is raised when either axis passes its dead zone. It is cleared at
+                        // once, so each move event counts at most one step in pressTicks and sets
+                        // active.
+                        if (animator.held) {
+                            animator.pressTicks += 1
+                            animator.active = true
+                            animator.held = false
+                        }
+                    } else {
+                        animator.reset()
+                    }
+                }
+            }
+            MotionEvent.ACTION_UP -> {
+                val animator = buttonGesture.animator
+                if (animator!!.button!!.pressed) {
+                    // The label is copied out before reset() clears the animator.
+                    Button.defaultLabelWidth = animator.button!!.label
+                    animator.reset()
+                }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                buttonGesture.animator!!.reset()
+            }
+            MotionEvent.ACTION_POINTER_DOWN -> {
+                val index1 = motionEvent.actionIndex
+                val x1b = PrefsHelper.roundFloatToInt(
+                    motionEvent.getX(index1)
+                )
+                val y1b = PrefsHelper.roundFloatToInt(
+                    motionEvent.getY(index1)
+                )
+                for (i in 0 until buttonGesture.frameCount) {
+                    // A new finger takes the press only when the pointer held in delay is no
+                    // longer in the event, so it cannot take over a press that is still down.
+                    if (buttonGesture.currentFrames[i].contains(x1b, y1b) &&
+                        motionEvent.findPointerIndex(buttonGesture.animator!!.delay) == -1
+                    ) {
+                        buttonGesture.animator!!.delay = motionEvent.getPointerId(index1)
+                        buttonGesture.animator!!.holdCount = x1b
+                        buttonGesture.animator!!.cooldown = y1b
+                        buttonGesture.animator!!.button = buttonGesture.currentFrames[i]
+                        buttonGesture.animator!!.button!!.pressed = true
+                        buttonGesture.animator!!.button!!.width = buttonGesture.animator!!.holdCount
+                        buttonGesture.animator!!.button!!.height = buttonGesture.animator!!.cooldown
+                        buttonGesture.animator!!.pressTicks += 1
+                        break
+                    }
+                }
+            }
+            MotionEvent.ACTION_POINTER_UP -> {
+                val index2 = motionEvent.actionIndex
+                val pointerId2 = motionEvent.getPointerId(index2)
+                val animator = buttonGesture.animator
+                // Lifting any other finger leaves the press alone. Only the pointer stored in
+                // delay releases it.
+                if (animator!!.button!!.pressed && animator.delay == pointerId2) {
+                    Button.defaultLabelWidth = animator.button!!.label
+                    animator.reset()
+                }
+            }
+        }
+        // The same event is fed to the board trackers after the buttons, so one touch can press a
+        // button and start a board gesture together.
+        val boardGesture = hwScreen.mHwBoardGesture
+        val topTracker = boardGesture!!.topPoint
+        val bottomTracker = boardGesture.bottomPoint
+        val mid = boardGesture.halfWidth
+        when (motionEvent.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                topTracker!!.reset()
+                bottomTracker!!.reset()
+                val startIndex = motionEvent.actionIndex
+                val sx = PrefsHelper.roundFloatToInt(
+                    motionEvent.getX(startIndex)
+                )
+                val sy = PrefsHelper.roundFloatToInt(
+                    motionEvent.getY(startIndex)
+                )
+                topTracker.lastX = sx
+                topTracker.lastY = sy
+                // x below mid goes to the left-half tracker in state 1. Otherwise the touch starts
+                // state 2 only if boardGesture.isOutside accepts it, and x equal to mid is
+                // included in that test. lastX and lastY are recorded even when no tracker starts.
+                if (sx < mid) {
+                    topTracker.start(1)
+                    topTracker.current = motionEvent.getPointerId(startIndex)
+                } else if (boardGesture.isOutside(sx, sy)) {
+                    topTracker.start(2)
+                    topTracker.current = motionEvent.getPointerId(startIndex)
+                }
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val topMoveIdx = motionEvent.findPointerIndex(topTracker!!.current)
+                // Only trackers in state 1 follow the finger. Crossing to x >= mid resets the
+                // tracker rather than clamping it.
+                if (topMoveIdx != -1 && topTracker.state == 1) {
+                    val tmx = PrefsHelper.roundFloatToInt(
+                        motionEvent.getX(topMoveIdx)
+                    )
+                    val tmy = PrefsHelper.roundFloatToInt(
+                        motionEvent.getY(topMoveIdx)
+                    )
+                    if (tmx < mid) {
+                        topTracker.track(tmx, tmy)
+                    } else {
+                        topTracker.reset()
+                    }
+                }
+                val bottomMoveIdx = motionEvent.findPointerIndex(
+                    bottomTracker!!.current
+                )
+                if (bottomMoveIdx != -1 && bottomTracker.state == 1) {
+                    val bmx = PrefsHelper.roundFloatToInt(
+                        motionEvent.getX(bottomMoveIdx)
+                    )
+                    val bmy = PrefsHelper.roundFloatToInt(
+                        motionEvent.getY(bottomMoveIdx)
+                    )
+                    if (bmx < mid) {
+                        bottomTracker.track(bmx, bmy)
+                    } else {
+                        bottomTracker.reset()
+                    }
+                }
+            }
+            MotionEvent.ACTION_UP -> {
+                topTracker!!.reset()
+                bottomTracker!!.reset()
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                topTracker!!.reset()
+                bottomTracker!!.reset()
+            }
+            MotionEvent.ACTION_POINTER_DOWN -> {
+                val newIndex = motionEvent.actionIndex
+                val nx = PrefsHelper.roundFloatToInt(
+                    motionEvent.getX(newIndex)
+                )
+                val ny = PrefsHelper.roundFloatToInt(
+                    motionEvent.getY(newIndex)
+                )
+                // A new finger goes to the top tracker if its pointer has left the event, and
+                // otherwise to the bottom tracker. Only one tracker may be in state 1 at a time.
+                // Here x equal to mid starts neither state, unlike ACTION_DOWN.
+                if (motionEvent.findPointerIndex(topTracker!!.current) == -1) {
+                    topTracker.lastX = nx
+                    topTracker.lastY = ny
+                    if (nx < mid && bottomTracker!!.state != 1) {
+                        topTracker.start(1)
+                        topTracker.current = motionEvent.getPointerId(newIndex)
+                    } else if (nx > mid && boardGesture.isOutside(nx, ny)) {
+                        topTracker.start(2)
+                        topTracker.current = motionEvent.getPointerId(newIndex)
+                    }
+                } else if (motionEvent.findPointerIndex(bottomTracker!!.current) == -1) {
+                    bottomTracker.lastX = nx
+                    bottomTracker.lastY = ny
+                    if (nx < mid && topTracker.state != 1) {
+                        bottomTracker.start(1)
+                        bottomTracker.current = motionEvent.getPointerId(newIndex)
+                    } else if (nx > mid && boardGesture.isOutside(nx, ny)) {
+                        bottomTracker.start(2)
+                        bottomTracker.current = motionEvent.getPointerId(newIndex)
+                    }
+                }
+            }
+            MotionEvent.ACTION_POINTER_UP -> {
+                val endIndex = motionEvent.actionIndex
+                val pointerId = motionEvent.getPointerId(endIndex)
+                // Only the tracker that owns the lifted pointer is reset, and the top tracker is
+                // checked first.
+                if (topTracker!!.current == pointerId) {
+                    topTracker.reset()
+                } else if (bottomTracker!!.current == pointerId) {
+                    bottomTracker.reset()
+                }
+            }
+        }
+        // Returning true consumes every event, which Android needs after ACTION_DOWN so that the
+        // move and up events of the same gesture reach this listener.
+        return true
+    }
+
+    // on window obscured..
+    public override fun onPause() {
+        super.onPause()
+        // mDoNothing is raised while the activity is not in the foreground, and the music is
+        // stopped.
+        hwScreen.mDoNothing = true
+        hwScreen.mHwAudio!!.setMusicPlaying(false)
+    }
+
+    // on window focus gained..
+    public override fun onResume() {
+        super.onResume()
+        hwScreen.mDoNothing = false
+        // Audio is brought back here except on the MENU and LEVELS screens.
+        if (hwScreen.mScreen != Screen.MENU &&
+            hwScreen.mScreen != Screen.LEVELS
+        ) hwScreen.updateAudio()
+    }
+}

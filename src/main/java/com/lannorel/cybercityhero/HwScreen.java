@@ -1,0 +1,1640 @@
+package com.lannorel.cybercityhero;
+
+import app.game.BackgroundLayer;
+import app.game.Button;
+import app.game.ButtonGrid;
+import app.game.ButtonGroup;
+import app.game.ButtonState;
+import app.game.ButtonView;
+import app.game.Cannon;
+import app.game.CanvasHolder;
+import app.game.CollisionBox;
+import app.game.Constants;
+import app.game.EgoControls;
+import app.game.EgoSprite;
+import app.game.EgoSpriteSet;
+import app.game.EnemySpriteSet;
+import app.game.GameBoard;
+import game.Graphic;
+import app.game.KeyBuilder;
+import game.MenuPhase;
+import app.game.MenuState;
+import app.game.MoveTracker;
+import app.game.SceneLink;
+import app.game.ScorePanel;
+import app.game.Slot;
+import app.game.SlotPool;
+import app.game.SoundPlayer;
+import game.Sprite;
+import app.game.SpriteAssets;
+import app.game.SpritePair;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import preferences.PrefsHelper;
+
+/*
+ ****** Control layer for the state machine
+ */
+public final class HwScreen extends SurfaceView implements SurfaceHolder.Callback {
+
+    /**
+     * doNothing freezes the board: frames are still drawn, but with zero elapsed time and no touch
+     * input, and update is skipped.
+     */
+    public boolean doNothing;
+    /**
+     * Wall-clock milliseconds of the last frame. It is refreshed on every resize and on every
+     * frame in doNothing mode.
+     */
+    public long lastFrameTime;
+    public boolean layoutDone;
+    /**
+     * gestureX and gestureY hold the last finished tap. touchX and touchY follow a moving touch.
+     * scrollOffset and scrollScale are copied from the tracker that reported a new event.
+     */
+    public int gestureX;
+    public int gestureY;
+    public int touchX;
+    public int touchY;
+    public double scrollOffset;
+    public double scrollScale;
+
+    public HwMain hwMain;
+
+    public RenderThread renderThread = new RenderThread();
+
+    /**
+     * These mirror the visibility flags of soundButtons. update and fullRestart change both
+     * together.
+     */
+    public boolean musicEnabled = true;
+    public boolean soundEnabled = true;
+
+    public MenuPhase screen = MenuPhase.MENU;
+
+    public SurfaceHolder surfaceHolder;
+
+    public final SoundPlayer audio;
+    public final SpriteAssets assets;
+    public final ButtonView screenLayout;
+    public final ButtonGrid menuLayout;
+    public final GameBoard gameBoard;
+    public final EgoSpriteSet soundButtons;
+    public final SpritePair actionBar;
+    public final ButtonGroup optionsPanel;
+    public final EnemySpriteSet replayPanel;
+    public final SceneLink itemPanel;
+    public final EgoControls boardLayout;
+    public final CollisionBox boardGesture;
+    public final MenuState buttonGesture;
+
+/*
+ **** class init
+ */
+
+    public HwScreen(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Resources resources = context.getResources();
+
+        SurfaceHolder holder = getHolder();
+        holder.addCallback(this);
+        surfaceHolder = holder;
+
+        audio = new SoundPlayer(context, 0, 0.0F, 0.0F, 0, 0, 62);
+
+        Constants constants = Constants.INSTANCE;
+        float density = resources.getDisplayMetrics().density;
+        // Constants fields are static, so each new view rewrites them. Clearing adRequested keeps
+        // a request from an earlier run from opening the ad screen.
+        Constants.adRequested = false;
+        // Each value is scaled by the display density through scaleDimension.
+        Constants.panelWidth = constants.scaleDimension(density, 240.0F);
+        Constants.hudMargin = constants.scaleDimension(density, 10.0F);
+        Constants.hudSpacing = constants.scaleDimension(density, 16.0F);
+        Constants.titleTextSize = constants.scaleDimension(density, 30.0F);
+        Constants.textSize = constants.scaleDimension(density, 20.0F);
+        Constants.smallMargin = constants.scaleDimension(density, 10.0F);
+        Constants.analyserLabelOffset = constants.scaleDimension(density, 10.0F);
+        Constants.analyserLabelBaseline = constants.scaleDimension(density, 28.0F);
+        Constants.adButtonOffset = constants.scaleDimension(density, 68.0F);
+        Constants.levelTitleGap = constants.scaleDimension(density, 20.0F);
+        Constants.levelRowSpacing = constants.scaleDimension(density, 14.0F);
+        Constants.levelColumnSpacing = constants.scaleDimension(density, 14.0F);
+        Constants.menuTitleTop = constants.scaleDimension(density, 16.0F);
+        Constants.menuTitleGap = constants.scaleDimension(density, 30.0F);
+        Constants.buttonSpacing = constants.scaleDimension(density, 16.0F);
+        Constants.dialogButtonSpacing = constants.scaleDimension(density, 20.0F);
+        Constants.scrollSpan = constants.scaleDimension(density, 200.0F);
+        Constants.popupPaddingX = constants.scaleDimension(density, 30.0F);
+        Constants.popupPaddingY = constants.scaleDimension(density, 20.0F);
+        Constants.popupMarginX = constants.scaleDimension(density, 30.0F);
+        Constants.popupMarginY = constants.scaleDimension(density, 20.0F);
+        Constants.effectWidth = constants.scaleDimension(density, 125.0F);
+        Constants.effectHeight = constants.scaleDimension(density, 125.0F);
+        Constants.effectOffsetX = constants.scaleDimension(density, 125.0F);
+        Constants.effectOffsetY = constants.scaleDimension(density, 125.0F);
+        Constants.enemyTextSize = constants.scaleDimension(density, 34.0F);
+        Constants.enemyIconSize = constants.scaleDimension(density, 30.0F);
+        Constants.enemyPadding = constants.scaleDimension(density, 4.0F);
+        Constants.coinTextSize = constants.scaleDimension(density, 34.0F);
+        Constants.coinIconSize = constants.scaleDimension(density, 30.0F);
+        Constants.coinPadding = constants.scaleDimension(density, 4.0F);
+        Constants.copyTextSize = constants.scaleDimension(density, 34.0F);
+        Constants.copyIconSize = constants.scaleDimension(density, 30.0F);
+        Constants.copyPadding = constants.scaleDimension(density, 4.0F);
+        Constants.scorePanelLeft = constants.scaleDimension(density, 40.0F);
+        Constants.scorePanelMiddle = constants.scaleDimension(density, 220.0F);
+        Constants.scorePanelRight = constants.scaleDimension(density, 360.0F);
+        Constants.scoreIconGap = constants.scaleDimension(density, 10.0F);
+        Constants.scoreTextHeight = constants.scaleDimension(density, 25.0F);
+        Constants.scoreFirstTop = constants.scaleDimension(density, 20.0F);
+        Constants.scoreSecondTop = constants.scaleDimension(density, 22.0F);
+        Constants.scoreThirdTop = constants.scaleDimension(density, 20.0F);
+        Constants.scoreFourthTop = constants.scaleDimension(density, 20.0F);
+        Constants.arrowWidth = constants.scaleDimension(density, 20.0F);
+        Constants.arrowHeight = constants.scaleDimension(density, 20.0F);
+        Constants.arrowPaddingX = constants.scaleDimension(density, 4.0F);
+        Constants.arrowPaddingY = constants.scaleDimension(density, 4.0F);
+        // The tile layout tables are filled in place. layoutScreen reads rows 0, 2 and 3 of the
+        // first two tables.
+        int[][] firstLayout = Constants.firstTileLayout;
+        firstLayout[0][0] = constants.scaleDimension(density, -30.0F);
+        firstLayout[0][1] = constants.scaleDimension(density, 473.0F);
+        firstLayout[1][0] = constants.scaleDimension(density, 295.0F);
+        firstLayout[1][1] = constants.scaleDimension(density, 320.0F);
+        firstLayout[2][0] = constants.scaleDimension(density, 505.0F);
+        firstLayout[2][1] = constants.scaleDimension(density, -72.0F);
+        firstLayout[3][0] = constants.scaleDimension(density, 215.0F);
+        firstLayout[3][1] = constants.scaleDimension(density, 270.0F);
+        int[][] secondLayout = Constants.secondTileLayout;
+        secondLayout[0][0] = constants.scaleDimension(density, 535.0F);
+        secondLayout[0][1] = constants.scaleDimension(density, 480.0F);
+        secondLayout[1][0] = constants.scaleDimension(density, 295.0F);
+        secondLayout[1][1] = constants.scaleDimension(density, 320.0F);
+        secondLayout[2][0] = constants.scaleDimension(density, 0.0F);
+        secondLayout[2][1] = constants.scaleDimension(density, -80.0F);
+        secondLayout[3][0] = constants.scaleDimension(density, 215.0F);
+        secondLayout[3][1] = constants.scaleDimension(density, 270.0F);
+        int[][] thirdLayout = Constants.thirdTileLayout;
+        thirdLayout[0][0] = constants.scaleDimension(density, 0.0F);
+        thirdLayout[0][1] = constants.scaleDimension(density, 460.0F);
+        thirdLayout[1][0] = constants.scaleDimension(density, 60.0F);
+        thirdLayout[1][1] = constants.scaleDimension(density, 320.0F);
+        thirdLayout[2][0] = constants.scaleDimension(density, 0.0F);
+        thirdLayout[2][1] = constants.scaleDimension(density, -40.0F);
+        thirdLayout[3][0] = constants.scaleDimension(density, 251.0F);
+        thirdLayout[3][1] = constants.scaleDimension(density, 300.0F);
+        int[][] fourthLayout = Constants.fourthTileLayout;
+        fourthLayout[0][0] = constants.scaleDimension(density, -60.0F);
+        fourthLayout[0][1] = constants.scaleDimension(density, 0.0F);
+        fourthLayout[1][0] = constants.scaleDimension(density, 295.0F);
+        fourthLayout[1][1] = constants.scaleDimension(density, 85.0F);
+        fourthLayout[2][0] = constants.scaleDimension(density, 480.0F);
+        fourthLayout[2][1] = constants.scaleDimension(density, 0.0F);
+        fourthLayout[3][0] = constants.scaleDimension(density, 300.0F);
+        fourthLayout[3][1] = constants.scaleDimension(density, 251.0F);
+
+        assets = new SpriteAssets(resources);
+        screenLayout = new ButtonView(assets);
+        menuLayout = new ButtonGrid(assets, 0, 0, 6);
+        gameBoard = new GameBoard(assets, audio, 0, 0, 0, 0, 0L, 124);
+        soundButtons = new EgoSpriteSet(assets, 0, 2);
+        actionBar = new SpritePair(assets);
+        optionsPanel = new ButtonGroup(assets, 0, 2);
+        replayPanel = new EnemySpriteSet(assets, 0, 2);
+        itemPanel = new SceneLink(assets, 0, 2);
+        boardLayout = new EgoControls(assets, 0, 0, 6);
+
+        // The argument order must match MenuState's constructor, where layoutButtons is passed
+        // before triggerButtons.
+        Button[] actionButtons = {(Button) screenLayout.topButton, (Button) screenLayout.bottomButton};
+        Button[] menuButtons = {menuLayout.backButton, menuLayout.level1, menuLayout.level2, menuLayout.level3, menuLayout.level4, menuLayout.level5, menuLayout.level6, menuLayout.level7, menuLayout.level8, menuLayout.level9, menuLayout.level10, menuLayout.level11, menuLayout.level12, menuLayout.level13, menuLayout.level14, menuLayout.level15, menuLayout.level16};
+        Button[] swipeButtons = {gameBoard.hudButton};
+        Button[] rowButtons = {soundButtons.musicOnButton, soundButtons.soundOnButton, soundButtons.upperButton, soundButtons.middleButton, soundButtons.lowerButton};
+        Button[] accentButtons = {actionBar.leftButton, actionBar.rightButton};
+        Button[] replayButtons = {optionsPanel.topButton, optionsPanel.middleButton, optionsPanel.bottomButton};
+        Button[] gestureButtons = {replayPanel.topButton, replayPanel.bottomButton};
+        Button[] triggerButtons = {itemPanel.button};
+        Button[] layoutButtons = {boardLayout.egoSpeedUpButton, boardLayout.egoSpeedDownButton, boardLayout.mapRowsUpButton, boardLayout.mapRowsDownButton, boardLayout.mapColumnsUpButton, boardLayout.mapColumnsDownButton, boardLayout.saveEgoButton, boardLayout.goEgoButton, boardLayout.egoTopLeftButton, boardLayout.egoTopRightButton, boardLayout.egoBottomLeftButton, boardLayout.egoBottomRightButton, boardLayout.screenNextButton, boardLayout.screenReplayButton, boardLayout.screenAdButton, boardLayout.emptyButton, boardLayout.resetButton, boardLayout.playButton};
+
+        boardGesture = new CollisionBox();
+        buttonGesture = new MenuState(actionButtons, menuButtons, swipeButtons, rowButtons, accentButtons, replayButtons, gestureButtons, layoutButtons, triggerButtons);
+        // Scroll starts at offset 0 and scale 1, so the board is drawn unscaled until the first
+        // gesture.
+        resetScroll();
+    }
+
+    public final boolean getMDoNothing() {
+        return doNothing;
+    }
+
+    public final SoundPlayer getMHwAudio() {
+        return audio;
+    }
+
+    public final CollisionBox getMHwBoardGesture() {
+        return boardGesture;
+    }
+
+    public final MenuState getMHwButtonGesture() {
+        return buttonGesture;
+    }
+
+    public final HwMain getMHwMain() {
+        return hwMain;
+    }
+
+    public final MenuPhase getMScreen() {
+        return screen;
+    }
+
+    public final void resetScroll() {
+        this.scrollOffset = 0.0D;
+        this.scrollScale = 1.0D;
+    }
+
+    public final void setMDoNothing(boolean z) {
+        this.doNothing = z;
+    }
+
+    public final void setMHwMain(HwMain hwMain) {
+        this.hwMain = hwMain;
+    }
+
+    public final void setMScreen(MenuPhase menuPhase) {
+        this.screen = menuPhase;
+    }
+
+
+/*
+ ****** public: surface.callback
+ */
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, final int width, final int height) {
+        this.surfaceHolder = holder;
+        // A Java thread cannot be started twice, so a fresh RenderThread is built once
+        // surfaceDestroyed has stopped and joined the old one. The field's initial thread is never
+        // started; the first call here replaces it.
+        RenderThread thread = renderThread;
+        if (!thread.running) {
+            renderThread = new RenderThread();
+            thread = renderThread;
+            // The size is applied before running is set and start is called, so the first frame
+            // already sees a laid-out screen.
+            thread.setSurfaceSize(width, height);
+            RenderThread thread2 = HwScreen.this.renderThread;
+            thread2.running = true;
+            thread2.start();
+        } else {
+            thread.setSurfaceSize(width, height);
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        // Clearing running ends the loop after the current frame. The join then waits, so no frame
+        // locks the canvas of a surface that is being torn down.
+        renderThread.running = false;
+        boolean retry;
+        retry = true;
+        // An interrupt does not end the wait; join is retried until the render thread has
+        // finished.
+        while (retry) {
+            try {
+                renderThread.join();
+                retry = false;
+            }
+            catch (InterruptedException e) {
+                retry = true;
+            }
+        }
+    }
+
+/*
+ ****** tick & draw
+ */
+
+    public final class RenderThread extends Thread {
+
+        public boolean running;
+
+        public final void tick() {
+            // Elapsed is in milliseconds since the previous frame. update runs before the trackers
+            // are read, so button presses are handled before this frame's board input.
+            long now = System.currentTimeMillis();
+            HwScreen view = HwScreen.this;
+            double elapsed = (double) now - view.lastFrameTime;
+            view.lastFrameTime = now;
+            view.update();
+
+            if (HwScreen.this.getMScreen() == MenuPhase.BOARD) {
+                MoveTracker move = view.boardGesture.primary;
+                int state = move.state;
+                // A tracker in state 2 is taken as a finished tap. All three tap flags are raised
+                // and its position is kept for the board. reset() makes sure the tap is consumed
+                // once.
+                if (state == 2) {
+                    Constants.tapPending = true;
+                    Constants.tapPendingMove = true;
+                    Constants.tapPendingFight = true;
+                    view.gestureX = move.x;
+                    view.gestureY = move.y;
+                    move.reset();
+                } else if (state == 1) {
+                    int events = move.events;
+                    int handled = move.handled;
+                    // handled moves forward by one per frame, so several queued events are used up
+                    // over several frames. Each of those frames copies the tracker's current
+                    // offset and scale.
+                    if (events > handled) {
+                        Constants.gestureStarted = true;
+                        Constants.scrollSettled = false;
+                        view.touchX = move.x;
+                        view.touchY = move.y;
+                        view.scrollOffset = move.offset;
+                        view.scrollScale = move.scale;
+                        move.handled = handled + 1;
+                    } else {
+                        // Without a new event only the touch point follows; scroll offset and
+                        // scale keep their values.
+                        view.touchX = move.x;
+                        view.touchY = move.y;
+                    }
+                    Constants.touchActive = true;
+                }
+                // The secondary tracker is handled the same way after the primary, so when both
+                // report a position in one frame the secondary's values win.
+                MoveTracker move2 = view.boardGesture.secondary;
+                int state2 = move2.state;
+                if (state2 == 2) {
+                    Constants.tapPending = true;
+                    Constants.tapPendingMove = true;
+                    Constants.tapPendingFight = true;
+                    view.gestureX = move2.x;
+                    view.gestureY = move2.y;
+                    move2.reset();
+                } else if (state2 == 1) {
+                    int events = move2.events;
+                    int handled = move2.handled;
+                    if (events > handled) {
+                        Constants.gestureStarted = true;
+                        Constants.scrollSettled = false;
+                        view.touchX = move2.x;
+                        view.touchY = move2.y;
+                        view.scrollOffset = move2.offset;
+                        view.scrollScale = move2.scale;
+                        move2.handled = handled + 1;
+                    } else {
+                        view.touchX = move2.x;
+                        view.touchY = move2.y;
+                    }
+                    Constants.touchActive = true;
+                }
+            }
+            HwScreen.this.drawFrame(elapsed);
+        }
+
+        public final void setSurfaceSize(int width, int height) {
+            HwScreen view = HwScreen.this;
+            // This holds the same lock the render loop takes around each frame, so layout never
+            // runs in the middle of update or drawFrame. Layout happens only for the first surface
+            // size; later size changes keep the old positions and only restart frame timing.
+            synchronized (view.surfaceHolder) {
+                if (!view.layoutDone) {
+                    CollisionBox boardGesture = view.getMHwBoardGesture();
+                    Button hudButton = view.gameBoard.hudButton;
+                    int hudWidth = hudButton.width;
+                    // The HUD button is read before layoutScreen places it, so only its width and
+                    // height are used. A width of 1080 and a 100 by 100 HUD button give
+                    // configure(1080, 200, 200, 880, 0).
+                    boardGesture.configure(width, hudWidth * 2, hudButton.height * 2, width - hudWidth * 2, 0);
+                    view.layoutScreen(width, height);
+                    view.layoutDone = true;
+                }
+                // Restarting the clock keeps the first tick from seeing a huge elapsed value. With
+                // lastFrameTime still 0, elapsed would equal the whole epoch time in milliseconds.
+                view.lastFrameTime = System.currentTimeMillis();
+            }
+        }
+
+        @Override
+        public void run() {
+            Canvas canvas;
+            while (this.running) {
+                canvas = null;
+                try {
+                    // Every drawable reads the canvas through assets.canvasHolder, so it must be
+                    // set before update or drawFrame runs.
+                    canvas = HwScreen.this.surfaceHolder.lockCanvas();
+                    CanvasHolder canvasHolder = HwScreen.this.assets.canvasHolder;
+                    canvasHolder.canvas = canvas;
+                    HwScreen view = HwScreen.this;
+                    synchronized (view.surfaceHolder) {
+                        // In doNothing mode the clock is refreshed each frame and the frame is
+                        // drawn with zero elapsed time. Leaving the mode then yields a normal
+                        // one-frame step instead of the whole paused span.
+                        if (view.getMDoNothing()) {
+                            HwScreen.this.lastFrameTime = System.currentTimeMillis();
+                            HwScreen.this.drawFrame(0.0);
+                        } else {
+                            tick();
+                        }
+                    }
+                } catch (Exception e) {
+                    // the frame is skipped
+                } finally {
+                    // Only a canvas that was actually locked is posted. If lockCanvas failed or
+                    // returned null, nothing is unlocked.
+                    if (canvas != null) {
+                        HwScreen.this.surfaceHolder.unlockCanvasAndPost(canvas);
+                    }
+                }
+            }
+        }
+    }
+
+/*
+ ****** state update
+ */
+
+    public final void update() {
+        // This runs once per tick under the surface lock. For the press animator, on the first
+        // step an unpressed button is marked pressed. On later steps the touch point is shifted by
+        // deltaX and deltaY, and the press is cancelled once the point leaves the button. step
+        // advances once per frame until it reaches steps.
+        ButtonState pressTracker = buttonGesture.animator;
+        // button timing
+        if (pressTracker.steps > pressTracker.step) {
+            Button button = pressTracker.button;
+            if (!button.pressed && !pressTracker.active) {
+                button.pressed = true;
+            } else {
+                pressTracker.active = false;
+                // The shift is written back into the button's touchX and touchY, so it accumulates
+                // over the steps.
+                if (!button.contains(button.touchX += pressTracker.deltaX, button.touchY += pressTracker.deltaY)) {
+                    buttonGesture.animator.reset();
+                }
+            }
+            buttonGesture.animator.step++;
+        }
+
+        // 0x35 marks that no button press is waiting
+        if (Button.pressedId == 0x35) {
+            // With no press waiting, a replay request is served before an ad request. adRequested
+            // is taken only on the board screen; elsewhere it stays set until the board is shown.
+            if (Constants.replayRequested) {
+                Constants.replayRequested = false;
+                setScreen(MenuPhase.REPLAY);
+            } else if (Constants.adRequested && screen == MenuPhase.BOARD) {
+                Constants.adRequested = false;
+                setScreen(MenuPhase.AD);
+            }
+        } else {
+            // These cases follow the declaration order of MenuPhase, as do the cases in drawFrame.
+            // Reordering the enum changes which branch each screen takes in both places.
+            switch (screen.ordinal()) {
+                case 0:
+                    switch (KeyBuilder.indexOf(Button.pressedId)) {
+                        case 0:
+                            resetBoard();
+                            setScreen(MenuPhase.BOARD);
+                            updateAudio();
+                            break;
+                        case 5:
+                            setScreen(MenuPhase.LEVELS);
+                            break;
+                        case 6:
+                            Activity hwMain = this.hwMain;
+                            if (hwMain != null) {
+                                Intent intent = new Intent("android.intent.action.VIEW");
+                                intent.setData(Uri.parse("http://www.game-studio.example"));
+                                hwMain.startActivity(intent);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                case 1: {
+                    GameBoard gameboard = gameBoard;
+                    // The board's scores belong to the level shown so far. They are written back
+                    // to its slot before the selection changes, so switching levels keeps them.
+                    gameboard.levels.store(gameboard.currentLevel, gameboard.coinsScore, gameboard.coinsHighscore, gameboard.enemyScore, gameboard.enemyHighscore, gameboard.digitalCopyScore, gameboard.digitalCopyHighscore);
+                    switch (KeyBuilder.indexOf(Button.pressedId)) {
+                        case 4:
+                            setScreen(MenuPhase.MENU);
+                            break;
+                        // Level buttons use keys 17 to 32 for levels 0 to 15, so level = key - 17;
+                        // key 20 selects level 3.
+                        case 17:
+                            gameBoard.currentLevel = 0;
+                            break;
+                        case 18:
+                            gameBoard.currentLevel = 1;
+                            break;
+                        case 19:
+                            gameBoard.currentLevel = 2;
+                            break;
+                        case 20:
+                            gameBoard.currentLevel = 3;
+                            break;
+                        case 21:
+                            gameBoard.currentLevel = 4;
+                            break;
+                        case 22:
+                            gameBoard.currentLevel = 5;
+                            break;
+                        case 23:
+                            gameBoard.currentLevel = 6;
+                            break;
+                        case 24:
+                            gameBoard.currentLevel = 7;
+                            break;
+                        case 25:
+                            gameBoard.currentLevel = 8;
+                            break;
+                        case 26:
+                            gameBoard.currentLevel = 9;
+                            break;
+                        case 27:
+                            gameBoard.currentLevel = 10;
+                            break;
+                        case 28:
+                            gameBoard.currentLevel = 11;
+                            break;
+                        case 29:
+                            gameBoard.currentLevel = 12;
+                            break;
+                        case 30:
+                            gameBoard.currentLevel = 13;
+                            break;
+                        case 31:
+                            gameBoard.currentLevel = 14;
+                            break;
+                        case 32:
+                            gameBoard.currentLevel = 15;
+                            break;
+                        default:
+                            break;
+                    }
+                    // This runs for every press on this screen, the back button included, so the
+                    // board and score panel always show the slot of currentLevel.
+                    gameboard = gameBoard;
+                    Slot[] slots = gameboard.levels.slots;
+                    int current = gameboard.currentLevel;
+                    int coinsScore = gameboard.coinsScore = slots[current].coinsScore;
+                    int coinsHighscore = gameboard.coinsHighscore = slots[current].coinsHighscore;
+                    int enemyScore = gameboard.enemyScore = slots[current].enemyScore;
+                    int enemyHighscore = gameboard.enemyHighscore = slots[current].enemyHighscore;
+                    int copyScore = gameboard.digitalCopyScore = slots[current].digitalCopyScore;
+                    int copyHighscore = gameboard.digitalCopyHighscore = slots[current].digitalCopyHighscore;
+                    gameboard.scorePanel.update(current, coinsScore, coinsHighscore, enemyScore, enemyHighscore, copyScore, copyHighscore);
+                    gameboard.egoWait.reset();
+                    gameboard.egoWalk.reset();
+                    gameboard.egoFight.reset();
+                    // Tap flags are cleared so a tap made on this screen is not picked up by the
+                    // board later.
+                    Constants.tapPending = false;
+                    Constants.tapPendingMove = false;
+                    Constants.tapPendingFight = false;
+                    break;
+                }
+                case 2: {
+                    int key = KeyBuilder.indexOf(Button.pressedId);
+                    if (key != 7) {
+                        if (key != 33) {
+                            break;
+                        }
+                        resetBoard();
+                        setScreen(MenuPhase.ANALYSER);
+                        break;
+                    }
+                    resetBoard();
+                    setScreen(MenuPhase.OPTIONS);
+                    break;
+                }
+                case 3: {
+                    int key4 = KeyBuilder.indexOf(Button.pressedId);
+                    if (key4 == 1) {
+                        resetBoard();
+                        setScreen(MenuPhase.BOARD);
+                    } else if (key4 == 8) {
+                        // musicOnVisible doubles as the stored music state and is flipped together
+                        // with musicEnabled. updateAudio must come after musicEnabled changes.
+                        if (soundButtons.musicOnVisible) {
+                            musicEnabled = false;
+                            updateAudio();
+                            soundButtons.musicOnVisible = false;
+                        } else {
+                            musicEnabled = true;
+                            updateAudio();
+                            soundButtons.musicOnVisible = true;
+                        }
+                    } else if (key4 == 10) {
+                        // The sound toggle needs no audio call, because soundEnabled is handed to
+                        // gameBoard.update on every frame.
+                        EgoSpriteSet toggles = soundButtons;
+                        if (toggles.soundOnVisible) {
+                            soundEnabled = false;
+                            toggles.soundOnVisible = false;
+                        } else {
+                            soundEnabled = true;
+                            toggles.soundOnVisible = true;
+                        }
+                    } else if (key4 == 12) {
+                        setScreen(MenuPhase.MENU);
+                        audio.setMusicPlaying(false);
+                    } else if (key4 == 13) {
+                        setScreen(MenuPhase.RESET);
+                    }
+                    break;
+                }
+                case 4:
+                    // This compares the raw id with 15, not a KeyBuilder.indexOf key. Any press on
+                    // this screen returns to OPTIONS; only id 15 does a full restart first.
+                    if (Button.pressedId == 15) {
+                        fullRestart();
+                    }
+                    setScreen(MenuPhase.OPTIONS);
+                    break;
+                case 5: {
+                    int key5 = KeyBuilder.indexOf(Button.pressedId);
+                    if (key5 == 2 || key5 == 3) {
+                        resetBoard();
+                        setScreen(MenuPhase.BOARD);
+                    } else if (key5 == 12) {
+                        setScreen(MenuPhase.MENU);
+                        audio.setMusicPlaying(false);
+                    }
+                    break;
+                }
+                case 6:
+                    switch (KeyBuilder.indexOf(Button.pressedId)) {
+                        case 2:
+                            resetBoard();
+                            resetScroll();
+                            gameBoard.restart();
+                            setScreen(MenuPhase.BOARD);
+                            break;
+                        case 12:
+                            resetBoard();
+                            resetScroll();
+                            gameBoard.restart();
+                            setScreen(MenuPhase.MENU);
+                            audio.setMusicPlaying(false);
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                case 7:
+                    switch (KeyBuilder.indexOf(Button.pressedId)) {
+                        case 40: {
+                            // This saves the current scroll position into PrefsHelper's static
+                            // fields, for key 41 to restore.
+                            BackgroundLayer layer = gameBoard.layer;
+                            PrefsHelper.savedMoveX = layer.moveX;
+                            PrefsHelper.savedMoveY = layer.moveY;
+                            break;
+                        }
+                        case 41: {
+                            // The position is restored only when both saved values are nonzero, so
+                            // a position with 0 on either axis is never brought back. The walking
+                            // sprite also returns to its home point.
+                            int savedX = PrefsHelper.savedMoveX;
+                            if (savedX != 0) {
+                                int savedY = PrefsHelper.savedMoveY;
+                                if (savedY != 0) {
+                                    GameBoard gameboard = gameBoard;
+                                    BackgroundLayer layer = gameboard.layer;
+                                    layer.moveX = savedX;
+                                    layer.moveY = savedY;
+                                    Constants.manualMoveX = false;
+                                    Constants.manualMoveY = false;
+                                    EgoSprite walk = gameboard.egoWalk;
+                                    walk.x = walk.homeX;
+                                    walk.y = walk.homeY;
+                                }
+                            }
+                            break;
+                        }
+                        case 42: {
+                            GameBoard gameboard = gameBoard;
+                            EgoSprite walk = gameboard.egoWalk;
+                            // Keys 42 to 45 put the walking sprite on a screen edge and set its
+                            // target to the same point, so it stands still there. They also scroll
+                            // the layer to the matching map corner: 0 for left or top, maxMoveX or
+                            // maxMoveY for right or bottom. The edge values come from
+                            // layoutScreen.
+                            int x = walk.x = PrefsHelper.leftEdge;
+                            int y = walk.y = PrefsHelper.topEdge;
+                            walk.targetX = x;
+                            walk.targetY = y;
+                            BackgroundLayer layer = gameboard.layer;
+                            layer.moveX = 0;
+                            layer.moveY = 0;
+                            Constants.manualMoveX = true;
+                            Constants.manualMoveY = true;
+                            break;
+                        }
+                        case 43: {
+                            GameBoard gameboard = gameBoard;
+                            EgoSprite walk = gameboard.egoWalk;
+                            int x = walk.x = PrefsHelper.rightEdge;
+                            int y = walk.y = PrefsHelper.topEdge;
+                            walk.targetX = x;
+                            walk.targetY = y;
+                            BackgroundLayer layer = gameboard.layer;
+                            layer.moveX = PrefsHelper.maxMoveX;
+                            layer.moveY = 0;
+                            Constants.manualMoveX = true;
+                            Constants.manualMoveY = true;
+                            break;
+                        }
+                        case 44: {
+                            GameBoard gameboard = gameBoard;
+                            EgoSprite walk = gameboard.egoWalk;
+                            int x = walk.x = PrefsHelper.leftEdge;
+                            int y = walk.y = PrefsHelper.bottomEdge;
+                            walk.targetX = x;
+                            walk.targetY = y;
+                            BackgroundLayer layer = gameboard.layer;
+                            layer.moveX = 0;
+                            layer.moveY = PrefsHelper.maxMoveY;
+                            Constants.manualMoveX = true;
+                            Constants.manualMoveY = true;
+                            break;
+                        }
+                        case 45: {
+                            GameBoard gameboard = gameBoard;
+                            EgoSprite walk = gameboard.egoWalk;
+                            int x = walk.x = PrefsHelper.rightEdge;
+                            int y = walk.y = PrefsHelper.bottomEdge;
+                            walk.targetX = x;
+                            walk.targetY = y;
+                            BackgroundLayer layer = gameboard.layer;
+                            layer.moveX = PrefsHelper.maxMoveX;
+                            layer.moveY = PrefsHelper.maxMoveY;
+                            Constants.manualMoveX = true;
+                            Constants.manualMoveY = true;
+                            break;
+                        }
+                        case 46:
+                            setScreen(MenuPhase.NEXT);
+                            break;
+                        case 47:
+                            setScreen(MenuPhase.REPLAY);
+                            break;
+                        case 48:
+                            setScreen(MenuPhase.AD);
+                            break;
+                        case 50:
+                            fullRestart();
+                            break;
+                        case 51:
+                            resetBoard();
+                            setScreen(MenuPhase.BOARD);
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                case 8:
+                    // This is again a raw id comparison, with 17; other presses leave the screen
+                    // as it is.
+                    if (Button.pressedId == 17) {
+                        resetBoard();
+                        setScreen(MenuPhase.BOARD);
+                    }
+                    break;
+                default:
+                    break;
+            }
+            // Any press that reached this switch is consumed here, even one the current screen
+            // ignores, so no press is handled twice.
+            Button.pressedId = 0x35;
+        }
+    }
+
+    /**
+     * This clears both touch trackers, the touch flag and the cannon charge. Only tapPending is
+     * cleared; tapPendingMove and tapPendingFight keep their values.
+     */
+    public final void resetBoard() {
+        boardGesture.primary.reset();
+        boardGesture.secondary.reset();
+        Constants.touchActive = false;
+        Cannon fire = gameBoard.attack;
+        fire.charge = 0.0d;
+        fire.frames = 0;
+        Constants.tapPending = false;
+    }
+
+    /**
+     * Unlike setMScreen, this also points buttonGesture at the new phase and marks it active.
+     * Every screen change inside update goes through here.
+     */
+    private final void setScreen(MenuPhase menuPhase) {
+        screen = menuPhase;
+        MenuState buttonGesture = this.buttonGesture;
+        buttonGesture.active = true;
+        buttonGesture.phase = menuPhase;
+    }
+
+    public final void updateAudio() {
+        audio.setMusicPlaying(musicEnabled);
+    }
+
+    /**
+     * This puts both audio toggles back to on, applies the music state through updateAudio, clears
+     * the scroll and restarts the board.
+     */
+    public final void fullRestart() {
+        musicEnabled = true;
+        soundEnabled = true;
+        EgoSpriteSet toggles = soundButtons;
+        toggles.musicOnVisible = true;
+        toggles.soundOnVisible = true;
+        updateAudio();
+        resetScroll();
+        gameBoard.restart();
+    }
+
+    /**
+     * Keys here must match those written in savePreferences. Layer values fall back to notSet,
+     * which layoutScreen replaces with the centered position.
+     */
+    public final void loadPreferences() {
+        PrefsHelper instance = PrefsHelper.instance;
+        musicEnabled = instance.getBoolean("mMusic", true);
+        soundEnabled = instance.getBoolean("mSound", true);
+        doNothing = instance.getBoolean("mDoNothing", false);
+        GameBoard gameBoard = this.gameBoard;
+        Constants.fxLightningBehind = instance.getBoolean("mFxLightningBehind", false);
+        Constants.fxLightning = instance.getBoolean("mFxLightning", false);
+        Constants.fxDefeatedBehind = instance.getBoolean("mFxDefeatedBehind", false);
+        Constants.fxDefeated = instance.getBoolean("mFxDefeated", false);
+        Constants.fxEnergyBehind = instance.getBoolean("mFxEnergyBehind", false);
+
+        BackgroundLayer layerx = gameBoard.layer;
+        layerx.moveX = instance.getInt(PrefsHelper.join(layerx.name, "mMoveX"), layerx.notSet);
+        layerx.moveY = instance.getInt(PrefsHelper.join(layerx.name, "mMoveY"), layerx.notSet);
+        layerx.lastX = instance.getInt(PrefsHelper.join(layerx.name, "mLastX"), layerx.notSet);
+        layerx.lastY = instance.getInt(PrefsHelper.join(layerx.name, "mLastY"), layerx.notSet);
+
+        gameBoard.egoWait.load("ego_wait");
+        gameBoard.egoWalk.load("ego_walk");
+        gameBoard.egoFight.load("ego_fight");
+        gameBoard.monsters1.load("monsters_1");
+        gameBoard.monsters2.load("monsters_2");
+        gameBoard.monsters3.load("monsters_3");
+        gameBoard.monsters4.load("monsters_4");
+        gameBoard.monsters5.load("monsters_5");
+        gameBoard.monsters6.load("monsters_6");
+        gameBoard.monsters7.load("monsters_7");
+        gameBoard.monsters8.load("monsters_8");
+        gameBoard.energy1.load("energy_1");
+        gameBoard.energy2.load("energy_2");
+        gameBoard.energy3.load("energy_3");
+        gameBoard.energy4.load("energy_4");
+        gameBoard.energy5.load("energy_5");
+        gameBoard.energy6.load("energy_6");
+        gameBoard.energy7.load("energy_7");
+        gameBoard.energy8.load("energy_8");
+        gameBoard.coin.load("coin");
+        gameBoard.egoDigitalCopy.load("ego_digital_copy");
+        gameBoard.arrowLeft.load("arrow_left");
+        gameBoard.arrowRight.load("arrow_right");
+        gameBoard.arrowUp.load("arrow_up");
+        gameBoard.arrowDown.load("arrow_down");
+        gameBoard.fxLightningBehind.load("fx_lightning_behind");
+        gameBoard.fxLightning.load("fx_lightning");
+        gameBoard.fxDefeatedBehind.load("fx_defeated_behind");
+        gameBoard.fxDefeated.load("fx_defeated");
+        gameBoard.fxEnergyBehind.load("fx_energy_behind");
+        gameBoard.fxCoinBehind.load("fx_coin_behind");
+        gameBoard.fxDigitalCopyBehind.load("fx_digital_copy_behind");
+        gameBoard.fxEgoAttackedBehind.load("fx_ego_attacked_behind");
+        gameBoard.fxEgoAttacked.load("fx_ego_attacked");
+
+        SlotPool slots = gameBoard.levels;
+        int slotsTotal = slots.size;
+        for (int num = 0; num < slotsTotal; num++) {
+            Slot currentSlot = slots.slots[num];
+            PrefsHelper prefs = PrefsHelper.instance;
+            // Slot keys combine the slot name, its index and the field name, so two slots with the
+            // same name still get separate keys.
+            currentSlot.enemyScore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mEnemyScore"), 0);
+            currentSlot.enemyHighscore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mEnemyHighscore"), 0);
+            currentSlot.coinsScore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mCoinsScore"), 0);
+            currentSlot.coinsHighscore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mCoinsHighscore"), 0);
+            currentSlot.digitalCopyScore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mDigitalCopyScore"), 0);
+            currentSlot.digitalCopyHighscore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mDigitalCopyHighscore"), 0);
+        }
+        int current = gameBoard.currentLevel;
+        int level;
+        // mode 1 reads mLevel from SharedPreferences and any other mode reads it from the saved
+        // Bundle. A missing value falls back to the current level. If throwUninitialized returns
+        // instead of throwing, throw null raises a NullPointerException.
+        if (PrefsHelper.mode == 1) {
+            SharedPreferences settings = PrefsHelper.settings;
+            if (settings == null) {
+                PrefsHelper.throwUninitialized("mSettings");
+                throw null;
+            }
+            level = settings.getInt("mLevel", current);
+        } else {
+            Bundle bundle = PrefsHelper.savedInstanceState;
+            if (bundle == null) {
+                PrefsHelper.throwUninitialized("mSavedInstanceState");
+                throw null;
+            }
+            level = bundle.getInt("mLevel", current);
+        }
+        // The level read back must lie within 0 to levels.size - 1, because the slot lookups below
+        // index the array with it directly.
+        gameBoard.currentLevel = level;
+        Slot[] levelSlots = gameBoard.levels.slots;
+        gameBoard.coinsScore = levelSlots[level].coinsScore;
+        gameBoard.coinsHighscore = levelSlots[level].coinsHighscore;
+        gameBoard.enemyScore = levelSlots[level].enemyScore;
+        gameBoard.enemyHighscore = levelSlots[level].enemyHighscore;
+        gameBoard.digitalCopyScore = levelSlots[level].digitalCopyScore;
+        gameBoard.digitalCopyHighscore = levelSlots[level].digitalCopyHighscore;
+        EgoSpriteSet primaryActive = soundButtons;
+        PrefsHelper instance3 = PrefsHelper.instance;
+        primaryActive.musicOnVisible = instance3.getBoolean("mMusicOnVisible", true);
+        primaryActive.soundOnVisible = instance3.getBoolean("mSoundOnVisible", true);
+    }
+
+    public final void savePreferences() {
+        PrefsHelper instance = PrefsHelper.instance;
+        instance.putBoolean("mMusic", musicEnabled);
+        instance.putBoolean("mSound", soundEnabled);
+        instance.putBoolean("mDoNothing", doNothing);
+        GameBoard gameBoard = this.gameBoard;
+        instance.putBoolean("mFxLightningBehind", Constants.fxLightningBehind);
+        instance.putBoolean("mFxLightning", Constants.fxLightning);
+        instance.putBoolean("mFxDefeatedBehind", Constants.fxDefeatedBehind);
+        instance.putBoolean("mFxDefeated", Constants.fxDefeated);
+        instance.putBoolean("mFxEnergyBehind", Constants.fxEnergyBehind);
+        BackgroundLayer layer = gameBoard.layer;
+        instance.putInt(PrefsHelper.join(layer.name, "mMoveX"), layer.moveX);
+        instance.putInt(PrefsHelper.join(layer.name, "mMoveY"), layer.moveY);
+        instance.putInt(PrefsHelper.join(layer.name, "mLastX"), layer.lastX);
+        instance.putInt(PrefsHelper.join(layer.name, "mLastY"), layer.lastY);
+        gameBoard.egoWait.save("ego_wait");
+        gameBoard.egoWalk.save("ego_walk");
+        gameBoard.egoFight.save("ego_fight");
+        gameBoard.monsters1.save("monsters_1");
+        gameBoard.monsters2.save("monsters_2");
+        gameBoard.monsters3.save("monsters_3");
+        gameBoard.monsters4.save("monsters_4");
+        gameBoard.monsters5.save("monsters_5");
+        gameBoard.monsters6.save("monsters_6");
+        gameBoard.monsters7.save("monsters_7");
+        gameBoard.monsters8.save("monsters_8");
+        gameBoard.energy1.save("energy_1");
+        gameBoard.energy2.save("energy_2");
+        gameBoard.energy3.save("energy_3");
+        gameBoard.energy4.save("energy_4");
+        gameBoard.energy5.save("energy_5");
+        gameBoard.energy6.save("energy_6");
+        gameBoard.energy7.save("energy_7");
+        gameBoard.energy8.save("energy_8");
+        gameBoard.coin.save("coin");
+        gameBoard.egoDigitalCopy.save("ego_digital_copy");
+        gameBoard.arrowLeft.save("arrow_left");
+        gameBoard.arrowRight.save("arrow_right");
+        gameBoard.arrowUp.save("arrow_up");
+        gameBoard.arrowDown.save("arrow_down");
+        gameBoard.fxLightningBehind.save("fx_lightning_behind");
+        gameBoard.fxLightning.save("fx_lightning");
+        gameBoard.fxDefeatedBehind.save("fx_defeated_behind");
+        gameBoard.fxDefeated.save("fx_defeated");
+        gameBoard.fxEnergyBehind.save("fx_energy_behind");
+        gameBoard.fxCoinBehind.save("fx_coin_behind");
+        gameBoard.fxDigitalCopyBehind.save("fx_digital_copy_behind");
+        gameBoard.fxEgoAttackedBehind.save("fx_ego_attacked_behind");
+        gameBoard.fxEgoAttacked.save("fx_ego_attacked");
+        SlotPool slots = gameBoard.levels;
+        int slotsTotal = slots.size;
+        for (int i = 0; i < slotsTotal; i++) {
+            Slot currentSlot = slots.slots[i];
+            PrefsHelper instance3 = PrefsHelper.instance;
+            // each store hands back a fresh builder for the next key
+            StringBuilder builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(new StringBuilder(), currentSlot.name, i, "mEnemyScore"), currentSlot.enemyScore);
+            builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(builder, currentSlot.name, i, "mEnemyHighscore"), currentSlot.enemyHighscore);
+            builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(builder, currentSlot.name, i, "mCoinsScore"), currentSlot.coinsScore);
+            builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(builder, currentSlot.name, i, "mCoinsHighscore"), currentSlot.coinsHighscore);
+            builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(builder, currentSlot.name, i, "mDigitalCopyScore"), currentSlot.digitalCopyScore);
+            instance3.putInt(KeyBuilder.key(builder, currentSlot.name, i, "mDigitalCopyHighscore"), currentSlot.digitalCopyHighscore);
+        }
+        // The same store choice as in loadPreferences applies, so a level written in one mode is
+        // read back only in that mode.
+        int current = gameBoard.currentLevel;
+        if (PrefsHelper.mode == 1) {
+            SharedPreferences.Editor editor = PrefsHelper.editor;
+            if (editor != null) {
+                editor.putInt("mLevel", current);
+            } else {
+                PrefsHelper.throwUninitialized("mEditor");
+                throw null;
+            }
+        } else {
+            Bundle bundle = PrefsHelper.savedInstanceState;
+            if (bundle != null) {
+                bundle.putInt("mLevel", current);
+            } else {
+                PrefsHelper.throwUninitialized("mSavedInstanceState");
+                throw null;
+            }
+        }
+        EgoSpriteSet primaryActive = soundButtons;
+        PrefsHelper instance5 = PrefsHelper.instance;
+        instance5.putBoolean("mMusicOnVisible", primaryActive.musicOnVisible);
+        instance5.putBoolean("mSoundOnVisible", primaryActive.soundOnVisible);
+    }
+
+/*
+ **** draw.screen
+ */
+
+    public final void drawFrame(double elapsed) {
+        // Screens 0 and 1 draw only menu graphics. Every later screen runs the board first and
+        // draws its own panel on top, so the board stays visible behind it.
+        switch (screen.ordinal()) {
+            case 0:
+                screenLayout.draw();
+                break;
+            case 1: {
+                screenLayout.draw();
+                ButtonGrid grid = menuLayout;
+                grid.title.draw();
+                grid.backButton.draw();
+                grid.level1.draw();
+                grid.level2.draw();
+                grid.level3.draw();
+                grid.level4.draw();
+                grid.level5.draw();
+                grid.level6.draw();
+                grid.level7.draw();
+                grid.level8.draw();
+                grid.level9.draw();
+                grid.level10.draw();
+                grid.level11.draw();
+                grid.level12.draw();
+                grid.level13.draw();
+                grid.level14.draw();
+                grid.level15.draw();
+                grid.level16.draw();
+                break;
+            }
+            case 2:
+                if (!doNothing) {
+                    gameBoard.update(elapsed, soundEnabled, scrollOffset, scrollScale, touchX, touchY, gestureX, gestureY);
+                    break;
+                }
+                // The board is frozen here: zero elapsed time and zero input.
+                gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
+                break;
+            case 3:
+                // Overlay screens show the board without advancing it or passing input; only
+                // soundEnabled is forwarded.
+                gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
+                soundButtons.draw();
+                break;
+            case 4: {
+                gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
+                soundButtons.draw();
+                SpritePair actionButtons = actionBar;
+                actionButtons.assets.actionBackground.draw();
+                actionButtons.leftButton.draw();
+                actionButtons.rightButton.draw();
+                break;
+            }
+            case 5: {
+                gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
+                ButtonGroup optionsButtons = optionsPanel;
+                optionsButtons.assets.groupBackground.draw();
+                optionsButtons.topButton.draw();
+                optionsButtons.middleButton.draw();
+                optionsButtons.bottomButton.draw();
+                break;
+            }
+            case 6: {
+                gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
+                EnemySpriteSet enemies = replayPanel;
+                enemies.assets.replayBackground.draw();
+                enemies.topButton.draw();
+                enemies.bottomButton.draw();
+                break;
+            }
+            case 7: {
+                gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
+                EgoControls layoutButtons = boardLayout;
+                layoutButtons.egoSpeedUpButton.draw();
+                layoutButtons.egoSpeedDownButton.draw();
+                layoutButtons.mapRowsUpButton.draw();
+                layoutButtons.mapRowsDownButton.draw();
+                layoutButtons.mapColumnsUpButton.draw();
+                layoutButtons.mapColumnsDownButton.draw();
+                layoutButtons.saveEgoButton.draw();
+                layoutButtons.goEgoButton.draw();
+                layoutButtons.egoTopLeftButton.draw();
+                layoutButtons.egoTopRightButton.draw();
+                layoutButtons.egoBottomLeftButton.draw();
+                layoutButtons.egoBottomRightButton.draw();
+                layoutButtons.screenNextButton.draw();
+                layoutButtons.screenReplayButton.draw();
+                layoutButtons.screenAdButton.draw();
+                layoutButtons.emptyButton.draw();
+                layoutButtons.resetButton.draw();
+                layoutButtons.playButton.draw();
+                // Label y mirrors the button rows in layoutScreen: row r, counted from 1, sits at
+                // rowGap * r + rowHeight * (r - 1), plus analyserLabelBaseline. With rowGap 57,
+                // rowHeight 150 and baseline 28, row 3 labels sit at 171 + 300 + 28 = 499.
+                float i2 = Constants.analyserLabelBaseline;
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoSpeedUpLabel, layoutButtons.leftLabelX, layoutButtons.rowGap + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoSpeedDownLabel, layoutButtons.rightLabelX, layoutButtons.rowGap + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.mapRowsUpLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 2 + layoutButtons.rowHeight + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.mapRowsDownLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 2 + layoutButtons.rowHeight + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.mapColumnsUpLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 3 + layoutButtons.rowHeight * 2 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.mapColumnsDownLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 3 + layoutButtons.rowHeight * 2 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.saveEgoLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 4 + layoutButtons.rowHeight * 3 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.goEgoLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 4 + layoutButtons.rowHeight * 3 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoTopLeftLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 5 + layoutButtons.rowHeight * 4 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoTopRightLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 5 + layoutButtons.rowHeight * 4 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoBottomLeftLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 6 + layoutButtons.rowHeight * 5 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoBottomRightLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 6 + layoutButtons.rowHeight * 5 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.screenNextLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 7 + layoutButtons.rowHeight * 6 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.screenReplayLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 7 + layoutButtons.rowHeight * 6 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.screenAdLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 8 + layoutButtons.rowHeight * 7 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.emptyLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 8 + layoutButtons.rowHeight * 7 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.resetLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 9 + layoutButtons.rowHeight * 8 + i2);
+                layoutButtons.assets.textRenderer.drawText(layoutButtons.playLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 9 + layoutButtons.rowHeight * 8 + i2);
+                break;
+            }
+            case 8: {
+                gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
+                SceneLink sceneLink = itemPanel;
+                sceneLink.assets.itemBackground.draw();
+                sceneLink.button.draw();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+/*
+ ****** layoutScreen
+ */
+
+    public final void layoutScreen(int width, int height) {
+        // This is called once, from setSurfaceSize, and places everything in pixels for the given
+        // surface size. The title, top button and bottom button stack down from menuTitleTop, all
+        // centered horizontally.
+        ButtonView layout = screenLayout;
+        int titleTop = Constants.menuTitleTop;
+        SpriteAssets menuAssets = (SpriteAssets) layout.assets;
+        int topButtonY = titleTop + menuAssets.menuTitle.height + Constants.menuTitleGap;
+        int bottomButtonY = ((Button) layout.topButton).height + topButtonY + Constants.buttonSpacing;
+        layout.width = width;
+        layout.height = height;
+        menuAssets.background.resize(width, height);
+        Graphic icon = ((SpriteAssets) layout.assets).menuTitle;
+        int menuCenterX = layout.width / 2;
+        icon.x = menuCenterX - icon.width / 2;
+        icon.y = Constants.menuTitleTop;
+        Button topButton = (Button) layout.topButton;
+        topButton.x = menuCenterX - topButton.width / 2;
+        topButton.y = topButtonY;
+        Button bottomButton = (Button) layout.bottomButton;
+        bottomButton.x = menuCenterX - bottomButton.width / 2;
+        bottomButton.y = bottomButtonY;
+
+        ButtonGrid grid = menuLayout;
+        int centerY = height / 2;
+        Button backButton = grid.backButton;
+        int backHeight = backButton.height;
+        int headerHeight = Constants.levelTitleGap + backHeight;
+        int rows = grid.rows;
+        Button firstLevel = grid.level1;
+        int levelHeight = firstLevel.height;
+        // The grid block is the back button plus levelTitleGap, then the rows of level buttons
+        // with levelRowSpacing between them. It is centered on centerY. With 4 rows, level height
+        // 100, spacing 14, back height 80, gap 20 and height 1920: 960 - (42 + 400 + 100) / 2 =
+        // 689.
+        int gridTop = centerY - ((rows - 1) * Constants.levelRowSpacing + (rows * levelHeight + headerHeight)) / 2;
+        int centerX = width / 2;
+        int columns = grid.columns;
+        int levelWidth = firstLevel.width;
+        int columnSpacing = Constants.levelColumnSpacing;
+        int gridLeft = centerX - ((columns - 1) * columnSpacing + columns * levelWidth) / 2;
+        int columnStep = levelWidth + columnSpacing;
+        int rowStep = levelHeight + Constants.levelRowSpacing;
+        int firstRowY = backHeight + gridTop + Constants.levelTitleGap;
+        // The placement below is fixed at four columns and four rows. Centering uses grid.rows and
+        // grid.columns, so both need to be 4 for the grid to sit in the middle.
+        Graphic gridTitle = grid.title;
+        gridTitle.x = centerX - gridTitle.width / 2;
+        gridTitle.y = centerY - gridTitle.height / 2;
+        backButton.x = gridLeft;
+        backButton.y = gridTop;
+        firstLevel.x = gridLeft;
+        firstLevel.y = firstRowY;
+        int secondColumnX = gridLeft + columnStep;
+        grid.level2.x = secondColumnX;
+        grid.level2.y = firstRowY;
+        int thirdColumnX = columnStep * 2 + gridLeft;
+        grid.level3.x = thirdColumnX;
+        grid.level3.y = firstRowY;
+        int fourthColumnX = columnStep * 3 + gridLeft;
+        grid.level4.x = fourthColumnX;
+        grid.level4.y = firstRowY;
+        int secondRowY = firstRowY + rowStep;
+        grid.level5.x = gridLeft;
+        grid.level5.y = secondRowY;
+        grid.level6.x = secondColumnX;
+        grid.level6.y = secondRowY;
+        grid.level7.x = thirdColumnX;
+        grid.level7.y = secondRowY;
+        grid.level8.x = fourthColumnX;
+        grid.level8.y = secondRowY;
+        int thirdRowY = rowStep * 2 + firstRowY;
+        grid.level9.x = gridLeft;
+        grid.level9.y = thirdRowY;
+        grid.level10.x = secondColumnX;
+        grid.level10.y = thirdRowY;
+        grid.level11.x = thirdColumnX;
+        grid.level11.y = thirdRowY;
+        grid.level12.x = fourthColumnX;
+        grid.level12.y = thirdRowY;
+        int fourthRowY = rowStep * 3 + firstRowY;
+        grid.level13.x = gridLeft;
+        grid.level13.y = fourthRowY;
+        grid.level14.x = secondColumnX;
+        grid.level14.y = fourthRowY;
+        grid.level15.x = thirdColumnX;
+        grid.level15.y = fourthRowY;
+        grid.level16.x = fourthColumnX;
+        grid.level16.y = fourthRowY;
+
+        GameBoard board = gameBoard;
+        BackgroundLayer layer = board.layer;
+        layer.viewWidth = width;
+        layer.viewHeight = height;
+        // The center values are the scroll position that puts the map's middle at the screen
+        // middle. A map 3000 wide on a screen 1080 wide gives 1500 - 540 = 960. A loaded moveX or
+        // moveY is kept unless it equals notSet.
+        int centeredX = layer.centerX = layer.mapWidth / 2 - centerX;
+        int centeredY = layer.centerY = layer.mapHeight / 2 - centerY;
+        int moveX = layer.moveX;
+        int notSet = layer.notSet;
+        layer.moveX = moveX != notSet ? moveX : centeredX;
+        int moveY = layer.moveY;
+        layer.moveY = moveY != notSet ? moveY : centeredY;
+        layer.offsetX = 0.0;
+        layer.offsetY = 0.0;
+        double span = Constants.scrollSpan;
+        layer.spanX = span;
+        layer.spanY = span;
+        // Both axes share one ratio, scrollExtent divided by scrollSpan.
+        layer.ratioY = layer.ratioX = layer.scrollExtent / span;
+        // Every slot's digital copy highscore is overwritten with the board's initial value,
+        // whatever the slots held before.
+        int copyHighscore = board.digitalCopyHighscore = board.initialDigitalCopyHighscore;
+        SlotPool levels = board.levels;
+        int levelCount = levels.size;
+        for (int i = 0; i < levelCount; i++) {
+            levels.slots[i].digitalCopyHighscore = copyHighscore;
+        }
+
+        ScorePanel panel = board.scorePanel;
+        panel.coinsScore = board.coinsScore;
+        panel.enemyScore = board.enemyScore;
+        panel.digitalCopyScore = board.digitalCopyScore;
+        panel.digitalCopyHighscore = board.digitalCopyHighscore;
+        Graphic firstIcon = panel.firstIcon;
+        firstIcon.x = Constants.scorePanelLeft;
+        firstIcon.y = Constants.scoreFirstTop;
+        panel.firstLabel.place(Constants.scorePanelLeft + panel.firstIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+        Graphic secondIcon = panel.secondIcon;
+        secondIcon.x = Constants.scorePanelLeft;
+        secondIcon.y = Constants.scoreSecondTop;
+        panel.secondLabel.place(Constants.scorePanelLeft + panel.secondIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+        Graphic thirdIcon = panel.thirdIcon;
+        thirdIcon.x = Constants.scorePanelMiddle;
+        thirdIcon.y = Constants.scoreThirdTop;
+        panel.thirdLabel.place(Constants.scorePanelMiddle + panel.thirdIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+        Graphic fourthIcon = panel.fourthIcon;
+        fourthIcon.x = Constants.scorePanelRight;
+        fourthIcon.y = Constants.scoreFourthTop;
+        panel.fourthLabel.place(Constants.scorePanelRight + panel.fourthIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+
+        Button header = board.hudButton;
+        int margin = Constants.hudMargin;
+        header.x = width - margin - header.width;
+        header.y = margin;
+        board.screenWidth = width;
+        board.screenHeight = height;
+        Button status = board.hudStatus;
+        status.x = width - Constants.hudSpacing - status.width;
+        status.y = Constants.hudMargin + header.height + Constants.hudSpacing;
+        board.egoWait.layout(width, height, board.grid.cellWidth, board.grid.cellHeight);
+        board.egoWalk.layout(width, height, board.grid.cellWidth, board.grid.cellHeight);
+        board.egoFight.layout(width, height, board.grid.cellWidth, board.grid.cellHeight);
+
+        int baseline = board.grid.cellWidth;
+        if (board.monsters1.count != 0) {
+            int energy1Count = board.energy1.count;
+            int energy2Count = board.energy2.count;
+            int energy3Count = board.energy3.count;
+            int energy4Count = board.energy4.count;
+            int energy5Count = board.energy5.count;
+            int energy6Count = board.energy6.count;
+            int energy7Count = board.energy7.count;
+            int energy8Count = board.energy8.count;
+            int monsters1Count = board.monsters1.count;
+            int monsters2Count = board.monsters2.count;
+            int monsters3Count = board.monsters3.count;
+            int monsters4Count = board.monsters4.count;
+            int monsters5Count = board.monsters5.count;
+            int monsters6Count = board.monsters6.count;
+            int monsters7Count = board.monsters7.count;
+            int monsters8Count = board.monsters8.count;
+        } else {
+            // The map is 16 by 16 and only even columns are read. base steps two tiles plus two
+            // gaps each time, so x still matches the column; a tile width of 60 and gapX of 10
+            // move base by 140 per step.
+            int base = board.gapX + baseline;
+            int rowTop = board.gapY + baseline;
+            for (int row = 0; row < 16; row++) {
+                // the map is read on every second column
+                for (int column = 0; column < 16; column += 2) {
+                    int tile = PrefsHelper.map[row][column];
+                    if (tile == 1 || tile == 2) {
+                        board.placeSolidTile(base, rowTop);
+                    } else if (tile == 3) {
+                        board.placeOpenTile(base, rowTop);
+                        // In a tile layout table, rows 0 and 2 are the offsets of the two parts
+                        // from the tile's top-left corner, and row 3 holds the part width and
+                        // height. Tile 3 uses the first table and tile 4 the second. Tiles other
+                        // than 1 to 4 place nothing.
+                        int[][] left = Constants.firstTileLayout;
+                        int partWidth = left[3][0];
+                        int partHeight = left[3][1];
+                        board.placePart(left[0][0] + base, left[0][1] + rowTop, partWidth, partHeight);
+                        Sprite coin = board.coin;
+                        coin.moveTo(KeyBuilder.center(board.tileWidth, coin.width, 2, base), (board.tileHeight - coin.height) / 2 + rowTop);
+                        board.placePart(left[2][0] + base, left[2][1] + rowTop, partWidth, partHeight);
+                    } else if (tile == 4) {
+                        board.placeOpenTile(base, rowTop);
+                        int[][] right = Constants.secondTileLayout;
+                        int partWidth = right[3][0];
+                        int partHeight = right[3][1];
+                        board.placePart(right[0][0] + base, right[0][1] + rowTop, partWidth, partHeight);
+                        Sprite coin = board.coin;
+                        coin.moveTo(KeyBuilder.center(board.tileWidth, coin.width, 2, base), (board.tileHeight - coin.height) / 2 + rowTop);
+                        board.placePart(right[2][0] + base, right[2][1] + rowTop, partWidth, partHeight);
+                    }
+                    base += (board.tileWidth + board.gapX) * 2;
+                }
+                base = board.gapX + baseline;
+                rowTop += board.tileHeight + board.gapY;
+            }
+        }
+
+        int arrowBaseline = board.grid.cellWidth;
+        // Markers are placed only while arrowLeft is empty. In rows 1, 4, 7, 10 and 13, columns 1
+        // and 15 get a digital copy, columns 3, 5 and 7 a left arrow, and columns 9, 11 and 13 a
+        // right arrow. Each is centered vertically in the gap below its tile: y = tile top +
+        // tileHeight + (gapY - height) / 2.
+        if (board.arrowLeft.count == 0) {
+            int base = board.gapX + arrowBaseline;
+            int rowTop = board.gapY + arrowBaseline;
+            for (int row = 0; row < 16; row++) {
+                for (int column = 0; column < 16; column++) {
+                    if (row == 1 || row == 4 || row == 7 || row == 10 || row == 13) {
+                        if (column == 1 || column == 15) {
+                            Sprite copy = board.egoDigitalCopy;
+                            int copyX = KeyBuilder.center(board.tileWidth, copy.width, 2, base);
+                            int below = board.tileHeight + rowTop;
+                            copy.moveTo(copyX, (board.gapY - copy.height) / 2 + below);
+                        }
+                        if (column == 3 || column == 5 || column == 7) {
+                            Sprite arrow = board.arrowLeft;
+                            int arrowX = KeyBuilder.center(board.tileWidth, arrow.width, 2, base);
+                            int below = board.tileHeight + rowTop;
+                            arrow.moveTo(arrowX, (board.gapY - arrow.height) / 2 + below);
+                        }
+                        if (column == 9 || column == 11 || column == 13) {
+                            Sprite arrow = board.arrowRight;
+                            int arrowX = KeyBuilder.center(board.tileWidth, arrow.width, 2, base);
+                            int below = board.tileHeight + rowTop;
+                            arrow.moveTo(arrowX, (board.gapY - arrow.height) / 2 + below);
+                        }
+                    }
+                    base += board.tileWidth + board.gapX;
+                }
+                base = board.gapX + arrowBaseline;
+                rowTop += board.tileHeight + board.gapY;
+            }
+        }
+
+        BackgroundLayer bounds = board.layer;
+        // These bounds feed the analyser's corner buttons. The max move values are negative when
+        // the map is smaller than the view. With cellWidth 40 on a 1080 by 1920 surface: leftEdge
+        // 60, rightEdge 980, topEdge 40, bottomEdge 1800.
+        PrefsHelper.maxMoveX = bounds.mapWidth - bounds.viewWidth;
+        PrefsHelper.maxMoveY = bounds.mapHeight - bounds.viewHeight;
+        PrefsHelper.leftEdge = PrefsHelper.round(board.grid.cellWidth * 1.5F);
+        PrefsHelper.rightEdge = width - PrefsHelper.round(board.grid.cellWidth * 2.5F);
+        // topEdge is assigned inside the expression, so it is already set when bottomEdge uses it.
+        PrefsHelper.bottomEdge = height - (PrefsHelper.topEdge = board.grid.cellWidth) * 3;
+
+        EgoSpriteSet sceneChange = soundButtons;
+        Button musicOn = sceneChange.musicOnButton;
+        int buttonX = centerX - musicOn.width / 2;
+        int buttonCount = sceneChange.buttonCount;
+        int buttonHeight = musicOn.height;
+        int spacing = Constants.buttonSpacing;
+        int optionsTop = centerY - ((buttonCount - 1) * spacing + buttonCount * buttonHeight) / 2;
+        Graphic soundBackground = sceneChange.assets.soundBackground;
+        soundBackground.x = centerX - soundBackground.width / 2;
+        soundBackground.y = centerY - soundBackground.height / 2;
+        // The on and off buttons of each toggle share one position. The column of five rows is
+        // centered on centerY, using musicOn's height for the whole stack.
+        musicOn.x = buttonX;
+        musicOn.y = optionsTop;
+        Button musicOff = sceneChange.musicOffButton;
+        musicOff.x = buttonX;
+        musicOff.y = optionsTop;
+        Button soundOn = sceneChange.soundOnButton;
+        int soundY = optionsTop + buttonHeight + spacing;
+        soundOn.x = buttonX;
+        soundOn.y = soundY;
+        Button soundOff = sceneChange.soundOffButton;
+        soundOff.x = buttonX;
+        soundOff.y = soundY;
+        Button upper = sceneChange.upperButton;
+        int upperY = soundY + soundOn.height + spacing;
+        upper.x = buttonX;
+        upper.y = upperY;
+        Button middle = sceneChange.middleButton;
+        int middleY = upperY + upper.height + spacing;
+        middle.x = buttonX;
+        middle.y = middleY;
+        Button lower = sceneChange.lowerButton;
+        int lowerY = middleY + middle.height + spacing;
+        lower.x = buttonX;
+        lower.y = lowerY;
+
+        SpritePair pair = actionBar;
+        Button leftButton = pair.leftButton;
+        int leftWidth = leftButton.width;
+        int pairSpacing = Constants.dialogButtonSpacing;
+        // Two buttons sit side by side, centered as a pair using the left button's width for both,
+        // with their top edge on centerY. With width 1080, button width 200 and spacing 20, the
+        // left button is at 540 - 210 = 330 and the right at 550.
+        int leftX = centerX - (leftWidth * 2 + pairSpacing) / 2;
+        Graphic actionBackground = pair.assets.actionBackground;
+        actionBackground.x = centerX - actionBackground.width / 2;
+        actionBackground.y = centerY - actionBackground.height / 2;
+        leftButton.x = leftX;
+        leftButton.y = centerY;
+        Button rightButton = pair.rightButton;
+        rightButton.x = leftX + leftWidth + pairSpacing;
+        rightButton.y = centerY;
+
+        ButtonGroup group = optionsPanel;
+        Button groupTop = group.topButton;
+        int groupX = centerX - groupTop.width / 2;
+        int groupCount = group.buttonCount;
+        int groupHeight = groupTop.height;
+        int groupSpacing = Constants.buttonSpacing;
+        int groupTopY = centerY - ((groupCount - 1) * groupSpacing + groupCount * groupHeight) / 2;
+        Graphic groupBackground = group.assets.groupBackground;
+        groupBackground.x = centerX - groupBackground.width / 2;
+        groupBackground.y = centerY - groupBackground.height / 2;
+        groupTop.x = groupX;
+        groupTop.y = groupTopY;
+        Button groupMiddle = group.middleButton;
+        int groupMiddleY = groupTopY + groupHeight + groupSpacing;
+        groupMiddle.x = groupX;
+        groupMiddle.y = groupMiddleY;
+        Button groupBottom = group.bottomButton;
+        int groupBottomY = groupMiddleY + groupMiddle.height + groupSpacing;
+        groupBottom.x = groupX;
+        groupBottom.y = groupBottomY;
+
+        EnemySpriteSet replay = replayPanel;
+        Button replayTop = replay.topButton;
+        int replayX = centerX - replayTop.width / 2;
+        int replayCount = replay.buttonCount;
+        int replayHeight = replayTop.height;
+        int replaySpacing = Constants.buttonSpacing;
+        // Only one spacing enters the height, which matches two buttons; with another count the
+        // pair is no longer centered.
+        int replayTopY = centerY - (replayCount * replayHeight + replaySpacing) / 2;
+        Graphic replayBackground = replay.assets.replayBackground;
+        replayBackground.x = centerX - replayBackground.width / 2;
+        replayBackground.y = centerY - replayBackground.height / 2;
+        replayTop.x = replayX;
+        replayTop.y = replayTopY;
+        Button replayBottom = replay.bottomButton;
+        replayBottom.x = replayX;
+        replayBottom.y = replayTopY + replayHeight + replaySpacing;
+
+        SceneLink item = itemPanel;
+        Button itemButton = item.button;
+        int itemX = centerX - itemButton.width / 2;
+        // This is centered like the replay panel, then moved down by adButtonOffset.
+        int itemY = centerY - (item.buttonCount * itemButton.height + Constants.buttonSpacing) / 2 + Constants.adButtonOffset;
+        Graphic itemBackground = item.assets.itemBackground;
+        itemBackground.x = centerX - itemBackground.width / 2;
+        itemBackground.y = centerY - itemBackground.height / 2;
+        itemButton.x = itemX;
+        itemButton.y = itemY;
+
+        EgoControls controls = boardLayout;
+        ButtonView cell = controls.assets.analyserCell;
+        int cellWidth = cell.width;
+        // The free width is split into columns + 1 equal gaps: width 1080, cell 300 and 2 columns
+        // put the left column at 160 and the right at 620. The free height is split into rows + 1
+        // gaps: 9 rows of 150 on 1920 give rowGap 57. Nine rows are placed below.
+        int leftColumnX = (width - cellWidth * 2) / (controls.columns + 1);
+        int rightColumnX = leftColumnX * 2 + cellWidth;
+        int rowCount = controls.rows;
+        int rowHeight = cell.height;
+        int rowGap = (height - rowCount * rowHeight) / (rowCount + 1);
+        int labelOffset = Constants.analyserLabelOffset;
+        controls.leftLabelX = leftColumnX + labelOffset;
+        controls.rightLabelX = labelOffset + rightColumnX;
+        controls.rowGap = rowGap;
+        controls.rowHeight = rowHeight;
+        controls.egoSpeedUpButton.x = leftColumnX;
+        controls.egoSpeedUpButton.y = rowGap;
+        controls.egoSpeedDownButton.x = rightColumnX;
+        controls.egoSpeedDownButton.y = rowGap;
+        int row2 = rowGap * 2 + rowHeight;
+        controls.mapRowsUpButton.x = leftColumnX;
+        controls.mapRowsUpButton.y = row2;
+        controls.mapRowsDownButton.x = rightColumnX;
+        controls.mapRowsDownButton.y = row2;
+        int row3 = rowHeight * 2 + rowGap * 3;
+        controls.mapColumnsUpButton.x = leftColumnX;
+        controls.mapColumnsUpButton.y = row3;
+        controls.mapColumnsDownButton.x = rightColumnX;
+        controls.mapColumnsDownButton.y = row3;
+        int row4 = rowHeight * 3 + rowGap * 4;
+        controls.saveEgoButton.x = leftColumnX;
+        controls.saveEgoButton.y = row4;
+        controls.goEgoButton.x = rightColumnX;
+        controls.goEgoButton.y = row4;
+        int row5 = rowHeight * 4 + rowGap * 5;
+        controls.egoTopLeftButton.x = leftColumnX;
+        controls.egoTopLeftButton.y = row5;
+        controls.egoTopRightButton.x = rightColumnX;
+        controls.egoTopRightButton.y = row5;
+        int row6 = rowHeight * 5 + rowGap * 6;
+        controls.egoBottomLeftButton.x = leftColumnX;
+        controls.egoBottomLeftButton.y = row6;
+        controls.egoBottomRightButton.x = rightColumnX;
+        controls.egoBottomRightButton.y = row6;
+        int row7 = rowHeight * 6 + rowGap * 7;
+        controls.screenNextButton.x = leftColumnX;
+        controls.screenNextButton.y = row7;
+        controls.screenReplayButton.x = rightColumnX;
+        controls.screenReplayButton.y = row7;
+        int row8 = rowHeight * 7 + rowGap * 8;
+        controls.screenAdButton.x = leftColumnX;
+        controls.screenAdButton.y = row8;
+        controls.emptyButton.x = rightColumnX;
+        controls.emptyButton.y = row8;
+        int row9 = rowHeight * 8 + rowGap * 9;
+        controls.resetButton.x = leftColumnX;
+        controls.resetButton.y = row9;
+        controls.playButton.x = rightColumnX;
+        controls.playButton.y = row9;
+    }
+
+}

@@ -1,0 +1,170 @@
+package preferences;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import exceptions.UninitializedPropertyException;
+
+import java.util.Arrays;
+
+/** PrefsHelper -
+ helper methods that read and write values either in SharedPreferences
+ (storageMode == 1) or in a saved instance state Bundle.
+ */
+
+public class PrefsHelper {
+
+    public static Bundle savedState;
+    public static SharedPreferences settings;
+        public static SharedPreferences.Editor editor;
+    /**
+     * 1 routes every read and write to SharedPreferences; any other value uses savedState.
+     */
+    public static int storageMode = 1;
+    public static final PrefsHelper INSTANCE = new PrefsHelper();
+
+    /**
+     * Each getter throws UninitializedPropertyException while its static field is null, so callers
+     * never receive null.
+     */
+    public SharedPreferences.Editor getEditor() {
+        SharedPreferences.Editor current = this.editor;
+        if (current == null) {
+            throwUninitialized("mEditor");
+        }
+
+        return current;
+    }
+
+    public Bundle getSavedState() {
+        Bundle current = this.savedState;
+        if (current == null) {
+            throwUninitialized("mSavedInstanceState");
+        }
+
+        return current;
+    }
+
+    public SharedPreferences getSettings() {
+        SharedPreferences current = this.settings;
+        if (current == null) {
+            throwUninitialized("mSettings");
+        }
+
+        return current;
+    }
+
+    public int getInt2(String name, int value) {
+        checkParameterNotNull(name, "name");
+        // The second argument is returned when the key is absent from the chosen store.
+        return this.storageMode == 1 ? this.getSettings().getInt(name, value) : this.getSavedState().getInt(name, value);
+    }
+
+    public boolean getBoolean2(String name, boolean value) {
+        checkParameterNotNull(name, "name");
+        return this.storageMode == 1 ? this.getSettings().getBoolean(name, value) : this.getSavedState().getBoolean(name, value);
+    }
+
+    public void putInt2(String name, int value) {
+        checkParameterNotNull(name, "name");
+        if (this.storageMode == 1) {
+            // Only stages the value in the editor; this method never calls apply or commit.
+            this.getEditor().putInt(name, value);
+        } else {
+            this.getSavedState().putInt(name, value);
+        }
+
+    }
+
+    public void putBoolean2(String name, boolean value) {
+        checkParameterNotNull(name, "name");
+        if (this.storageMode == 1) {
+            this.getEditor().putBoolean(name, value);
+        } else {
+            this.getSavedState().putBoolean(name, value);
+        }
+
+    }
+
+    public static int slotA;
+    public static int slotB;
+    public static int slotC;
+    public static int slotD;
+    public static int slotE;
+    public static int slotF;
+    public static int slotG;
+    public static int slotH;
+
+    public static final int[][] table = new int[][]{{2, 4, 1, 3, 2, 4, 1, 3, 1, 4, 2, 3, 1, 4, 1, 2}, {4, 1, 4, 1, 1, 1, 3, 1, 2, 1, 3, 1, 2, 1, 3, 1}, {1, 2, 1, 4, 1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 2, 4}, {3, 1, 1, 2, 4, 2, 1, 2, 4, 2, 1, 2, 4, 2, 1, 1}, {1, 1, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 1, 3}, {2, 1, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 2, 4, 2}, {1, 3, 1, 3, 1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 1, 4}, {3, 1, 1, 2, 4, 2, 1, 2, 4, 2, 1, 2, 4, 2, 1, 1}, {1, 1, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 1, 3}, {4, 1, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1}, {1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 1, 3}, {2, 1, 1, 2, 4, 2, 1, 2, 4, 2, 1, 2, 4, 2, 3, 2}, {1, 1, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 1, 3}, {4, 1, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 2, 4, 1}, {1, 3, 1, 4, 1, 4, 1, 2, 1, 3, 1, 2, 1, 4, 1, 4}, {2, 1, 3, 1, 2, 1, 4, 1, 3, 1, 2, 1, 3, 1, 4, 2}};
+
+    public static void checkParameterNotNull(Object value, String paramName) {
+        if (value == null) {
+            // Same fixed depth as requireNonZero: fewer than five frames throw
+            // ArrayIndexOutOfBoundsException.
+            StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
+            NullPointerException exception = new NullPointerException("Parameter specified as non-null is null: method " + caller.getClassName() + "." + caller.getMethodName() + ", parameter " + paramName);
+            sanitizeStackTrace(exception);
+            throw exception;
+        }
+    }
+
+    // Drops all stack frames up to and including the last one from this class.
+    public static Throwable sanitizeStackTrace(Throwable throwable) {
+        // Matches only this exact class name, so frames of nested or other helper classes stay in
+        // the trace.
+        String className = PrefsHelper.class.getName();
+        StackTraceElement[] stackTrace = throwable.getStackTrace();
+        int length = stackTrace.length;
+        int lastIndex = -1;
+
+        for (int index = 0; index < length; index++) {
+            if (className.equals(stackTrace[index].getClassName())) {
+                lastIndex = index;
+            }
+        }
+
+        // With no matching frame lastIndex stays -1 and the whole trace is kept.
+        throwable.setStackTrace(Arrays.copyOfRange(stackTrace, lastIndex + 1, length));
+        return throwable;
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        UninitializedPropertyException exception = new UninitializedPropertyException("lateinit property " + propertyName + " has not been initialized");
+        sanitizeStackTrace(exception);
+        throw exception;
+    }
+
+    public static void requireNotNull(Object value, String lazyMessage) {
+        if (value == null) {
+            String message = lazyMessage + " must not be null";
+            NullPointerException exception = new NullPointerException(message);
+            sanitizeStackTrace(exception);
+            throw exception;
+        }
+    }
+
+    public static int roundToInt(double value) {
+        if (Double.isNaN(value)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        } else {
+            // Values beyond int range clamp instead of wrapping: 3e9 gives Integer.MAX_VALUE, 2.5
+            // gives 3, -2.5 gives -2.
+            return value > (double) 2147483647 ? Integer.MAX_VALUE : (value < (double)(-2147483648) ? Integer.MIN_VALUE : (int)Math.round(value));
+        }
+    }
+
+    public static int roundToInt(float value) {
+        if (Float.isNaN(value)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        } else {
+            // Math.round(float) already saturates at the int bounds, so no explicit clamp is
+            // needed.
+            return Math.round(value);
+        }
+    }
+
+    public static String concat(String text, Object other) {
+        return text + other;
+    }
+
+}
