@@ -3,7 +3,7 @@ package preferences;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import exceptions.UninitializedPropertyException;
+import kotlin.UninitializedPropertyAccessException;
 
 import java.util.Arrays;
 
@@ -24,7 +24,7 @@ public class PrefsHelper {
     public static final PrefsHelper INSTANCE = new PrefsHelper();
 
     /**
-     * Each getter throws UninitializedPropertyException while its static field is null, so callers
+     * Each getter throws UninitializedPropertyAccessException while its static field is null, so callers
      * never receive null.
      */
     public SharedPreferences.Editor getEditor() {
@@ -54,18 +54,18 @@ public class PrefsHelper {
         return current;
     }
 
-    public int getInt2(String name, int value) {
+    public int getInt(String name, int value) {
         checkParameterNotNull(name, "name");
         // The second argument is returned when the key is absent from the chosen store.
         return this.storageMode == 1 ? this.getSettings().getInt(name, value) : this.getSavedState().getInt(name, value);
     }
 
-    public boolean getBoolean2(String name, boolean value) {
+    public boolean getBoolean(String name, boolean value) {
         checkParameterNotNull(name, "name");
         return this.storageMode == 1 ? this.getSettings().getBoolean(name, value) : this.getSavedState().getBoolean(name, value);
     }
 
-    public void putInt2(String name, int value) {
+    public void putInt(String name, int value) {
         checkParameterNotNull(name, "name");
         if (this.storageMode == 1) {
             // Only stages the value in the editor; this method never calls apply or commit.
@@ -76,7 +76,7 @@ public class PrefsHelper {
 
     }
 
-    public void putBoolean2(String name, boolean value) {
+    public void putBoolean(String name, boolean value) {
         checkParameterNotNull(name, "name");
         if (this.storageMode == 1) {
             this.getEditor().putBoolean(name, value);
@@ -86,14 +86,14 @@ public class PrefsHelper {
 
     }
 
-    public static int slotA;
-    public static int slotB;
-    public static int slotC;
-    public static int slotD;
-    public static int slotE;
-    public static int slotF;
-    public static int slotG;
-    public static int slotH;
+    public static int savedMoveX;
+    public static int savedMoveY;
+    public static int maxMoveX;
+    public static int maxMoveY;
+    public static int leftEdge;
+    public static int rightEdge;
+    public static int topEdge;
+    public static int bottomEdge;
 
     public static final int[][] table = new int[][]{{2, 4, 1, 3, 2, 4, 1, 3, 1, 4, 2, 3, 1, 4, 1, 2}, {4, 1, 4, 1, 1, 1, 3, 1, 2, 1, 3, 1, 2, 1, 3, 1}, {1, 2, 1, 4, 1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 2, 4}, {3, 1, 1, 2, 4, 2, 1, 2, 4, 2, 1, 2, 4, 2, 1, 1}, {1, 1, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 1, 3}, {2, 1, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 2, 4, 2}, {1, 3, 1, 3, 1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 1, 4}, {3, 1, 1, 2, 4, 2, 1, 2, 4, 2, 1, 2, 4, 2, 1, 1}, {1, 1, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 1, 3}, {4, 1, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1}, {1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 1, 3}, {2, 1, 1, 2, 4, 2, 1, 2, 4, 2, 1, 2, 4, 2, 3, 2}, {1, 1, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 1, 3}, {4, 1, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 2, 4, 1}, {1, 3, 1, 4, 1, 4, 1, 2, 1, 3, 1, 2, 1, 4, 1, 4}, {2, 1, 3, 1, 2, 1, 4, 1, 3, 1, 2, 1, 3, 1, 4, 2}};
 
@@ -129,7 +129,7 @@ public class PrefsHelper {
     }
 
     public static void throwUninitialized(String propertyName) {
-        UninitializedPropertyException exception = new UninitializedPropertyException("lateinit property " + propertyName + " has not been initialized");
+        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
         sanitizeStackTrace(exception);
         throw exception;
     }
@@ -161,6 +161,10 @@ public class PrefsHelper {
             // needed.
             return Math.round(value);
         }
+    }
+
+    public static int floorToInt(float value) {
+        return (int) Math.floor(value);
     }
 
     public static String concat(String text, Object other) {

@@ -21,7 +21,7 @@ public final class ButtonView {
     /**
      * width and height stay 0 on this path.
      */
-    public ButtonView(SpriteAssets spriteAssets) {
+    public ButtonView(GameView spriteAssets) {
         this.owner = spriteAssets;
         this.idleImage = new Sprite(spriteAssets.playButton, 1);
         this.pressedImage = new Sprite(spriteAssets.websiteButton, 7);
@@ -43,10 +43,10 @@ public final class ButtonView {
 
     public void draw() {
         // The background is drawn first, at the origin, so the later sprites paint over it.
-        Canvas canvas = ((SpriteAssets) this.owner).menuBackground.owner.canvas;
+        Canvas canvas = ((GameView) this.owner).menuBackground.owner.canvas;
         float f = 0;
-        canvas.drawBitmap(((SpriteAssets) this.owner).menuBackground.background, f, f, null);
-        ((SpriteAssets) this.owner).gameNameTitle.draw();
+        canvas.drawBitmap(((GameView) this.owner).menuBackground.background, f, f, null);
+        ((GameView) this.owner).gameNameTitle.draw();
         ((Sprite) this.idleImage).draw();
         ((Sprite) this.pressedImage).draw();
     }

@@ -8,11 +8,11 @@ import preferences.PrefsHelper;
  * flag, every result is written to shared fields in Constants.
  */
 public final class CollisionMap {
-    public final HwScene scene;
+    public final LevelLayout scene;
     public final Tuning[] entries;
     public int entryCount;
 
-    public CollisionMap(HwScene mHwScene) {
+    public CollisionMap(LevelLayout mHwScene) {
         PrefsHelper.checkParameterNotNull(mHwScene, "mHwScene");
         this.scene = mHwScene;
         // All 256 slots are created up front and recordEntry overwrites them in place, so capacity
@@ -55,7 +55,7 @@ public final class CollisionMap {
                 double u = e.velocityY - (cy - oy);
                 // Only results 0 to 3 are handled. For any other value, a point inside the cell
                 // leaves entryHit false.
-                int cap2 = KeyBuilder.sideOf(e.level);
+                int cap2 = KeyBuilder.ordinal(e.level);
                 if (cap2 == 0) {
                     // Last frame the point was within one step to the right of the left edge. A
                     // move of this direction then counts as striking that edge, ahead of the slope
@@ -308,7 +308,7 @@ public final class CollisionMap {
                 }
             } else {
                 // the point is outside the cell: check whether this step crosses its vertical edge
-                int i2 = KeyBuilder.sideOf(e.level);
+                int i2 = KeyBuilder.ordinal(e.level);
                 if (i2 == 0) {
                     // Unlike the inside branch, these checks use the current position cx. They
                     // fire only for direction 5 or 6, when the coming step crosses the cell's

@@ -52,7 +52,7 @@ public final class EffectState {
             Constants.lastEffect = type;
         }
 
-        switch (EffectKinds.ordinal(this.effectType)) {
+        switch (KeyBuilder.ordinal(this.effectType)) {
             case 0:
                 Constants.firstEffectActive = false;
                 break;
@@ -106,7 +106,7 @@ public final class EffectState {
 
             value = settings.getInt(key, 0);
         } else {
-            Bundle savedState = PrefsHelper.savedInstanceState;
+            Bundle savedState = PrefsHelper.savedState;
             if (savedState == null) {
                 PrefsHelper.throwUninitialized("mSavedInstanceState");
             }
@@ -131,7 +131,7 @@ public final class EffectState {
 
             editor.putInt(key, index);
         } else {
-            Bundle savedState = PrefsHelper.savedInstanceState;
+            Bundle savedState = PrefsHelper.savedState;
             if (savedState == null) {
                 PrefsHelper.throwUninitialized("mSavedInstanceState");
             }

@@ -72,7 +72,7 @@ public final class EgoSprite {
               int defaults) {
         PrefsHelper.checkParameterNotNull(upDownFrames, "mHwEgoUpDown");
         PrefsHelper.checkParameterNotNull(leftRightFrames, "mHwEgoLeftRight");
-        ParameterChecksKt.checkEnumParameter(type, "mType");
+        ParameterChecksKt.requireNonZero(type, "mType");
         PrefsHelper.checkParameterNotNull(renderer, "mHwEgoLifespan");
         // Bits 0x20 and 0x40 select the default boundary and speed scale
         if ((defaults & 0x20) != 0) boundary = 9999999;
@@ -92,19 +92,19 @@ public final class EgoSprite {
         this.offsetX = (width - renderer.surfaceFrameWidth) / 2;
         // The bar is drawn this far above the sprite's top edge, so it clears the sprite by the
         // margin.
-        this.offsetY = Config.lifeBarMargin + renderer.surfaceFrameHeight;
+        this.offsetY = Constants.lifeBarMargin + renderer.surfaceFrameHeight;
     }
 
     public void faceX() {
-        if (posX == minX) Config.facingX = 1.0;
-        else if (posX == maxX) Config.facingX = -1.0;
-        else Config.facingX = (velX <= 0.0) ? -1.0 : 1.0;
+        if (posX == minX) Constants.facingX = 1.0;
+        else if (posX == maxX) Constants.facingX = -1.0;
+        else Constants.facingX = (velX <= 0.0) ? -1.0 : 1.0;
     }
 
     public void faceY() {
-        if (posY == minY) Config.facingY = 1.0;
-        else if (posY == maxY) Config.facingY = -1.0;
-        else Config.facingY = (velY <= 0.0) ? -1.0 : 1.0;
+        if (posY == minY) Constants.facingY = 1.0;
+        else if (posY == maxY) Constants.facingY = -1.0;
+        else Constants.facingY = (velY <= 0.0) ? -1.0 : 1.0;
     }
 
     /**
@@ -125,7 +125,7 @@ public final class EgoSprite {
             velY = dy;
         }
 
-        if (Config.moveXActive) {
+        if (Constants.moveXActive) {
 
             if (pendingDx >= thresholdX) {
 
@@ -153,9 +153,9 @@ public final class EgoSprite {
                 // from the other axis, and reports the edge hit.
                 if (posX < minX || posX > maxX) {
                     posX = (posX < minX) ? minX : maxX;
-                    Config.facingX = 0.0;
+                    Constants.facingX = 0.0;
                     faceY();
-                    Config.edgeReached = true;
+                    Constants.edgeReached = true;
                 }
             }
         } else {
@@ -163,7 +163,7 @@ public final class EgoSprite {
             pendingDx = 0;
         }
 
-        if (Config.moveYActive) {
+        if (Constants.moveYActive) {
 
             if (pendingDy >= thresholdY) {
 
@@ -186,8 +186,8 @@ public final class EgoSprite {
                 if (posY < minY || posY > maxY) {
                     posY = (posY < minY) ? minY : maxY;
                     faceX();
-                    Config.facingY = 0.0;
-                    Config.edgeReached = true;
+                    Constants.facingY = 0.0;
+                    Constants.edgeReached = true;
                 }
             }
         } else {
@@ -209,7 +209,7 @@ public final class EgoSprite {
 
         if ((startX <= homeX && posX >= homeX) ||
                 (startX >= homeX && posX <= homeX)) {
-            Config.moveXActive = false;
+            Constants.moveXActive = false;
             posX = homeX;
             xSettling = false;
         }
@@ -224,7 +224,7 @@ public final class EgoSprite {
 
         if ((startY <= homeY && posY >= homeY) ||
                 (startY >= homeY && posY <= homeY)) {
-            Config.moveYActive = false;
+            Constants.moveYActive = false;
             posY = homeY;
             ySettling = false;
         }
@@ -254,7 +254,7 @@ public final class EgoSprite {
             frameIndex++;
             if (frameIndex == frameCount) {
                 frameIndex = 0;
-                Config.egoAnimating = false;
+                Constants.egoAnimating = false;
             }
             frameTime -= frameDuration;
         }
@@ -318,8 +318,8 @@ public final class EgoSprite {
      */
     public void drawFrame(double elapsed, int posX, int posY) {
             // A hit takes priority; a pending recovery stays set until a frame with no hit.
-            if (Config.hitPending) {
-                Config.hitPending = false;
+            if (Constants.hitPending) {
+                Constants.hitPending = false;
                 // At zero energy a hit ends the game instead of playing the hit animation.
                 if (LifespanData.energy > 0) {
                     LifespanData.attacked = true;
@@ -327,12 +327,12 @@ public final class EgoSprite {
                     LifespanData.frameIndex = 0;
                     LifespanData.frameElapsed = 0.0;
                 } else {
-                    Config.energyDepleted = true;
-                    Config.depletionPending = true;
-                    Config.gameOverPending = true;
+                    Constants.energyDepleted = true;
+                    Constants.depletionPending = true;
+                    Constants.gameOverPending = true;
                 }
-            } else if (Config.recoverPending) {
-                Config.recoverPending = false;
+            } else if (Constants.recoverPending) {
+                Constants.recoverPending = false;
                 // Recovery runs only below full energy (4) and counts frames down from 3.
                 if (LifespanData.energy < 4) {
                     LifespanData.recovering = true;
@@ -364,16 +364,16 @@ public final class EgoSprite {
                             LifespanData.recovering = false;
                     } else LifespanData.frameElapsed -= lifespan.duration;
                 }
-            } else if (Config.energyDepleted) {
-                int result = GameUtils.ordinalOf(Config.depletionEffect);
+            } else if (Constants.energyDepleted) {
+                int result = KeyBuilder.ordinal(Constants.depletionEffect);
                 if (result == 0) {
-                    Config.firstEffectActive = true;
-                    Config.firstEffectX = posX;
-                    Config.firstEffectY = posY;
+                    Constants.firstEffectActive = true;
+                    Constants.firstEffectX = posX;
+                    Constants.firstEffectY = posY;
                 } else if (result == 1) {
-                    Config.secondEffectActive = true;
-                    Config.secondEffectX = posX;
-                    Config.secondEffectY = posY;
+                    Constants.secondEffectActive = true;
+                    Constants.secondEffectX = posX;
+                    Constants.secondEffectY = posY;
                 }
             } else {
                 // energyFrames is indexed by energy, which stays in 0..4, so it needs five
@@ -412,32 +412,32 @@ public final class EgoSprite {
      * home.
      */
     public void load(String prefix) {
-        PrefsHelper prefs = PrefsHelper.instance;
-        posX = prefs.getInt2(PrefsHelper.concat(prefix, "mMoveX"), boundary);
-        posY = prefs.getInt2(PrefsHelper.concat(prefix, "mMoveY"), boundary);
-        lastX = prefs.getInt2(PrefsHelper.concat(prefix, "mLastX"), boundary);
-        lastY = prefs.getInt2(PrefsHelper.concat(prefix, "mLastY"), boundary);
-        frameIndex = prefs.getInt2(PrefsHelper.concat(prefix, "mIndex"), 0);
-        LifespanData.frameIndex = prefs.getInt2(prefix + lifespan.label + "mIndex", 0);
-        LifespanData.energy = prefs.getInt2(
-                GameUtils.builderOf(prefix).append(lifespan.label).append("mEnergy").toString(), 4);
+        PrefsHelper prefs = PrefsHelper.INSTANCE;
+        posX = prefs.getInt(PrefsHelper.concat(prefix, "mMoveX"), boundary);
+        posY = prefs.getInt(PrefsHelper.concat(prefix, "mMoveY"), boundary);
+        lastX = prefs.getInt(PrefsHelper.concat(prefix, "mLastX"), boundary);
+        lastY = prefs.getInt(PrefsHelper.concat(prefix, "mLastY"), boundary);
+        frameIndex = prefs.getInt(PrefsHelper.concat(prefix, "mIndex"), 0);
+        LifespanData.frameIndex = prefs.getInt(prefix + lifespan.label + "mIndex", 0);
+        LifespanData.energy = prefs.getInt(
+                KeyBuilder.prefix(prefix).append(lifespan.label).append("mEnergy").toString(), 4);
         LifespanData.attacked = prefs.getBoolean(
-                GameUtils.builderOf(prefix).append(lifespan.label).append("mAttacked").toString(), false);
+                KeyBuilder.prefix(prefix).append(lifespan.label).append("mAttacked").toString(), false);
         LifespanData.recovering = prefs.getBoolean(
-                GameUtils.builderOf(prefix).append(lifespan.label).append("mRecovery").toString(), false);
+                KeyBuilder.prefix(prefix).append(lifespan.label).append("mRecovery").toString(), false);
     }
 
     public void save(String prefix) {
-        PrefsHelper prefs = PrefsHelper.instance;
-        prefs.putInt2(PrefsHelper.concat(prefix, "mMoveX"), posX);
-        prefs.putInt2(PrefsHelper.concat(prefix, "mMoveY"), posY);
-        prefs.putInt2(PrefsHelper.concat(prefix, "mLastX"), lastX);
-        prefs.putInt2(PrefsHelper.concat(prefix, "mLastY"), lastY);
-        prefs.putInt2(PrefsHelper.concat(prefix, "mIndex"), frameIndex);
+        PrefsHelper prefs = PrefsHelper.INSTANCE;
+        prefs.putInt(PrefsHelper.concat(prefix, "mMoveX"), posX);
+        prefs.putInt(PrefsHelper.concat(prefix, "mMoveY"), posY);
+        prefs.putInt(PrefsHelper.concat(prefix, "mLastX"), lastX);
+        prefs.putInt(PrefsHelper.concat(prefix, "mLastY"), lastY);
+        prefs.putInt(PrefsHelper.concat(prefix, "mIndex"), frameIndex);
         // Stores the life bar index and energy, then the attacked flag
         prefs.putBoolean(
-                GameUtils.putIntThenBuilder(prefs,
-                        GameUtils.putIntThenBuilder(prefs, prefix + lifespan.label + "mIndex",
+                KeyBuilder.putIntAndPrefix(prefs,
+                        KeyBuilder.putIntAndPrefix(prefs, prefix + lifespan.label + "mIndex",
                                 LifespanData.frameIndex, prefix)
                                 .append(lifespan.label).append("mEnergy").toString(),
                         LifespanData.energy, prefix)
@@ -454,10 +454,10 @@ public final class EgoSprite {
         if (posY == boundary) posY = homeY;
         minX = padding;
         maxX = screenWidth - padding - width;
-        minY = heightOffset - height + Config.topInset;
+        minY = heightOffset - height + Constants.topInset;
         maxY = screenHeight - heightOffset - height;
-        accelX = Config.moveSpeed;
-        accelY = Config.moveSpeed;
+        accelX = Constants.moveSpeed;
+        accelY = Constants.moveSpeed;
         // Time to bank before each step. With speedScale 1000 and moveSpeed 4 the threshold is
         // 250, and one step then gives subX = 4 / 1000 * 250 = 1.0 pixel per unit of velocity. A
         // zero moveSpeed makes the threshold infinite for a positive speedScale, so the sprite

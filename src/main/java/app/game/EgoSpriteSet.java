@@ -4,7 +4,7 @@ package app.game;
  * Buttons for the options screen, where music and sound each swap between an on and an off button.
  */
 public final class EgoSpriteSet {
-    public final SpriteAssets game;
+    public final GameView game;
     public final int step;
     public final Button primarySprite;
     public final Button altPrimarySprite;
@@ -20,7 +20,7 @@ public final class EgoSpriteSet {
      * A mask with value 2 set forces step to 5. For example, mask 3 gives 5, while mask 1 keeps
      * the passed step.
      */
-    public EgoSpriteSet(SpriteAssets game, int step, int defaultsMask) {
+    public EgoSpriteSet(GameView game, int step, int defaultsMask) {
         int step1 = step;
         // Bit 2 of the mask selects the default step
         if ((defaultsMask & 2) != 0) {

@@ -58,7 +58,7 @@ public final class EnemyManager
    * @param aMaxEnemy maximum number of enemy instances
    * @param aDefaultLifeDuration distance and time base of the enemy movement
    * @param aDefaultMask bit 0x10 defaults aFrameCount to 2, bit 0x20 defaults aMaxEnemy to 80,
-   *                     bit 0x40 defaults aDefaultLifeDuration to {@link GameConfig#defaultEnemySpeed}
+   *                     bit 0x40 defaults aDefaultLifeDuration to {@link Constants#defaultEnemySpeed}
    */
   public EnemyManager(FrameAnimation aHwEnemyWalk, FrameAnimation aHwEnemyFight, int aType, EnemyLifeBar aHwEnemyLifespan,
                       int aFrameCount, int aMaxEnemy, double aDefaultLifeDuration, int aDefaultMask) {
@@ -66,7 +66,7 @@ public final class EnemyManager
       aMaxEnemy = 80;
     }
     if ((aDefaultMask & 0x40) != 0) {
-      aDefaultLifeDuration = GameConfig.defaultEnemySpeed;
+      aDefaultLifeDuration = Constants.defaultEnemySpeed;
     }
     int frameCount = (aDefaultMask & 0x10) != 0 ? 2 : aFrameCount;
     mHwEnemyWalk = aHwEnemyWalk;
@@ -85,15 +85,15 @@ public final class EnemyManager
     mOffsetX = (mWidth - mHwEnemyLifespan.mBarWidth) / 2;
     // The bar is drawn mOffsetY above mMoveY, so lifeBarGap pixels separate its bottom from the
     // sprite's top.
-    mOffsetY = GameConfig.lifeBarGap + mHwEnemyLifespan.mBarHeight;
+    mOffsetY = Constants.lifeBarGap + mHwEnemyLifespan.mBarHeight;
     // The hit box is the sprite widened by the margins, from mMoveX - mX_HitLeft to mMoveX +
     // mX_HitRight and from mMoveY - mY_HitTop to mMoveY + mY_HitBottom.
-    mX_HitLeft = GameConfig.hitMarginLeft;
-    mX_HitRight = mWidth + GameConfig.hitMarginRight;
-    mY_HitTop = GameConfig.hitMarginTop;
-    mY_HitBottom = GameConfig.hitMarginBottom + mHeight;
+    mX_HitLeft = Constants.hitMarginLeft;
+    mX_HitRight = mWidth + Constants.hitMarginRight;
+    mY_HitTop = Constants.hitMarginTop;
+    mY_HitBottom = Constants.hitMarginBottom + mHeight;
     // Only the height is extended for collides(); the width stays the sprite width.
-    mCollideHeight = mHeight + GameConfig.collideMarginBottom;
+    mCollideHeight = mHeight + Constants.collideMarginBottom;
 
     for (int i = 0; i < aMaxEnemy; i++) {
       EnemyData enemy = mEnemies[i];
@@ -228,13 +228,13 @@ public final class EnemyManager
               // area for a fresh delay before the next attack.
               mEnemies[i].mHitEgoTime = 0.0;
               mEnemies[i].mFighting = false;
-              GameConfig.enemyAttacked = true;
+              Constants.enemyAttacked = true;
               mEnemies[i].mFightDelay = mEnemies[i].mFightDelays[mEnemies[i].mFightDelayChooser.next()];
               // Above or below is judged only by the enemy's top edge against yLimitTop.
               if (mEnemies[i].mMoveY > yLimitTop) {
-                GameConfig.enemyAttackedBelow = true;
+                Constants.enemyAttackedBelow = true;
               } else {
-                GameConfig.enemyAttackedAbove = true;
+                Constants.enemyAttackedAbove = true;
               }
             }
             // Subtracting instead of zeroing keeps the overshoot, so frames stay on schedule. At
@@ -408,18 +408,18 @@ public final class EnemyManager
         else {
           // the enemy is defeated
           mEnemies[i].mIsVisible = false;
-          // The defeat record is chosen by the kind of GameConfig.defaultSize, not by mType. Kinds
+          // The defeat record is chosen by the kind of Constants.defaultSize, not by mType. Kinds
           // other than 0 and 1 set only enemyDefeated.
-          switch (KeyBuilder.sizeKind(GameConfig.defaultSize)) {
-            case 0: GameConfig.firstKindDefeated = true;
-                    GameConfig.firstKindDefeatedX = mEnemies[i].mMoveX;
-                    GameConfig.firstKindDefeatedY = mEnemies[i].mMoveY;
+          switch (KeyBuilder.ordinal(Constants.defaultSize)) {
+            case 0: Constants.firstKindDefeated = true;
+                    Constants.firstKindDefeatedX = mEnemies[i].mMoveX;
+                    Constants.firstKindDefeatedY = mEnemies[i].mMoveY;
                     break;
-            case 1: GameConfig.secondKindDefeated = true;
-                    GameConfig.secondKindDefeatedX = mEnemies[i].mMoveX;
-                    GameConfig.secondKindDefeatedY = mEnemies[i].mMoveY;
+            case 1: Constants.secondKindDefeated = true;
+                    Constants.secondKindDefeatedX = mEnemies[i].mMoveX;
+                    Constants.secondKindDefeatedY = mEnemies[i].mMoveY;
           }
-          GameConfig.enemyDefeated = true;
+          Constants.enemyDefeated = true;
           // This runs once per enemy, because mIsVisible is now false and the enemy is skipped
           // from then on.
           --mEnemyCounter;
@@ -575,43 +575,43 @@ public final class EnemyManager
    *
    **/
   public void load(final String aPre) {
-    PrefsHelper prefs = PrefsHelper.instance;
+    PrefsHelper prefs = PrefsHelper.INSTANCE;
     // The stored mEnemyNo must not exceed the array size given at construction. Without stored
     // data it is 0 and no enemy is loaded.
-    mEnemyNo = prefs.getInt2(PrefsHelper.concat(aPre, "mEnemyNo"), 0);
-    mEnemyCounter = prefs.getInt2(PrefsHelper.concat(aPre, "mEnemyCounter"), 0);
+    mEnemyNo = prefs.getInt(PrefsHelper.concat(aPre, "mEnemyNo"), 0);
+    mEnemyCounter = prefs.getInt(PrefsHelper.concat(aPre, "mEnemyCounter"), 0);
     for (int i = 0; i < mEnemyNo; i++) {
       EnemyData enemy = mEnemies[i];
-      enemy.mLeft = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mLeft"), 0);
-      enemy.mRight = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mRight"), 0);
-      enemy.mTop = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mTop"), 0);
-      enemy.mBottom = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mBottom"), 0);
-      enemy.mStartX = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mStartX"), 0);
-      enemy.mStartY = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mStartY"), 0);
-      enemy.mMoveX = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mMoveX"), 0);
-      enemy.mMoveY = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mMoveY"), 0);
-      enemy.mWidth = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mWidth"), 0);
-      enemy.mHeight = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mHeight"), 0);
-      enemy.mIndex = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mIndex"), 0);
+      enemy.mLeft = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mLeft"), 0);
+      enemy.mRight = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mRight"), 0);
+      enemy.mTop = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mTop"), 0);
+      enemy.mBottom = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mBottom"), 0);
+      enemy.mStartX = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mStartX"), 0);
+      enemy.mStartY = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mStartY"), 0);
+      enemy.mMoveX = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mMoveX"), 0);
+      enemy.mMoveY = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mMoveY"), 0);
+      enemy.mWidth = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mWidth"), 0);
+      enemy.mHeight = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mHeight"), 0);
+      enemy.mIndex = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mIndex"), 0);
       // The frame time is kept as a float, so a save and load round trip drops the extra precision
       // of the double.
       String frameTimeKey = KeyBuilder.prefix(aPre).append(enemy.mKeyPrefix).append(i).append("mFrameTime").toString();
       // storage mode 1 reads shared preferences, otherwise the memory placeholder
       enemy.mFrameTime = PrefsHelper.storageMode == 1
-          ? prefs.getPreferences().getFloat(frameTimeKey, 500.0F)
-          : prefs.getMemoryStore().getFloat(frameTimeKey, 500.0F);
-      enemy.mIsVisible = prefs.getBoolean2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mIsVisible"), true);
+          ? prefs.getSettings().getFloat(frameTimeKey, 500.0F)
+          : prefs.getSavedState().getFloat(frameTimeKey, 500.0F);
+      enemy.mIsVisible = prefs.getBoolean(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mIsVisible"), true);
       // The default argument is evaluated before the lookup, so mPathChooser advances on every
       // load, even when a stored direction exists.
-      enemy.mDirection = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mDirection"),
+      enemy.mDirection = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mDirection"),
           enemy.mDirectionChoices[enemy.mPathChooser.next()]);
-      enemy.mEgoInFightArea = prefs.getBoolean2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mEgoInFightArea"), false);
+      enemy.mEgoInFightArea = prefs.getBoolean(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mEgoInFightArea"), false);
       LifespanData lifespan = enemy.mLifespan;
       // This key starts from aPre as it stands, like the one save builds at its lifespan index.
       // Each field's key must be built the same way on both sides.
-      lifespan.mIndex = prefs.getInt2(KeyBuilder.key(new StringBuilder().append(aPre), lifespan.mKeyPrefix, i, "mIndex"), 0);
-      lifespan.mEnergy = prefs.getInt2(KeyBuilder.key(KeyBuilder.prefix(aPre), lifespan.mKeyPrefix, i, "mEnergy"), 4);
-      lifespan.mAttacked = prefs.getBoolean2(KeyBuilder.key(KeyBuilder.prefix(aPre), lifespan.mKeyPrefix, i, "mAttacked"), false);
+      lifespan.mIndex = prefs.getInt(KeyBuilder.key(new StringBuilder().append(aPre), lifespan.mKeyPrefix, i, "mIndex"), 0);
+      lifespan.mEnergy = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), lifespan.mKeyPrefix, i, "mEnergy"), 4);
+      lifespan.mAttacked = prefs.getBoolean(KeyBuilder.key(KeyBuilder.prefix(aPre), lifespan.mKeyPrefix, i, "mAttacked"), false);
     }
   }
 
@@ -624,9 +624,9 @@ public final class EnemyManager
    *
    **/
   public void save(final String aPre) {
-    PrefsHelper prefs = PrefsHelper.instance;
-    prefs.putInt2(PrefsHelper.concat(aPre, "mEnemyNo"), mEnemyNo);
-    prefs.putInt2(PrefsHelper.concat(aPre, "mEnemyCounter"), mEnemyCounter);
+    PrefsHelper prefs = PrefsHelper.INSTANCE;
+    prefs.putInt(PrefsHelper.concat(aPre, "mEnemyNo"), mEnemyNo);
+    prefs.putInt(PrefsHelper.concat(aPre, "mEnemyCounter"), mEnemyCounter);
     // Frame and movement timers, fight state, fight delay, hit-ego time and the bar's elapsed time
     // are not stored. Load leaves them at their current values.
     for (int i = 0; i < mEnemyNo; i++) {
@@ -652,18 +652,18 @@ public final class EnemyManager
       if (PrefsHelper.storageMode == 1) {
         prefs.getEditor().putFloat(frameTimeKey, frameTime);
       } else {
-        prefs.getMemoryStore().putFloat(frameTimeKey, frameTime);
+        prefs.getSavedState().putFloat(frameTimeKey, frameTime);
       }
-      prefs.putBoolean2(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mIsVisible"), enemy.mIsVisible);
+      prefs.putBoolean(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mIsVisible"), enemy.mIsVisible);
       // The inner call writes mDirection and the outer one writes mEgoInFightArea.
-      prefs.putBoolean2(KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs,
+      prefs.putBoolean(KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs,
           KeyBuilder.key(new StringBuilder().append(aPre), enemy.mKeyPrefix, i, "mDirection"), enemy.mDirection, aPre),
           enemy.mKeyPrefix, i, "mEgoInFightArea"), enemy.mEgoInFightArea);
       LifespanData lifespan = enemy.mLifespan;
       String lifespanKey = KeyBuilder.key(new StringBuilder().append(aPre), lifespan.mKeyPrefix, i, "mIndex");
       lifespanKey = KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs, lifespanKey, lifespan.mIndex, aPre), lifespan.mKeyPrefix, i, "mEnergy");
       lifespanKey = KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs, lifespanKey, lifespan.mEnergy, aPre), lifespan.mKeyPrefix, i, "mAttacked");
-      prefs.putBoolean2(lifespanKey, lifespan.mAttacked);
+      prefs.putBoolean(lifespanKey, lifespan.mAttacked);
     }
   }
 

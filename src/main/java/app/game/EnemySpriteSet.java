@@ -1,12 +1,12 @@
 package app.game;
 
 public final class EnemySpriteSet {
-    public final SpriteAssets game;
+    public final GameView game;
     public final int step;
     public final Button sprite;
     public final Button auxSprite;
 
-    public EnemySpriteSet(SpriteAssets game, int step, int defaultsMask) {
+    public EnemySpriteSet(GameView game, int step, int defaultsMask) {
         int step1 = step;
         // Bit 2 of the mask selects the default step
         if ((defaultsMask & 2) != 0) {

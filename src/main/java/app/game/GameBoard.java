@@ -65,11 +65,11 @@ public final class GameBoard {
     public final PathRenderer pathHBorder;
     public final PathRenderer pathV;
     public final PathRenderer pathVBorder;
-    public final Camera camera;
+    public final PathCornerData camera;
     public final int cellW, cellH;
     public int colGap, rowGap;
 
-    public GameBoard(SpriteAssets asset, SoundPlayer sound, int stepX, int stepY, int limit, int pad, long delayMs, int defaults) {
+    public GameBoard(GameView asset, SoundPlayer sound, int stepX, int stepY, int limit, int pad, long delayMs, int defaults) {
         // Bits of "defaults" select the default value of the optional arguments
         int sx = (defaults & 4) != 0 ? 10 : stepX;
         int sy = (defaults & 8) != 0 ? 1000 : stepY;
@@ -165,7 +165,7 @@ public final class GameBoard {
         pathHBorder = new PathRenderer(asset.pathHorizontalBorder);
         pathV = new PathRenderer(asset.pathVertical);
         pathVBorder = new PathRenderer(asset.pathVerticalBorder);
-        camera = new Camera(asset.pathCorner);
+        camera = new PathCornerData(asset.pathCorner);
         int cellWidth = piece.cellWidth;
         cellW = cellWidth;
         int cellHeight = piece.cellHeight;
@@ -211,7 +211,7 @@ public final class GameBoard {
         pathH.setGap(cellWidth, yGap);
         pathHBorder.setGap(cellWidth + xGap, lastYGap);
         camera.frame.setSize(lastXGap, lastYGap);
-        FrameImage frame = camera.frame;
+        Background frame = camera.frame;
         camera.width = frame.width;
         camera.height = frame.height;
         int rowStep = cellHeight + yGap;
@@ -340,7 +340,7 @@ public final class GameBoard {
         ItemManager coin = tileI;
         int coinX = cellW + x;
         // Vertically centred on the cell: a cell 40 high and a coin 16 high put it 12 below y.
-        coin.addItem(KeyBuilder.centerOffset(colGap, coin.width, 2, coinX), (cellH - coin.height) / 2 + y);
+        coin.addItem(KeyBuilder.centered(colGap, coin.width, 2, coinX), (cellH - coin.height) / 2 + y);
         update(cellW + x + coinsXY[2][0], coinsXY[2][1] + y, rows3col4, rows3col5);
 
         int[][] coinsXZ = Constants.chaliceSpawnOffsets;
@@ -348,7 +348,7 @@ public final class GameBoard {
         int rows2colB5 = coinsXZ[3][1];
         update(coinsXZ[0][0] + x, cellH + y + coinsXZ[0][1], rows3colB4, rows2colB5);
         ItemManager chalice = tileA;
-        int xzStep = KeyBuilder.centerOffset(cellW, chalice.width, 2, x);
+        int xzStep = KeyBuilder.centered(cellW, chalice.width, 2, x);
         int belowY = cellH + y;
         // Vertically centred in the row gap below the cell.
         spawnChalice(xzStep, (rowGap - chalice.height) / 2 + belowY);
@@ -358,7 +358,7 @@ public final class GameBoard {
     public void spawnChaliceBeside(int x, int y) {
         int arrowX = x + cellW;
         ItemManager chalice = tileA;
-        spawnChalice(KeyBuilder.centerOffset(colGap, chalice.width, 2, arrowX), (cellH - chalice.height) / 2 + y);
+        spawnChalice(KeyBuilder.centered(colGap, chalice.width, 2, arrowX), (cellH - chalice.height) / 2 + y);
     }
 
     /**
@@ -532,7 +532,7 @@ public final class GameBoard {
             }
         }
 
-        // --- Camera compute ---
+        // --- PathCornerData compute ---
         int offsetX = -background.scrollX;
         // Negated scroll turns map coordinates into screen coordinates for every layer below.
         int offsetY = -background.scrollY;
@@ -580,7 +580,7 @@ public final class GameBoard {
             }
         }
         if (cursorVisible) {
-            FrameImage frame = camera.frame;
+            Background frame = camera.frame;
             frame.screen.canvas.drawBitmap(frame.bitmap, cursorScreenX, camera.y + offsetY, null);
         }
 
@@ -952,7 +952,7 @@ public final class GameBoard {
         panel.levelLabel.draw();
         panel.enemyCounter.draw(panel.enemyValue);
         panel.enemyLabel.draw();
-        NumberDisplay digits = panel.numberDisplay;
+        DigitDrawer digits = panel.numberDisplay;
         int coins = panel.coinValue;
         int copies = panel.copyValue;
         digits.position = 0;
@@ -965,7 +965,7 @@ public final class GameBoard {
             digits.drawNumber(coins);
         }
         // Separator between the two numbers
-        Glyph separator = digits.separator;
+        DigitSprites separator = digits.separator;
         // Example: startX 10, digitWidth 12, spacing 2 and position 2 put the separator at 10 + 24
         // + 4 = 38.
         int separatorX = digits.spacing * digits.position + (digits.digitWidth * digits.position + digits.startX);
@@ -1260,7 +1260,7 @@ public final class GameBoard {
         // The loop does not stop at the first hit, so every square block under the point is
         // pushed.
         for (int idx = 0; idx < blockCount; idx++) {
-            Block block = blockLayer.blocks[idx];
+            CollisionCell block = blockLayer.blocks[idx];
             if (x >= block.x && x < block.x + block.width && y >= block.y && y < block.y + block.height) {
                 Constants.blockTouched = true;
                 block.push(previousX, previousY, dirX, dirY);
@@ -1276,14 +1276,14 @@ public final class GameBoard {
         int roundCount = roundLayer.count;
         boolean hitRound = false;
         for (int idx = 0; idx < roundCount; idx++) {
-            RoundBlock round = ((RoundBlock[]) roundLayer.items)[idx];
+            Cell round = ((Cell[]) roundLayer.items)[idx];
             if (x >= round.x && x < round.x + round.width && y >= round.y && y < round.y + round.height) {
                 Constants.blockTouched = true;
                 int distY = Math.abs(round.centerY - y);
                 double distX = Math.abs(round.centerX - x);
                 // The box test is followed by a distance test. The distance is truncated to an
                 // int, so a point up to just under one pixel beyond the radius still counts.
-                if ((int) Math.sqrt(distX * distX + distY * distY) <= round.radius) {
+                if ((int) Math.sqrt(distX * distX + distY * distY) <= round.halfSize) {
                     // A vertical move is deflected sideways and a horizontal move up or down,
                     // toward the half of the block the point is in. A point exactly on the centre
                     // line goes left or up. For example, x 100 and width 40 split at 120, and x =

@@ -17,7 +17,7 @@ public final class GameView {
     public final CanvasHolder canvasHelper = new CanvasHolder(new Canvas());
     public final TextRenderer scaleHelper;
 
-    public final HwScene bitmapFactory;
+    public final LevelLayout bitmapFactory;
 
     public final Sprite stateLevelIcon;
     public final Sprite stateCoinIcon;
@@ -145,9 +145,9 @@ public final class GameView {
         // The density is passed as a float, so TextRenderer gets the value read at this moment. A
         // later change to the display metrics reaches it only through a new GameView.
         this.scaleHelper = new TextRenderer(resources.getDisplayMetrics().density, canvasHelper);
-        // HwScene is the only helper here given both the resources and the density, besides the
+        // LevelLayout is the only helper here given both the resources and the density, besides the
         // canvas holder.
-        this.bitmapFactory = new HwScene(resources, resources.getDisplayMetrics().density, canvasHelper);
+        this.bitmapFactory = new LevelLayout(resources, resources.getDisplayMetrics().density, canvasHelper);
         this.stateLevelIcon = new Sprite(resources, R.drawable.state_level, canvasHelper);
         this.stateCoinIcon = new Sprite(resources, R.drawable.state_coin, canvasHelper);
         this.stateEnemyIcon = new Sprite(resources, R.drawable.state_enemy, canvasHelper);

@@ -58,7 +58,7 @@ public final class ItemManager {
         int top;
         // Types other than 3, 5 and 6 return early with all insets at 0. The hit box is then
         // empty, so collides never matches.
-        switch (GameUtils.typeIndex(type)) {
+        switch (KeyBuilder.ordinal(type)) {
             case 3:
                 this.minX = Constants.type3InsetLeft;
                 this.maxXOffset = this.maxX - Constants.type3InsetRight;
@@ -195,12 +195,12 @@ public final class ItemManager {
         this.itemCount = prefs.getInt(PrefsHelper.concat(prefix, "mItemCounter"), 0);
         for (int i = 0; i < this.activeCount; i++) {
             Item item = this.items[i];
-            item.x = prefs.getInt(GameUtils.indexedKey(GameUtils.prefixFor(prefix), item.name, i, "mX"), 0);
-            item.y = prefs.getInt(GameUtils.indexedKey(GameUtils.prefixFor(prefix), item.name, i, "mY"), 0);
-            item.itemWidth = prefs.getInt(GameUtils.indexedKey(GameUtils.prefixFor(prefix), item.name, i, "mWidth"), 0);
-            item.itemHeight = prefs.getInt(GameUtils.indexedKey(GameUtils.prefixFor(prefix), item.name, i, "mHeight"), 0);
-            item.frameIndex = prefs.getInt(GameUtils.indexedKey(GameUtils.prefixFor(prefix), item.name, i, "mIndex"), 0);
-            item.visible = prefs.getBoolean(GameUtils.indexedKey(GameUtils.prefixFor(prefix), item.name, i, "mIsVisible"), true);
+            item.x = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(prefix), item.name, i, "mX"), 0);
+            item.y = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(prefix), item.name, i, "mY"), 0);
+            item.itemWidth = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(prefix), item.name, i, "mWidth"), 0);
+            item.itemHeight = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(prefix), item.name, i, "mHeight"), 0);
+            item.frameIndex = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(prefix), item.name, i, "mIndex"), 0);
+            item.visible = prefs.getBoolean(KeyBuilder.key(KeyBuilder.prefix(prefix), item.name, i, "mIsVisible"), true);
         }
     }
 
@@ -213,12 +213,12 @@ public final class ItemManager {
             // Arguments run innermost first, so values are written mX, mY, mWidth, mHeight,
             // mIndex, then mIsVisible. Each putIntKey result becomes the next key's first
             // argument.
-            prefs.putBoolean(GameUtils.indexedKey(GameUtils.putIntKey(prefs,
-                    GameUtils.indexedKey(GameUtils.putIntKey(prefs,
-                    GameUtils.indexedKey(GameUtils.putIntKey(prefs,
-                    GameUtils.indexedKey(GameUtils.putIntKey(prefs,
-                    GameUtils.indexedKey(GameUtils.putIntKey(prefs,
-                    GameUtils.indexedKey(GameUtils.prefixFor(prefix), item.name, i, "mX"),
+            prefs.putBoolean(KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs,
+                    KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs,
+                    KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs,
+                    KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs,
+                    KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs,
+                    KeyBuilder.key(KeyBuilder.prefix(prefix), item.name, i, "mX"),
                     item.x, prefix), item.name, i, "mY"),
                     item.y, prefix), item.name, i, "mWidth"),
                     item.itemWidth, prefix), item.name, i, "mHeight"),

@@ -2,7 +2,7 @@ package app.game;
 
 public final class LayoutCache {
 
-    public final SpriteAssets screen;
+    public final GameView screen;
     public final int itemWidth;
     public final int itemHeight;
     public final int spacingX;
@@ -16,7 +16,7 @@ public final class LayoutCache {
     /**
      * Sizes are read from the border sprites once. Counts and offsets stay at 0 here.
      */
-    public LayoutCache(SpriteAssets screen) {
+    public LayoutCache(GameView screen) {
         this.screen = screen;
         this.itemWidth = screen.borderTopHorizontalShadow.width;
         this.itemHeight = screen.borderTopHorizontal.width;

@@ -10,7 +10,7 @@ public final class MenuState {
     public final Sprite[] hurtImages;
     public final Sprite[] deadImages;
     public final Sprite[] frames;
-    public final Animator animator;
+    public final ButtonState animator;
     public int frameCount;
     public Sprite[] currentFrames;
     public MenuPhase phase;
@@ -30,7 +30,7 @@ public final class MenuState {
         this.attackImages = attackImages;
         this.hurtImages = hurtImages;
         this.deadImages = deadImages;
-        this.animator = new Animator(frames[0], 0, 2);
+        this.animator = new ButtonState(frames[0], 0, 2);
         this.phase = MenuPhase.MENU;
         this.frameCount = frames.length;
         this.currentFrames = frames;

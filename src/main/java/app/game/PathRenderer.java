@@ -4,7 +4,7 @@ import preferences.PrefsHelper;
 
 /**
  * Draws one of two kinds of cell list, chosen by the constructor. Mode 0 keeps up to 289
- * CollisionCells for a Frame, and mode 1 keeps up to 256 Cells for an HwScene. The int fields
+ * CollisionCells for a Background, and mode 1 keeps up to 256 Cells for an LevelLayout. The int fields
  * change meaning with the mode. In mode 0, cellIndex counts cells and originY/spriteCount hold the
  * size. In mode 1, spriteCount counts cells and cellIndex/originY hold the size.
  */
@@ -21,7 +21,7 @@ public final class PathRenderer {
      * Fills every slot with a kind-0 cell so addCell can write fields without a null check. A
      * 290th addCell runs past the array.
      */
-    public PathRenderer(Frame path) {
+    public PathRenderer(Background path) {
         this.mode = 0;
         PrefsHelper.checkParameterNotNull(path, "mHwPath");
         this.owner = path;
@@ -116,7 +116,7 @@ public final class PathRenderer {
 
                 for (int index = 0; index < count; index++) {
                     if (((CollisionCell[]) cells)[index].overlaps(offsetX, offsetY, viewWidth, viewHeight)) {
-                        Frame frame = (Frame) owner;
+                        Background frame = (Background) owner;
                         int left = ((CollisionCell[]) cells)[index].offsetX() + offsetX;
                         int top = ((CollisionCell[]) cells)[index].offsetY() + offsetY;
                         frame.surface.canvas.drawBitmap(frame.bitmap, left, top, null);
@@ -154,7 +154,7 @@ public final class PathRenderer {
                     }
 
                     if (visible) {
-                        HwScene scene = (HwScene) owner;
+                        LevelLayout scene = (LevelLayout) owner;
                         int drawX = spriteCells[index].x + offsetX;
                         int drawY = spriteCells[index].y + offsetY;
                         scene.surface.canvas.drawBitmap(scene.bitmap, drawX, drawY, null);
@@ -169,12 +169,12 @@ public final class PathRenderer {
     }
 
     /**
-     * Valid only in mode 0, because owner is cast to Frame. The size is read after update, so
+     * Valid only in mode 0, because owner is cast to Background. The size is read after update, so
      * later addCell calls use the updated frame size.
      */
     public void moveTo(int x, int y) {
-        ((Frame) owner).update(x, y);
-        Frame frame = (Frame) owner;
+        ((Background) owner).update(x, y);
+        Background frame = (Background) owner;
         this.originY = frame.width;
         this.spriteCount = frame.height;
     }
@@ -183,7 +183,7 @@ public final class PathRenderer {
      * The rectangle size is read once here. Later changes to the scene's rectangle do not affect
      * cells added afterwards.
      */
-    public PathRenderer(HwScene scene) {
+    public PathRenderer(LevelLayout scene) {
         this.mode = 1;
         PrefsHelper.checkParameterNotNull(scene, "mHwScene");
         this.owner = scene;
@@ -203,18 +203,18 @@ public final class PathRenderer {
      * the first tile of kind 0, whichever comes first.
      */
     public void drawChildren(int index, int offsetX, int offsetY) {
-        int count = ((HwScene) this.owner).tileCount;
+        int count = ((LevelLayout) this.owner).tileCount;
 
         for (int tile = 0; tile < count; tile++) {
-            HwScene scene = (HwScene) owner;
+            LevelLayout scene = (LevelLayout) owner;
             int kind = scene.layerTwoTiles[tile].kind;
             // a tile of kind 0 ends the list
             if (kind == 0) {
                 break;
             }
 
-            HwScene target = (HwScene) owner;
-            HwScene.Tile[] tiles = target.layerTwoTiles;
+            LevelLayout target = (LevelLayout) owner;
+            LevelLayout.Tile[] tiles = target.layerTwoTiles;
             int tileKind = tiles[tile].kind;
             Cell[] spriteCells = (Cell[]) this.cells;
             target.drawSprite(tileKind, spriteCells[index].x + offsetX + tiles[tile].x, spriteCells[index].y + offsetY + tiles[tile].y);

@@ -1,14 +1,14 @@
 package app.game;
 
 public final class SceneLink {
-    public final SpriteAssets host;
+    public final GameView host;
     public final int style;
     public final Sprite label;
 
     /**
      * Bit 2 of mask replaces the passed style with 2. All other mask bits are ignored.
      */
-    public SceneLink(SpriteAssets host, int style, int mask) {
+    public SceneLink(GameView host, int style, int mask) {
         if ((mask & 2) != 0) {
             style = 2;
         }

@@ -42,7 +42,7 @@ public final class SpriteLayer {
             if (this.sprites[value].overlaps(x, y, width, height)) {
                 this.mHwScene.display.canvas.drawBitmap(this.mHwScene.spriteBitmap, x + this.sprites[value].offsetX(), y + this.sprites[value].offsetY(), null);
                 // Decorations drawn on top depend on the scene
-                int kind = SceneType.ordinal(this.mScene);
+                int kind = KeyBuilder.ordinal(this.mScene);
                 if (kind == 0) {
                     int tile = 0;
                     // The tile list ends at tileCount or at the first tile whose kind is 0,

@@ -11,9 +11,9 @@ public final class TextRenderer {
     public TextRenderer(float scale, CanvasHolder canvas) {
         this.canvasHolder = canvas;
         // Text size is 10.6656 times scale, rounded to whole pixels; scale 2 gives 21.
-        float textSize = PrefsHelper.roundFloatToInt(10.6656f * scale);
-        PrefsHelper.roundFloatToInt(53.328f * scale);
-        PrefsHelper.roundFloatToInt(13.332f * scale);
+        float textSize = PrefsHelper.roundToInt(10.6656f * scale);
+        PrefsHelper.roundToInt(53.328f * scale);
+        PrefsHelper.roundToInt(13.332f * scale);
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.paint.setTextSize(textSize);

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.OnTouchListener
-import game.Assets
+import app.game.GameView
 import app.game.Button
-import app.game.Screen
+import app.game.MenuPhase
 import preferences.PrefsHelper
 import java.util.Objects
 
@@ -68,7 +68,7 @@ class HwMain : Activity(), OnTouchListener {
         hwScreen.mHwAudio!!.musicPlayer!!.release()
         hwScreen.mHwAudio!!.soundPool!!.release()
         hwScreen.mHwMain = null
-        val assets: Assets?
+        val assets: GameView?
         assets = hwScreen.assets
         // This throws if assets.loader is null, before any bitmap is recycled.
         Objects.requireNonNull(assets!!.loader)
@@ -279,10 +279,10 @@ class HwMain : Activity(), OnTouchListener {
                 val animator = buttonGesture.animator
                 animator!!.reset()
                 val downIndex = motionEvent.actionIndex
-                val x1 = PrefsHelper.roundFloatToInt(
+                val x1 = PrefsHelper.roundToInt(
                     motionEvent.getX(downIndex)
                 )
-                val y1 = PrefsHelper.roundFloatToInt(
+                val y1 = PrefsHelper.roundToInt(
                     motionEvent.getY(downIndex)
                 )
                 // Only the first frameCount entries of currentFrames are hit-tested, so frameCount
@@ -310,8 +310,8 @@ class HwMain : Activity(), OnTouchListener {
                 if (animator!!.button!!.pressed) {
                     val moveIndex = motionEvent.findPointerIndex(animator.delay)
                     if (moveIndex != -1) {
-                        val x3 = PrefsHelper.roundFloatToInt(motionEvent.getX(moveIndex))
-                        val y3 = PrefsHelper.roundFloatToInt(motionEvent.getY(moveIndex))
+                        val x3 = PrefsHelper.roundToInt(motionEvent.getX(moveIndex))
+                        val y3 = PrefsHelper.roundToInt(motionEvent.getY(moveIndex))
                         // The x anchor in holdCount moves only when the finger passes the lastX
                         // dead zone, so small drifts add up against the old anchor instead of
                         // being lost. Example: holdCount 100 and lastX 10; a move to 105 gives
@@ -383,10 +383,10 @@ class HwMain : Activity(), OnTouchListener {
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val index1 = motionEvent.actionIndex
-                val x1b = PrefsHelper.roundFloatToInt(
+                val x1b = PrefsHelper.roundToInt(
                     motionEvent.getX(index1)
                 )
-                val y1b = PrefsHelper.roundFloatToInt(
+                val y1b = PrefsHelper.roundToInt(
                     motionEvent.getY(index1)
                 )
                 for (i in 0 until buttonGesture.frameCount) {
@@ -430,10 +430,10 @@ class HwMain : Activity(), OnTouchListener {
                 topTracker!!.reset()
                 bottomTracker!!.reset()
                 val startIndex = motionEvent.actionIndex
-                val sx = PrefsHelper.roundFloatToInt(
+                val sx = PrefsHelper.roundToInt(
                     motionEvent.getX(startIndex)
                 )
-                val sy = PrefsHelper.roundFloatToInt(
+                val sy = PrefsHelper.roundToInt(
                     motionEvent.getY(startIndex)
                 )
                 topTracker.lastX = sx
@@ -454,10 +454,10 @@ class HwMain : Activity(), OnTouchListener {
                 // Only trackers in state 1 follow the finger. Crossing to x >= mid resets the
                 // tracker rather than clamping it.
                 if (topMoveIdx != -1 && topTracker.state == 1) {
-                    val tmx = PrefsHelper.roundFloatToInt(
+                    val tmx = PrefsHelper.roundToInt(
                         motionEvent.getX(topMoveIdx)
                     )
-                    val tmy = PrefsHelper.roundFloatToInt(
+                    val tmy = PrefsHelper.roundToInt(
                         motionEvent.getY(topMoveIdx)
                     )
                     if (tmx < mid) {
@@ -470,10 +470,10 @@ class HwMain : Activity(), OnTouchListener {
                     bottomTracker!!.current
                 )
                 if (bottomMoveIdx != -1 && bottomTracker.state == 1) {
-                    val bmx = PrefsHelper.roundFloatToInt(
+                    val bmx = PrefsHelper.roundToInt(
                         motionEvent.getX(bottomMoveIdx)
                     )
-                    val bmy = PrefsHelper.roundFloatToInt(
+                    val bmy = PrefsHelper.roundToInt(
                         motionEvent.getY(bottomMoveIdx)
                     )
                     if (bmx < mid) {
@@ -493,10 +493,10 @@ class HwMain : Activity(), OnTouchListener {
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val newIndex = motionEvent.actionIndex
-                val nx = PrefsHelper.roundFloatToInt(
+                val nx = PrefsHelper.roundToInt(
                     motionEvent.getX(newIndex)
                 )
-                val ny = PrefsHelper.roundFloatToInt(
+                val ny = PrefsHelper.roundToInt(
                     motionEvent.getY(newIndex)
                 )
                 // A new finger goes to the top tracker if its pointer has left the event, and
@@ -555,8 +555,8 @@ class HwMain : Activity(), OnTouchListener {
         super.onResume()
         hwScreen.mDoNothing = false
         // Audio is brought back here except on the MENU and LEVELS screens.
-        if (hwScreen.mScreen != Screen.MENU &&
-            hwScreen.mScreen != Screen.LEVELS
+        if (hwScreen.mScreen != MenuPhase.MENU &&
+            hwScreen.mScreen != MenuPhase.LEVELS
         ) hwScreen.updateAudio()
     }
 }

@@ -15,9 +15,8 @@ import app.game.EgoSprite;
 import app.game.EgoSpriteSet;
 import app.game.EnemySpriteSet;
 import app.game.GameBoard;
-import game.Graphic;
 import app.game.KeyBuilder;
-import game.MenuPhase;
+import app.game.MenuPhase;
 import app.game.MenuState;
 import app.game.MoveTracker;
 import app.game.SceneLink;
@@ -25,8 +24,9 @@ import app.game.ScorePanel;
 import app.game.Slot;
 import app.game.SlotPool;
 import app.game.SoundPlayer;
-import game.Sprite;
-import app.game.SpriteAssets;
+import app.game.GameView;
+import app.game.ItemManager;
+import app.game.Sprite;
 import app.game.SpritePair;
 
 import android.app.Activity;
@@ -86,7 +86,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
     public SurfaceHolder surfaceHolder;
 
     public final SoundPlayer audio;
-    public final SpriteAssets assets;
+    public final GameView assets;
     public final ButtonView screenLayout;
     public final ButtonGrid menuLayout;
     public final GameBoard gameBoard;
@@ -205,7 +205,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         fourthLayout[3][0] = constants.scaleDimension(density, 300.0F);
         fourthLayout[3][1] = constants.scaleDimension(density, 251.0F);
 
-        assets = new SpriteAssets(resources);
+        assets = new GameView(resources);
         screenLayout = new ButtonView(assets);
         menuLayout = new ButtonGrid(assets, 0, 0, 6);
         gameBoard = new GameBoard(assets, audio, 0, 0, 0, 0, 0L, 124);
@@ -511,7 +511,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             // Reordering the enum changes which branch each screen takes in both places.
             switch (screen.ordinal()) {
                 case 0:
-                    switch (KeyBuilder.indexOf(Button.pressedId)) {
+                    switch (KeyBuilder.ordinal(Button.pressedId)) {
                         case 0:
                             resetBoard();
                             setScreen(MenuPhase.BOARD);
@@ -537,7 +537,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     // The board's scores belong to the level shown so far. They are written back
                     // to its slot before the selection changes, so switching levels keeps them.
                     gameboard.levels.store(gameboard.currentLevel, gameboard.coinsScore, gameboard.coinsHighscore, gameboard.enemyScore, gameboard.enemyHighscore, gameboard.digitalCopyScore, gameboard.digitalCopyHighscore);
-                    switch (KeyBuilder.indexOf(Button.pressedId)) {
+                    switch (KeyBuilder.ordinal(Button.pressedId)) {
                         case 4:
                             setScreen(MenuPhase.MENU);
                             break;
@@ -617,7 +617,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     break;
                 }
                 case 2: {
-                    int key = KeyBuilder.indexOf(Button.pressedId);
+                    int key = KeyBuilder.ordinal(Button.pressedId);
                     if (key != 7) {
                         if (key != 33) {
                             break;
@@ -631,7 +631,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     break;
                 }
                 case 3: {
-                    int key4 = KeyBuilder.indexOf(Button.pressedId);
+                    int key4 = KeyBuilder.ordinal(Button.pressedId);
                     if (key4 == 1) {
                         resetBoard();
                         setScreen(MenuPhase.BOARD);
@@ -675,7 +675,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     setScreen(MenuPhase.OPTIONS);
                     break;
                 case 5: {
-                    int key5 = KeyBuilder.indexOf(Button.pressedId);
+                    int key5 = KeyBuilder.ordinal(Button.pressedId);
                     if (key5 == 2 || key5 == 3) {
                         resetBoard();
                         setScreen(MenuPhase.BOARD);
@@ -686,7 +686,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     break;
                 }
                 case 6:
-                    switch (KeyBuilder.indexOf(Button.pressedId)) {
+                    switch (KeyBuilder.ordinal(Button.pressedId)) {
                         case 2:
                             resetBoard();
                             resetScroll();
@@ -705,7 +705,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     }
                     break;
                 case 7:
-                    switch (KeyBuilder.indexOf(Button.pressedId)) {
+                    switch (KeyBuilder.ordinal(Button.pressedId)) {
                         case 40: {
                             // This saves the current scroll position into PrefsHelper's static
                             // fields, for key 41 to restore.
@@ -882,7 +882,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
      * which layoutScreen replaces with the centered position.
      */
     public final void loadPreferences() {
-        PrefsHelper instance = PrefsHelper.instance;
+        PrefsHelper instance = PrefsHelper.INSTANCE;
         musicEnabled = instance.getBoolean("mMusic", true);
         soundEnabled = instance.getBoolean("mSound", true);
         doNothing = instance.getBoolean("mDoNothing", false);
@@ -894,10 +894,10 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         Constants.fxEnergyBehind = instance.getBoolean("mFxEnergyBehind", false);
 
         BackgroundLayer layerx = gameBoard.layer;
-        layerx.moveX = instance.getInt(PrefsHelper.join(layerx.name, "mMoveX"), layerx.notSet);
-        layerx.moveY = instance.getInt(PrefsHelper.join(layerx.name, "mMoveY"), layerx.notSet);
-        layerx.lastX = instance.getInt(PrefsHelper.join(layerx.name, "mLastX"), layerx.notSet);
-        layerx.lastY = instance.getInt(PrefsHelper.join(layerx.name, "mLastY"), layerx.notSet);
+        layerx.moveX = instance.getInt(PrefsHelper.concat(layerx.name, "mMoveX"), layerx.notSet);
+        layerx.moveY = instance.getInt(PrefsHelper.concat(layerx.name, "mMoveY"), layerx.notSet);
+        layerx.lastX = instance.getInt(PrefsHelper.concat(layerx.name, "mLastX"), layerx.notSet);
+        layerx.lastY = instance.getInt(PrefsHelper.concat(layerx.name, "mLastY"), layerx.notSet);
 
         gameBoard.egoWait.load("ego_wait");
         gameBoard.egoWalk.load("ego_walk");
@@ -938,7 +938,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int slotsTotal = slots.size;
         for (int num = 0; num < slotsTotal; num++) {
             Slot currentSlot = slots.slots[num];
-            PrefsHelper prefs = PrefsHelper.instance;
+            PrefsHelper prefs = PrefsHelper.INSTANCE;
             // Slot keys combine the slot name, its index and the field name, so two slots with the
             // same name still get separate keys.
             currentSlot.enemyScore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mEnemyScore"), 0);
@@ -953,7 +953,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // mode 1 reads mLevel from SharedPreferences and any other mode reads it from the saved
         // Bundle. A missing value falls back to the current level. If throwUninitialized returns
         // instead of throwing, throw null raises a NullPointerException.
-        if (PrefsHelper.mode == 1) {
+        if (PrefsHelper.storageMode == 1) {
             SharedPreferences settings = PrefsHelper.settings;
             if (settings == null) {
                 PrefsHelper.throwUninitialized("mSettings");
@@ -961,7 +961,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             }
             level = settings.getInt("mLevel", current);
         } else {
-            Bundle bundle = PrefsHelper.savedInstanceState;
+            Bundle bundle = PrefsHelper.savedState;
             if (bundle == null) {
                 PrefsHelper.throwUninitialized("mSavedInstanceState");
                 throw null;
@@ -979,13 +979,13 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         gameBoard.digitalCopyScore = levelSlots[level].digitalCopyScore;
         gameBoard.digitalCopyHighscore = levelSlots[level].digitalCopyHighscore;
         EgoSpriteSet primaryActive = soundButtons;
-        PrefsHelper instance3 = PrefsHelper.instance;
+        PrefsHelper instance3 = PrefsHelper.INSTANCE;
         primaryActive.musicOnVisible = instance3.getBoolean("mMusicOnVisible", true);
         primaryActive.soundOnVisible = instance3.getBoolean("mSoundOnVisible", true);
     }
 
     public final void savePreferences() {
-        PrefsHelper instance = PrefsHelper.instance;
+        PrefsHelper instance = PrefsHelper.INSTANCE;
         instance.putBoolean("mMusic", musicEnabled);
         instance.putBoolean("mSound", soundEnabled);
         instance.putBoolean("mDoNothing", doNothing);
@@ -996,10 +996,10 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         instance.putBoolean("mFxDefeated", Constants.fxDefeated);
         instance.putBoolean("mFxEnergyBehind", Constants.fxEnergyBehind);
         BackgroundLayer layer = gameBoard.layer;
-        instance.putInt(PrefsHelper.join(layer.name, "mMoveX"), layer.moveX);
-        instance.putInt(PrefsHelper.join(layer.name, "mMoveY"), layer.moveY);
-        instance.putInt(PrefsHelper.join(layer.name, "mLastX"), layer.lastX);
-        instance.putInt(PrefsHelper.join(layer.name, "mLastY"), layer.lastY);
+        instance.putInt(PrefsHelper.concat(layer.name, "mMoveX"), layer.moveX);
+        instance.putInt(PrefsHelper.concat(layer.name, "mMoveY"), layer.moveY);
+        instance.putInt(PrefsHelper.concat(layer.name, "mLastX"), layer.lastX);
+        instance.putInt(PrefsHelper.concat(layer.name, "mLastY"), layer.lastY);
         gameBoard.egoWait.save("ego_wait");
         gameBoard.egoWalk.save("ego_walk");
         gameBoard.egoFight.save("ego_fight");
@@ -1038,7 +1038,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int slotsTotal = slots.size;
         for (int i = 0; i < slotsTotal; i++) {
             Slot currentSlot = slots.slots[i];
-            PrefsHelper instance3 = PrefsHelper.instance;
+            PrefsHelper instance3 = PrefsHelper.INSTANCE;
             // each store hands back a fresh builder for the next key
             StringBuilder builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(new StringBuilder(), currentSlot.name, i, "mEnemyScore"), currentSlot.enemyScore);
             builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(builder, currentSlot.name, i, "mEnemyHighscore"), currentSlot.enemyHighscore);
@@ -1050,7 +1050,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // The same store choice as in loadPreferences applies, so a level written in one mode is
         // read back only in that mode.
         int current = gameBoard.currentLevel;
-        if (PrefsHelper.mode == 1) {
+        if (PrefsHelper.storageMode == 1) {
             SharedPreferences.Editor editor = PrefsHelper.editor;
             if (editor != null) {
                 editor.putInt("mLevel", current);
@@ -1059,7 +1059,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 throw null;
             }
         } else {
-            Bundle bundle = PrefsHelper.savedInstanceState;
+            Bundle bundle = PrefsHelper.savedState;
             if (bundle != null) {
                 bundle.putInt("mLevel", current);
             } else {
@@ -1068,7 +1068,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             }
         }
         EgoSpriteSet primaryActive = soundButtons;
-        PrefsHelper instance5 = PrefsHelper.instance;
+        PrefsHelper instance5 = PrefsHelper.INSTANCE;
         instance5.putBoolean("mMusicOnVisible", primaryActive.musicOnVisible);
         instance5.putBoolean("mSoundOnVisible", primaryActive.soundOnVisible);
     }
@@ -1214,13 +1214,13 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // centered horizontally.
         ButtonView layout = screenLayout;
         int titleTop = Constants.menuTitleTop;
-        SpriteAssets menuAssets = (SpriteAssets) layout.assets;
+        GameView menuAssets = (GameView) layout.assets;
         int topButtonY = titleTop + menuAssets.menuTitle.height + Constants.menuTitleGap;
         int bottomButtonY = ((Button) layout.topButton).height + topButtonY + Constants.buttonSpacing;
         layout.width = width;
         layout.height = height;
         menuAssets.background.resize(width, height);
-        Graphic icon = ((SpriteAssets) layout.assets).menuTitle;
+        Sprite icon = ((GameView) layout.assets).menuTitle;
         int menuCenterX = layout.width / 2;
         icon.x = menuCenterX - icon.width / 2;
         icon.y = Constants.menuTitleTop;
@@ -1254,7 +1254,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int firstRowY = backHeight + gridTop + Constants.levelTitleGap;
         // The placement below is fixed at four columns and four rows. Centering uses grid.rows and
         // grid.columns, so both need to be 4 for the grid to sit in the middle.
-        Graphic gridTitle = grid.title;
+        Sprite gridTitle = grid.title;
         gridTitle.x = centerX - gridTitle.width / 2;
         gridTitle.y = centerY - gridTitle.height / 2;
         backButton.x = gridLeft;
@@ -1333,19 +1333,19 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         panel.enemyScore = board.enemyScore;
         panel.digitalCopyScore = board.digitalCopyScore;
         panel.digitalCopyHighscore = board.digitalCopyHighscore;
-        Graphic firstIcon = panel.firstIcon;
+        Sprite firstIcon = panel.firstIcon;
         firstIcon.x = Constants.scorePanelLeft;
         firstIcon.y = Constants.scoreFirstTop;
         panel.firstLabel.place(Constants.scorePanelLeft + panel.firstIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
-        Graphic secondIcon = panel.secondIcon;
+        Sprite secondIcon = panel.secondIcon;
         secondIcon.x = Constants.scorePanelLeft;
         secondIcon.y = Constants.scoreSecondTop;
         panel.secondLabel.place(Constants.scorePanelLeft + panel.secondIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
-        Graphic thirdIcon = panel.thirdIcon;
+        Sprite thirdIcon = panel.thirdIcon;
         thirdIcon.x = Constants.scorePanelMiddle;
         thirdIcon.y = Constants.scoreThirdTop;
         panel.thirdLabel.place(Constants.scorePanelMiddle + panel.thirdIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
-        Graphic fourthIcon = panel.fourthIcon;
+        Sprite fourthIcon = panel.fourthIcon;
         fourthIcon.x = Constants.scorePanelRight;
         fourthIcon.y = Constants.scoreFourthTop;
         panel.fourthLabel.place(Constants.scorePanelRight + panel.fourthIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
@@ -1390,7 +1390,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             for (int row = 0; row < 16; row++) {
                 // the map is read on every second column
                 for (int column = 0; column < 16; column += 2) {
-                    int tile = PrefsHelper.map[row][column];
+                    int tile = PrefsHelper.table[row][column];
                     if (tile == 1 || tile == 2) {
                         board.placeSolidTile(base, rowTop);
                     } else if (tile == 3) {
@@ -1403,8 +1403,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         int partWidth = left[3][0];
                         int partHeight = left[3][1];
                         board.placePart(left[0][0] + base, left[0][1] + rowTop, partWidth, partHeight);
-                        Sprite coin = board.coin;
-                        coin.moveTo(KeyBuilder.center(board.tileWidth, coin.width, 2, base), (board.tileHeight - coin.height) / 2 + rowTop);
+                        ItemManager coin = board.coin;
+                        coin.moveTo(KeyBuilder.centered(board.tileWidth, coin.width, 2, base), (board.tileHeight - coin.height) / 2 + rowTop);
                         board.placePart(left[2][0] + base, left[2][1] + rowTop, partWidth, partHeight);
                     } else if (tile == 4) {
                         board.placeOpenTile(base, rowTop);
@@ -1412,8 +1412,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         int partWidth = right[3][0];
                         int partHeight = right[3][1];
                         board.placePart(right[0][0] + base, right[0][1] + rowTop, partWidth, partHeight);
-                        Sprite coin = board.coin;
-                        coin.moveTo(KeyBuilder.center(board.tileWidth, coin.width, 2, base), (board.tileHeight - coin.height) / 2 + rowTop);
+                        ItemManager coin = board.coin;
+                        coin.moveTo(KeyBuilder.centered(board.tileWidth, coin.width, 2, base), (board.tileHeight - coin.height) / 2 + rowTop);
                         board.placePart(right[2][0] + base, right[2][1] + rowTop, partWidth, partHeight);
                     }
                     base += (board.tileWidth + board.gapX) * 2;
@@ -1435,20 +1435,20 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 for (int column = 0; column < 16; column++) {
                     if (row == 1 || row == 4 || row == 7 || row == 10 || row == 13) {
                         if (column == 1 || column == 15) {
-                            Sprite copy = board.egoDigitalCopy;
-                            int copyX = KeyBuilder.center(board.tileWidth, copy.width, 2, base);
+                            ItemManager copy = board.egoDigitalCopy;
+                            int copyX = KeyBuilder.centered(board.tileWidth, copy.width, 2, base);
                             int below = board.tileHeight + rowTop;
                             copy.moveTo(copyX, (board.gapY - copy.height) / 2 + below);
                         }
                         if (column == 3 || column == 5 || column == 7) {
-                            Sprite arrow = board.arrowLeft;
-                            int arrowX = KeyBuilder.center(board.tileWidth, arrow.width, 2, base);
+                            ItemManager arrow = board.arrowLeft;
+                            int arrowX = KeyBuilder.centered(board.tileWidth, arrow.width, 2, base);
                             int below = board.tileHeight + rowTop;
                             arrow.moveTo(arrowX, (board.gapY - arrow.height) / 2 + below);
                         }
                         if (column == 9 || column == 11 || column == 13) {
-                            Sprite arrow = board.arrowRight;
-                            int arrowX = KeyBuilder.center(board.tileWidth, arrow.width, 2, base);
+                            ItemManager arrow = board.arrowRight;
+                            int arrowX = KeyBuilder.centered(board.tileWidth, arrow.width, 2, base);
                             int below = board.tileHeight + rowTop;
                             arrow.moveTo(arrowX, (board.gapY - arrow.height) / 2 + below);
                         }
@@ -1466,8 +1466,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // 60, rightEdge 980, topEdge 40, bottomEdge 1800.
         PrefsHelper.maxMoveX = bounds.mapWidth - bounds.viewWidth;
         PrefsHelper.maxMoveY = bounds.mapHeight - bounds.viewHeight;
-        PrefsHelper.leftEdge = PrefsHelper.round(board.grid.cellWidth * 1.5F);
-        PrefsHelper.rightEdge = width - PrefsHelper.round(board.grid.cellWidth * 2.5F);
+        PrefsHelper.leftEdge = PrefsHelper.roundToInt(board.grid.cellWidth * 1.5F);
+        PrefsHelper.rightEdge = width - PrefsHelper.roundToInt(board.grid.cellWidth * 2.5F);
         // topEdge is assigned inside the expression, so it is already set when bottomEdge uses it.
         PrefsHelper.bottomEdge = height - (PrefsHelper.topEdge = board.grid.cellWidth) * 3;
 
@@ -1478,7 +1478,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int buttonHeight = musicOn.height;
         int spacing = Constants.buttonSpacing;
         int optionsTop = centerY - ((buttonCount - 1) * spacing + buttonCount * buttonHeight) / 2;
-        Graphic soundBackground = sceneChange.assets.soundBackground;
+        Sprite soundBackground = sceneChange.assets.soundBackground;
         soundBackground.x = centerX - soundBackground.width / 2;
         soundBackground.y = centerY - soundBackground.height / 2;
         // The on and off buttons of each toggle share one position. The column of five rows is
@@ -1516,7 +1516,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // with their top edge on centerY. With width 1080, button width 200 and spacing 20, the
         // left button is at 540 - 210 = 330 and the right at 550.
         int leftX = centerX - (leftWidth * 2 + pairSpacing) / 2;
-        Graphic actionBackground = pair.assets.actionBackground;
+        Sprite actionBackground = pair.assets.actionBackground;
         actionBackground.x = centerX - actionBackground.width / 2;
         actionBackground.y = centerY - actionBackground.height / 2;
         leftButton.x = leftX;
@@ -1532,7 +1532,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int groupHeight = groupTop.height;
         int groupSpacing = Constants.buttonSpacing;
         int groupTopY = centerY - ((groupCount - 1) * groupSpacing + groupCount * groupHeight) / 2;
-        Graphic groupBackground = group.assets.groupBackground;
+        Sprite groupBackground = group.assets.groupBackground;
         groupBackground.x = centerX - groupBackground.width / 2;
         groupBackground.y = centerY - groupBackground.height / 2;
         groupTop.x = groupX;
@@ -1555,7 +1555,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // Only one spacing enters the height, which matches two buttons; with another count the
         // pair is no longer centered.
         int replayTopY = centerY - (replayCount * replayHeight + replaySpacing) / 2;
-        Graphic replayBackground = replay.assets.replayBackground;
+        Sprite replayBackground = replay.assets.replayBackground;
         replayBackground.x = centerX - replayBackground.width / 2;
         replayBackground.y = centerY - replayBackground.height / 2;
         replayTop.x = replayX;
@@ -1569,7 +1569,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int itemX = centerX - itemButton.width / 2;
         // This is centered like the replay panel, then moved down by adButtonOffset.
         int itemY = centerY - (item.buttonCount * itemButton.height + Constants.buttonSpacing) / 2 + Constants.adButtonOffset;
-        Graphic itemBackground = item.assets.itemBackground;
+        Sprite itemBackground = item.assets.itemBackground;
         itemBackground.x = centerX - itemBackground.width / 2;
         itemBackground.y = centerY - itemBackground.height / 2;
         itemButton.x = itemX;
