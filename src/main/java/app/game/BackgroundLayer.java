@@ -5,12 +5,12 @@ import preferences.PrefsHelper;
 public final class BackgroundLayer {
 
     public final String name;
-    public final int limit;
+    public final int notSet;
 
-    public final double speed;
+    public final double stepDuration;
 
-    public int startX;
-    public int startY;
+    public int initialScrollX;
+    public int initialScrollY;
 
     public int mapWidth;
     public int mapHeight;
@@ -18,16 +18,16 @@ public final class BackgroundLayer {
     public int scrollX;
     public int scrollY;
 
-    public double x, y;
-    public double xLast, yLast;
-    public double xDest, yDest;
-    public double sx, sy;
-    public double xPrev, yPrev;
+    public double elapsedX, elapsedY;
+    public double speedX, speedY;
+    public double velX, velY;
+    public double dirX, dirY;
+    public double intervalX, intervalY;
 
     public int viewWidth;
     public int viewHeight;
-    public int tileOffsetX;
-    public int tileOffsetY;
+    public int targetScrollX;
+    public int targetScrollY;
 	
     /**
      * Mask bits override arguments. Bit 1 names the layer "Background"; without it the null name
@@ -41,8 +41,8 @@ public final class BackgroundLayer {
 		if ((mask & 2) != 0) { sxLimit = 9999999; }
 		if ((mask & 4) != 0) { fSpeed = 1000.0d; }
 		this.name = layerName;
-        this.limit = sxLimit;
-        this.speed = fSpeed;
+        this.notSet = sxLimit;
+        this.stepDuration = fSpeed;
 	}
 
 	/**
@@ -51,15 +51,15 @@ public final class BackgroundLayer {
 	 */
 	public final void clampScroll()
 	{
-		if (this.scrollX < 0) { this.scrollX = 0; Constants.scrollXClamped = true; }
+		if (this.scrollX < 0) { this.scrollX = 0; Constants.cameraLockedX = true; }
 		else if (this.scrollX > this.mapWidth - this.viewWidth)
 		{
-			this.scrollX = this.mapWidth - this.viewWidth; Constants.scrollXClamped = true;
+			this.scrollX = this.mapWidth - this.viewWidth; Constants.cameraLockedX = true;
 		}
-		if (this.scrollY < 0) { this.scrollY = 0; Constants.scrollYClamped = true; }
+		if (this.scrollY < 0) { this.scrollY = 0; Constants.cameraLockedY = true; }
 		else if (this.scrollY > this.mapHeight - this.viewHeight)
 		{
-			this.scrollY = this.mapHeight - this.viewHeight; Constants.scrollYClamped = true;
+			this.scrollY = this.mapHeight - this.viewHeight; Constants.cameraLockedY = true;
 		}
 	}
 

@@ -13,13 +13,13 @@ public final class Button {
     /**
      * Static, so one value is shared by every button.
      */
-    public static int defaultLabelWidth = 53;
+    public static int pressedId = 53;
 
-    public final int sourceWidth;
-    public final int sourceHeight;
+    public final int width;
+    public final int height;
 
-    public int width;
-    public int height;
+    public int touchX;
+    public int touchY;
 
     public final ButtonView buttonSource;
     public final int label;
@@ -29,8 +29,8 @@ public final class Button {
         ParameterChecksKt.requireNonZero(label, "mLabel");
         this.buttonSource = buttonSource;
         this.label = label;
-        this.sourceWidth = buttonSource.width;
-        this.sourceHeight = buttonSource.height;
+        this.width = buttonSource.width;
+        this.height = buttonSource.height;
     }
 
     /**
@@ -38,18 +38,18 @@ public final class Button {
      */
     public final void draw() {
         if (!this.pressed) {
-            ((CanvasHolder) this.buttonSource.canvasHolder).canvas.drawBitmap((Bitmap) this.buttonSource.bitmap, this.x, this.y, null);
+            ((CanvasHolder) this.buttonSource.owner).canvas.drawBitmap((Bitmap) this.buttonSource.idleImage, this.x, this.y, null);
         } else {
-            ((CanvasHolder) this.buttonSource.canvasHolder).canvas.drawBitmap((Bitmap) this.buttonSource.pressedBitmap, this.x, this.y, null);
+            ((CanvasHolder) this.buttonSource.owner).canvas.drawBitmap((Bitmap) this.buttonSource.pressedImage, this.x, this.y, null);
         }
     }
 
     /**
-     * Half-open test against the source size. With x 100 and sourceWidth 40, px 100 through 139
+     * Half-open test against the source size. With x 100 and width 40, px 100 through 139
      * hit and 140 misses.
      */
     public final boolean contains(int px, int py) {
-        return px >= this.x && px < this.x + this.sourceWidth
-                && py >= this.y && py < this.y + this.sourceHeight;
+        return px >= this.x && px < this.x + this.width
+                && py >= this.y && py < this.y + this.height;
     }
 }

@@ -4,28 +4,28 @@ package app.game;
 public final class ButtonGrid {
 
     /* local args */
-    public final Sprite parent;
+    public final Sprite title;
     public final int columns;
     public final int rows;
 
     /* objects */
-    public final Button cell5;
-    public final Button cell18;
-    public final Button cell19;
-    public final Button cell20;
-    public final Button cell21;
-    public final Button cell22;
-    public final Button cell23;
-    public final Button cell24;
-    public final Button cell25;
-    public final Button cell26;
-    public final Button cell27;
-    public final Button cell28;
-    public final Button cell29;
-    public final Button cell30;
-    public final Button cell31;
-    public final Button cell32;
-    public final Button cell33;
+    public final Button backButton;
+    public final Button level1;
+    public final Button level2;
+    public final Button level3;
+    public final Button level4;
+    public final Button level5;
+    public final Button level6;
+    public final Button level7;
+    public final Button level8;
+    public final Button level9;
+    public final Button level10;
+    public final Button level11;
+    public final Button level12;
+    public final Button level13;
+    public final Button level14;
+    public final Button level15;
+    public final Button level16;
 
     /**
      * Bit 2 of mask sets rows to 4 and bit 4 sets columns to 4, matching the sixteen level buttons
@@ -41,30 +41,30 @@ public final class ButtonGrid {
         this.rows = rows;
         this.columns = columns;
 
-        // parent is read once here, so later changes to owner.levelsBackground are not seen.
-        this.parent = owner.levelsBackground;
+        // title is read once here, so later changes to owner.levelsBackground are not seen.
+        this.title = owner.levelsBackground;
 
         /* button objects */
-        this.cell5 = new Button(owner.backButton, 5);
-        this.cell18 = new Button(owner.level1Button, 18);
-        this.cell19 = new Button(owner.level2Button, 19);
-        this.cell20 = new Button(owner.level3Button, 20);
-        this.cell21 = new Button(owner.level4Button, 21);
+        this.backButton = new Button(owner.backButton, 5);
+        this.level1 = new Button(owner.level1Button, 18);
+        this.level2 = new Button(owner.level2Button, 19);
+        this.level3 = new Button(owner.level3Button, 20);
+        this.level4 = new Button(owner.level4Button, 21);
 
-        this.cell22 = new Button(owner.level5Button, 22);
-        this.cell23 = new Button(owner.level6Button, 23);
-        this.cell24 = new Button(owner.level7Button, 24);
-        this.cell25 = new Button(owner.level8Button, 25);
-        this.cell26 = new Button(owner.level9Button, 26);
+        this.level5 = new Button(owner.level5Button, 22);
+        this.level6 = new Button(owner.level6Button, 23);
+        this.level7 = new Button(owner.level7Button, 24);
+        this.level8 = new Button(owner.level8Button, 25);
+        this.level9 = new Button(owner.level9Button, 26);
 
-        this.cell27 = new Button(owner.level10Button, 27);
-        this.cell28 = new Button(owner.level11Button, 28);
-        this.cell29 = new Button(owner.level12Button, 29);
-        this.cell30 = new Button(owner.level13Button, 30);
-        this.cell31 = new Button(owner.level14Button, 31);
+        this.level10 = new Button(owner.level10Button, 27);
+        this.level11 = new Button(owner.level11Button, 28);
+        this.level12 = new Button(owner.level12Button, 29);
+        this.level13 = new Button(owner.level13Button, 30);
+        this.level14 = new Button(owner.level14Button, 31);
 
-        this.cell32 = new Button(owner.level15Button, 32);
-        this.cell33 = new Button(owner.level16Button, 33);
+        this.level15 = new Button(owner.level15Button, 32);
+        this.level16 = new Button(owner.level16Button, 33);
 
     } // class constructor
 

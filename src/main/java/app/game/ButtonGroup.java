@@ -1,22 +1,22 @@
 package app.game;
 
 public final class ButtonGroup {
-    public final GameView owner;
-    public final Button replayHolder;
-    public final Button nextHolder;
-    public final Button mainMenuHolder;
-    public final int variant;
+    public final GameView assets;
+    public final Button topButton;
+    public final Button middleButton;
+    public final Button bottomButton;
+    public final int buttonCount;
 
     public ButtonGroup(GameView owner, int replayState, int collapseToFinal) {
-        // A set 2 bit in collapseToFinal forces variant to 3 whatever replayState was. For
+        // A set 2 bit in collapseToFinal forces buttonCount to 3 whatever replayState was. For
         // example, collapseToFinal 6 gives 3.
         if ((collapseToFinal & 2) != 0) {
             replayState = 3;
         }
-        this.owner = owner;
-        this.variant = replayState;
-        this.replayHolder = new Button(owner.replayButton, 3);
-        this.nextHolder = new Button(owner.nextButton, 4);
-        this.mainMenuHolder = new Button(owner.mainMenuButton, 13);
+        this.assets = owner;
+        this.buttonCount = replayState;
+        this.topButton = new Button(owner.replayButton, 3);
+        this.middleButton = new Button(owner.nextButton, 4);
+        this.bottomButton = new Button(owner.mainMenuButton, 13);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import preferences.PrefsHelper;
 
 /**
- * The image fields hold Sprite objects from the first constructor and Bitmap objects from the
+ * The image fields hold Button objects from the first constructor and Bitmap objects from the
  * second. draw works only with the first kind and recycle2 only with the second; otherwise the
  * casts throw ClassCastException.
  */
@@ -15,6 +15,7 @@ public final class ButtonView {
     public final Object idleImage;
     public final Object owner;
     public final Object pressedImage;
+    public Button levelsButton;
     public int width;
     public int height;
 
@@ -23,8 +24,9 @@ public final class ButtonView {
      */
     public ButtonView(GameView spriteAssets) {
         this.owner = spriteAssets;
-        this.idleImage = new Sprite(spriteAssets.playButton, 1);
-        this.pressedImage = new Sprite(spriteAssets.websiteButton, 7);
+        this.idleImage = new Button(spriteAssets.playButton, 1);
+        this.levelsButton = new Button(spriteAssets.levelsButton, 6);
+        this.pressedImage = new Button(spriteAssets.websiteButton, 7);
     }
 
     public ButtonView(Resources resources, int idleResId, int pressedResId, CanvasHolder parentCanvas) {
@@ -47,8 +49,9 @@ public final class ButtonView {
         float f = 0;
         canvas.drawBitmap(((GameView) this.owner).menuBackground.background, f, f, null);
         ((GameView) this.owner).gameNameTitle.draw();
-        ((Sprite) this.idleImage).draw();
-        ((Sprite) this.pressedImage).draw();
+        ((Button) this.idleImage).draw();
+        this.levelsButton.draw();
+        ((Button) this.pressedImage).draw();
     }
 
     public void recycle2() {

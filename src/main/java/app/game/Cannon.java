@@ -11,9 +11,9 @@ public final class Cannon {
     public final int offsetX;
     public final int offsetY;
 
-    public int shotCount;
+    public int frame;
 
-    public double shotTimer;
+    public double elapsed;
 
     /**
      * Mask bit 2 forces the interval to 50.

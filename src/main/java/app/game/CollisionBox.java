@@ -14,7 +14,7 @@ public final class CollisionBox {
         this.bottomPoint = new MoveTracker(0, 0.0, 0.0, 7);
     }
 
-    public final void setBounds(int outerWidth, int width, int height, int originX, int originY) {
+    public final void configure(int outerWidth, int width, int height, int originX, int originY) {
         // The thresholds are copied when this runs, so later changes in Constants apply only after
         // the next call.
         this.topPoint.thresholdX = Constants.thresholdX;

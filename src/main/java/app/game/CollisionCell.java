@@ -17,7 +17,7 @@ public final class CollisionCell {
     }
 
     /**
-     * Returns nothing. The result goes into the shared Constants.directionX/Y, and
+     * Returns nothing. The result goes into the shared Constants.bounceX/Y, and
      * directionChanged is always set afterwards.
      */
     public void setDirection(int x, int y, double dirX, double dirY) {
@@ -26,39 +26,39 @@ public final class CollisionCell {
         // it turns sideways. A dirX of 0 counts as negative.
         if (dirY == -1.0) {
             if (y < this.topOffset + this.bottomOffset) {
-                Constants.directionX = 0.0;
-                Constants.directionY = negative;
+                Constants.bounceX = 0.0;
+                Constants.bounceY = negative;
             } else {
-                Constants.directionX = dirX <= 0.0 ? negative : 1.0;
-                Constants.directionY = 0.0;
+                Constants.bounceX = dirX <= 0.0 ? negative : 1.0;
+                Constants.bounceY = 0.0;
             }
         } else if (dirY != 1.0) {
             // Moving left: horizontal motion continues while x is left of the cell's right edge,
             // otherwise it turns vertical.
             if (dirX == -1.0) {
                 if (x < this.leftOffset + this.rightOffset) {
-                    Constants.directionX = negative;
-                    Constants.directionY = 0.0;
+                    Constants.bounceX = negative;
+                    Constants.bounceY = 0.0;
                 } else {
-                    Constants.directionX = 0.0;
-                    Constants.directionY = dirY <= 0.0 ? negative : 1.0;
+                    Constants.bounceX = 0.0;
+                    Constants.bounceY = dirY <= 0.0 ? negative : 1.0;
                 }
             } else if (x >= this.leftOffset) {
-                Constants.directionX = 1.0;
-                Constants.directionY = 0.0;
+                Constants.bounceX = 1.0;
+                Constants.bounceY = 0.0;
             } else {
-                Constants.directionX = 0.0;
-                Constants.directionY = dirY <= 0.0 ? negative : 1.0;
+                Constants.bounceX = 0.0;
+                Constants.bounceY = dirY <= 0.0 ? negative : 1.0;
             }
         } else if (y >= this.topOffset) {
-            Constants.directionX = 0.0;
-            Constants.directionY = 1.0;
+            Constants.bounceX = 0.0;
+            Constants.bounceY = 1.0;
         } else {
-            Constants.directionX = dirX <= 0.0 ? negative : 1.0;
-            Constants.directionY = 0.0;
+            Constants.bounceX = dirX <= 0.0 ? negative : 1.0;
+            Constants.bounceY = 0.0;
         }
 
-        Constants.directionChanged = true;
+        Constants.bounced = true;
     }
 
     public final int offsetX() {

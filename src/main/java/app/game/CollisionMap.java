@@ -29,7 +29,7 @@ public final class CollisionMap {
      * record order decides the bounce. direction must be nonzero; values 1 to 6 select the
      * edge-crossing cases below.
      */
-    public final boolean hitTest(int cx, int cy, double angle, double energy, int prevX, int prevY, int step, int direction) {
+    public final boolean blocksMove(int cx, int cy, double angle, double energy, int prevX, int prevY, int step, int direction) {
         ParameterChecksKt.requireNonZero(direction, "direction");
         boolean hit = false;
         int idx = 0;
@@ -47,7 +47,7 @@ public final class CollisionMap {
             // edge therefore never both claim a point on it.
             if (cx >= ox && d < d2 + d3 && cy >= oy && cy < oy + e.velocityY) {
                 // This method only ever sets the flag to true and never clears it.
-                Constants.onSlope = true;
+                Constants.blockTouched = true;
                 // height of the slope surface at this column and depth of the point below the cell top
                 double t = (e.level != 4 && e.level != 3) ? e.rotation * (d - d2) : -e.rotation * (d - d2) + d3;
                 // Worked example: width 32 and height 16 give rotation 0.5. With cx - ox = 8 and
@@ -382,7 +382,7 @@ public final class CollisionMap {
         // The cast forces floating-point division, so height 16 and width 32 give 0.5 rather than
         // integer 0. A zero width yields Infinity or NaN instead of throwing.
         this.entries[this.entryCount].rotation = (double) this.scene.triangleHeight / this.scene.triangleWidth;
-        // The count advances only after every field is written. hitTest reads slots up to
+        // The count advances only after every field is written. blocksMove reads slots up to
         // entryCount, so it never includes a partly filled slot.
         this.entryCount++;
     }

@@ -108,7 +108,7 @@ public final class DigitDrawer {
     /**
      * digitIndex is not touched here; drawNumber restarts it.
      */
-    public final void setOrigin(int originX, int spacing, int originY) {
+    public final void place(int originX, int spacing, int originY) {
         this.originX = originX;
         this.spacing = spacing;
         this.originY = originY;

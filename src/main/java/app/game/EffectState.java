@@ -42,48 +42,48 @@ public final class EffectState {
         this.height = effect.height;
     }
 
-    public final void reset() {
+    public final void stop() {
         this.elapsed = 0.0;
         this.stepIndex = 0;
         this.remaining = this.frameCount;
         int type = this.effectType;
         // Only types 1 and 2 are recorded as the last effect.
         if (type == 1 || type == 2) {
-            Constants.lastEffect = type;
+            Constants.defaultSize = type;
         }
 
         switch (KeyBuilder.ordinal(this.effectType)) {
             case 0:
-                Constants.firstEffectActive = false;
+                Constants.lightningActive = false;
                 break;
             case 1:
-                Constants.secondEffectActive = false;
+                Constants.secondLightningActive = false;
                 break;
             case 2:
-                Constants.thirdEffectActive = false;
+                Constants.defeatedActive = false;
                 break;
             case 3:
-                Constants.fourthEffectActive = false;
+                Constants.secondDefeatedActive = false;
                 break;
             case 4:
-                Constants.fifthEffectActive = false;
+                Constants.energyActive = false;
                 break;
             case 5:
-                Constants.sixthEffectActive = false;
+                Constants.attackedActive = false;
                 break;
             case 6:
-                Constants.seventhEffectActive = false;
+                Constants.secondAttackedActive = false;
                 break;
             case 7:
-                Constants.eighthEffectActive = false;
+                Constants.coinEffectActive = false;
                 break;
             case 8:
-                Constants.ninthEffectActive = false;
+                Constants.copyEffectActive = false;
                 break;
             case 9:
-                Constants.tenthEffectActive = false;
+                Constants.gameOverEffectActive = false;
                 // The effect at ordinal 9 also marks the whole sequence finished.
-                Constants.effectsFinished = true;
+                Constants.replayRequested = true;
                 break;
             default:
                 break;
@@ -145,7 +145,7 @@ public final class EffectState {
      * interval. At most one step happens per call. For example, with a 125 ms interval a 300 ms
      * delta steps once and leaves 175 ms pending.
      */
-    public final void update(double delta, int x, int y) {
+    public final void draw(double delta, int x, int y) {
         this.elapsed += delta;
         this.effect.drawFrame(this.stepIndex, x, y);
         double elapsed = this.elapsed;
@@ -153,7 +153,7 @@ public final class EffectState {
         if (elapsed > interval) {
             if (++this.stepIndex == this.maxSteps) {
                 // The reset zeroes elapsed, so any leftover time is dropped at the wrap.
-                reset();
+                stop();
             } else {
                 this.elapsed = elapsed - interval;
             }

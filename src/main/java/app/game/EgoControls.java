@@ -6,9 +6,9 @@ public final class EgoControls {
     /**
      * The stored owner is the same GameView whose analyzeButton every control below is built from.
      */
-    public final GameView owner;
-    public final int egoSpeed;
-    public final int mapStep;
+    public final GameView assets;
+    public final int rows;
+    public final int columns;
     public final String egoSpeedUpLabel;
     public final String egoSpeedDownLabel;
     public final String mapRowsUpLabel;
@@ -28,35 +28,35 @@ public final class EgoControls {
     public final String resetLabel;
     public final String playLabel;
     /**
-     * Saved and target coordinates start at 0, and nothing in this class assigns them.
+     * The label columns and row sizes start at 0, and nothing in this class assigns them.
      */
-    public int savedX;
-    public int savedY;
-    public int targetX;
-    public int targetY;
+    public int leftLabelX;
+    public int rightLabelX;
+    public int rowGap;
+    public int rowHeight;
 
     /* control buttons */
-    public final Button control35;
-    public final Button control36;
-    public final Button control37;
-    public final Button control38;
-    public final Button control39;
+    public final Button egoSpeedUpButton;
+    public final Button egoSpeedDownButton;
+    public final Button mapRowsUpButton;
+    public final Button mapRowsDownButton;
+    public final Button mapColumnsUpButton;
 
-    public final Button control40;
-    public final Button control41;
-    public final Button control42;
-    public final Button control43;
-    public final Button control44;
+    public final Button mapColumnsDownButton;
+    public final Button saveEgoButton;
+    public final Button goEgoButton;
+    public final Button egoTopLeftButton;
+    public final Button egoTopRightButton;
 
-    public final Button control45;
-    public final Button control46;
-    public final Button control47;
-    public final Button control48;
-    public final Button control49;
+    public final Button egoBottomLeftButton;
+    public final Button egoBottomRightButton;
+    public final Button screenNextButton;
+    public final Button screenReplayButton;
+    public final Button screenAdButton;
 
-    public final Button control50;
-    public final Button control51;
-    public final Button control52;
+    public final Button emptyButton;
+    public final Button resetButton;
+    public final Button playButton;
 
     /**
      * Bit 2 of mask replaces egoSpeed with 9 and bit 4 replaces mapStep with 2; other bits are
@@ -72,10 +72,10 @@ public final class EgoControls {
         // the other.
         if ((mask & 4) != 0) mapStep = 2;
 
-        this.owner = owner;
+        this.assets = owner;
 
-        this.egoSpeed = egoSpeed;
-        this.mapStep = mapStep;
+        this.rows = egoSpeed;
+        this.columns = mapStep;
 
         /* labels */
         this.egoSpeedUpLabel = "++ ego speed";
@@ -98,27 +98,27 @@ public final class EgoControls {
         this.playLabel = "PLAY";
 
         /* control buttons */
-        this.control35 = new Button(owner.analyzeButton, 35);
-        this.control36 = new Button(owner.analyzeButton, 36);
-        this.control37 = new Button(owner.analyzeButton, 37);
-        this.control38 = new Button(owner.analyzeButton, 38);
-        this.control39 = new Button(owner.analyzeButton, 39);
+        this.egoSpeedUpButton = new Button(owner.analyzeButton, 35);
+        this.egoSpeedDownButton = new Button(owner.analyzeButton, 36);
+        this.mapRowsUpButton = new Button(owner.analyzeButton, 37);
+        this.mapRowsDownButton = new Button(owner.analyzeButton, 38);
+        this.mapColumnsUpButton = new Button(owner.analyzeButton, 39);
 
-        this.control40 = new Button(owner.analyzeButton, 40);
-        this.control41 = new Button(owner.analyzeButton, 41);
-        this.control42 = new Button(owner.analyzeButton, 42);
-        this.control43 = new Button(owner.analyzeButton, 43);
-        this.control44 = new Button(owner.analyzeButton, 44);
+        this.mapColumnsDownButton = new Button(owner.analyzeButton, 40);
+        this.saveEgoButton = new Button(owner.analyzeButton, 41);
+        this.goEgoButton = new Button(owner.analyzeButton, 42);
+        this.egoTopLeftButton = new Button(owner.analyzeButton, 43);
+        this.egoTopRightButton = new Button(owner.analyzeButton, 44);
 
-        this.control45 = new Button(owner.analyzeButton, 45);
-        this.control46 = new Button(owner.analyzeButton, 46);
-        this.control47 = new Button(owner.analyzeButton, 47);
-        this.control48 = new Button(owner.analyzeButton, 48);
-        this.control49 = new Button(owner.analyzeButton, 49);
+        this.egoBottomLeftButton = new Button(owner.analyzeButton, 45);
+        this.egoBottomRightButton = new Button(owner.analyzeButton, 46);
+        this.screenNextButton = new Button(owner.analyzeButton, 47);
+        this.screenReplayButton = new Button(owner.analyzeButton, 48);
+        this.screenAdButton = new Button(owner.analyzeButton, 49);
 
-        this.control50 = new Button(owner.analyzeButton, 50);
-        this.control51 = new Button(owner.analyzeButton, 51);
-        this.control52 = new Button(owner.analyzeButton, 52);
+        this.emptyButton = new Button(owner.analyzeButton, 50);
+        this.resetButton = new Button(owner.analyzeButton, 51);
+        this.playButton = new Button(owner.analyzeButton, 52);
 
     } // class constructor
 

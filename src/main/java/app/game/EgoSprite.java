@@ -34,7 +34,7 @@ public final class EgoSprite {
     public final int width;
     public final int height;
 
-    public int homeX, homeY, posX, posY, lastX, lastY;
+    public int centerX, centerY, posX, posY, previousX, previousY;
     public int minX, minY;
     public int maxX, maxY;
     public int startX, startY;
@@ -89,22 +89,22 @@ public final class EgoSprite {
         this.height = upDownFrames.height;
         // Centers the life bar over the sprite: a 64 wide sprite with a 48 wide bar gives an
         // offset of 8.
-        this.offsetX = (width - renderer.surfaceFrameWidth) / 2;
+        this.offsetX = (width - renderer.frameWidth) / 2;
         // The bar is drawn this far above the sprite's top edge, so it clears the sprite by the
         // margin.
-        this.offsetY = Constants.lifeBarMargin + renderer.surfaceFrameHeight;
+        this.offsetY = Constants.lifeBarGap + renderer.frameHeight;
     }
 
     public void faceX() {
-        if (posX == minX) Constants.facingX = 1.0;
-        else if (posX == maxX) Constants.facingX = -1.0;
-        else Constants.facingX = (velX <= 0.0) ? -1.0 : 1.0;
+        if (posX == minX) Constants.bounceX = 1.0;
+        else if (posX == maxX) Constants.bounceX = -1.0;
+        else Constants.bounceX = (velX <= 0.0) ? -1.0 : 1.0;
     }
 
     public void faceY() {
-        if (posY == minY) Constants.facingY = 1.0;
-        else if (posY == maxY) Constants.facingY = -1.0;
-        else Constants.facingY = (velY <= 0.0) ? -1.0 : 1.0;
+        if (posY == minY) Constants.bounceY = 1.0;
+        else if (posY == maxY) Constants.bounceY = -1.0;
+        else Constants.bounceY = (velY <= 0.0) ? -1.0 : 1.0;
     }
 
     /**
@@ -125,11 +125,11 @@ public final class EgoSprite {
             velY = dy;
         }
 
-        if (Constants.moveXActive) {
+        if (Constants.cameraLockedX) {
 
             if (pendingDx >= thresholdX) {
 
-                lastX = posX;
+                previousX = posX;
 
                 // The faster axis takes a fresh step each time; the slower axis keeps adding to
                 // subX until its rounded step reaches a whole pixel. Otherwise a shallow diagonal
@@ -153,9 +153,9 @@ public final class EgoSprite {
                 // from the other axis, and reports the edge hit.
                 if (posX < minX || posX > maxX) {
                     posX = (posX < minX) ? minX : maxX;
-                    Constants.facingX = 0.0;
+                    Constants.bounceX = 0.0;
                     faceY();
-                    Constants.edgeReached = true;
+                    Constants.bounced = true;
                 }
             }
         } else {
@@ -163,11 +163,11 @@ public final class EgoSprite {
             pendingDx = 0;
         }
 
-        if (Constants.moveYActive) {
+        if (Constants.cameraLockedY) {
 
             if (pendingDy >= thresholdY) {
 
-                lastY = posY;
+                previousY = posY;
 
                 if (Math.abs(velY) >= Math.abs(velX)) {
                     subY = accelY / speedScale * pendingDy;
@@ -186,8 +186,8 @@ public final class EgoSprite {
                 if (posY < minY || posY > maxY) {
                     posY = (posY < minY) ? minY : maxY;
                     faceX();
-                    Constants.facingY = 0.0;
-                    Constants.edgeReached = true;
+                    Constants.bounceY = 0.0;
+                    Constants.bounced = true;
                 }
             }
         } else {
@@ -196,7 +196,7 @@ public final class EgoSprite {
     }
 
     /**
-     * The first call records where the approach began. Once posX reaches or passes homeX from that
+     * The first call records where the approach began. Once posX reaches or passes centerX from that
      * side, the sprite snaps home and X movement stops. If it already started at home, it stops on
      * the first call.
      */
@@ -207,10 +207,10 @@ public final class EgoSprite {
             startX = posX;
         }
 
-        if ((startX <= homeX && posX >= homeX) ||
-                (startX >= homeX && posX <= homeX)) {
-            Constants.moveXActive = false;
-            posX = homeX;
+        if ((startX <= centerX && posX >= centerX) ||
+                (startX >= centerX && posX <= centerX)) {
+            Constants.cameraLockedX = false;
+            posX = centerX;
             xSettling = false;
         }
     }
@@ -222,10 +222,10 @@ public final class EgoSprite {
             startY = posY;
         }
 
-        if ((startY <= homeY && posY >= homeY) ||
-                (startY >= homeY && posY <= homeY)) {
-            Constants.moveYActive = false;
-            posY = homeY;
+        if ((startY <= centerY && posY >= centerY) ||
+                (startY >= centerY && posY <= centerY)) {
+            Constants.cameraLockedY = false;
+            posY = centerY;
             ySettling = false;
         }
     }
@@ -234,7 +234,7 @@ public final class EgoSprite {
      * Draws at the given base position instead of posX/posY. At most one frame advances per call;
      * the remainder carries over. Completing a full cycle clears egoAnimating.
      */
-    public void step(double t, int baseX, int baseY, double dx, double dy) {
+    public void animate(double t, int baseX, int baseY, double dx, double dy) {
         frameTime += t;
         // Only exact ±1 components pick a facing; otherwise the last stored direction is reused.
         if (Math.abs(dx) == 1.0) {
@@ -254,7 +254,7 @@ public final class EgoSprite {
             frameIndex++;
             if (frameIndex == frameCount) {
                 frameIndex = 0;
-                Constants.egoAnimating = false;
+                Constants.fighting = false;
             }
             frameTime -= frameDuration;
         }
@@ -327,12 +327,12 @@ public final class EgoSprite {
                     LifespanData.frameIndex = 0;
                     LifespanData.frameElapsed = 0.0;
                 } else {
-                    Constants.energyDepleted = true;
-                    Constants.depletionPending = true;
-                    Constants.gameOverPending = true;
+                    Constants.egoHidden = true;
+                    Constants.playExtraSound = true;
+                    Constants.gameOverEffectActive = true;
                 }
-            } else if (Constants.recoverPending) {
-                Constants.recoverPending = false;
+            } else if (Constants.chaliceTouched) {
+                Constants.chaliceTouched = false;
                 // Recovery runs only below full energy (4) and counts frames down from 3.
                 if (LifespanData.energy < 4) {
                     LifespanData.recovering = true;
@@ -364,21 +364,21 @@ public final class EgoSprite {
                             LifespanData.recovering = false;
                     } else LifespanData.frameElapsed -= lifespan.duration;
                 }
-            } else if (Constants.energyDepleted) {
-                int result = KeyBuilder.ordinal(Constants.depletionEffect);
+            } else if (Constants.egoHidden) {
+                int result = KeyBuilder.ordinal(Constants.defaultSize);
                 if (result == 0) {
-                    Constants.firstEffectActive = true;
-                    Constants.firstEffectX = posX;
-                    Constants.firstEffectY = posY;
+                    Constants.lightningActive = true;
+                    Constants.lightningX = posX;
+                    Constants.lightningY = posY;
                 } else if (result == 1) {
-                    Constants.secondEffectActive = true;
-                    Constants.secondEffectX = posX;
-                    Constants.secondEffectY = posY;
+                    Constants.secondLightningActive = true;
+                    Constants.secondLightningX = posX;
+                    Constants.secondLightningY = posY;
                 }
             } else {
-                // energyFrames is indexed by energy, which stays in 0..4, so it needs five
+                // lifeLevels is indexed by energy, which stays in 0..4, so it needs five
                 // entries.
-                renderer.canvasHolder.canvas.drawBitmap(renderer.energyFrames[LifespanData.energy],
+                renderer.surface.canvas.drawBitmap(renderer.lifeLevels[LifespanData.energy],
                         posX + offsetX, posY - offsetY, null);
             }
     }
@@ -390,8 +390,8 @@ public final class EgoSprite {
     public void reset() {
         subX = 0;
         subY = 0;
-        posX = homeX;
-        posY = homeY;
+        posX = centerX;
+        posY = centerY;
         velX = 0;
         velY = 0;
         dirX = 1.0;
@@ -415,8 +415,8 @@ public final class EgoSprite {
         PrefsHelper prefs = PrefsHelper.INSTANCE;
         posX = prefs.getInt(PrefsHelper.concat(prefix, "mMoveX"), boundary);
         posY = prefs.getInt(PrefsHelper.concat(prefix, "mMoveY"), boundary);
-        lastX = prefs.getInt(PrefsHelper.concat(prefix, "mLastX"), boundary);
-        lastY = prefs.getInt(PrefsHelper.concat(prefix, "mLastY"), boundary);
+        previousX = prefs.getInt(PrefsHelper.concat(prefix, "mLastX"), boundary);
+        previousY = prefs.getInt(PrefsHelper.concat(prefix, "mLastY"), boundary);
         frameIndex = prefs.getInt(PrefsHelper.concat(prefix, "mIndex"), 0);
         LifespanData.frameIndex = prefs.getInt(prefix + lifespan.label + "mIndex", 0);
         LifespanData.energy = prefs.getInt(
@@ -431,8 +431,8 @@ public final class EgoSprite {
         PrefsHelper prefs = PrefsHelper.INSTANCE;
         prefs.putInt(PrefsHelper.concat(prefix, "mMoveX"), posX);
         prefs.putInt(PrefsHelper.concat(prefix, "mMoveY"), posY);
-        prefs.putInt(PrefsHelper.concat(prefix, "mLastX"), lastX);
-        prefs.putInt(PrefsHelper.concat(prefix, "mLastY"), lastY);
+        prefs.putInt(PrefsHelper.concat(prefix, "mLastX"), previousX);
+        prefs.putInt(PrefsHelper.concat(prefix, "mLastY"), previousY);
         prefs.putInt(PrefsHelper.concat(prefix, "mIndex"), frameIndex);
         // Stores the life bar index and energy, then the attacked flag
         prefs.putBoolean(
@@ -447,14 +447,14 @@ public final class EgoSprite {
     }
 
     public void layout(int screenWidth, int screenHeight, int padding, int heightOffset) {
-        // Centers the sprite: a screen width of 1080 and a sprite width of 64 give homeX = 508.
-        homeX = screenWidth / 2 - width / 2;
-        homeY = screenHeight / 2 - height / 2;
-        if (posX == boundary) posX = homeX;
-        if (posY == boundary) posY = homeY;
+        // Centers the sprite: a screen width of 1080 and a sprite width of 64 give centerX = 508.
+        centerX = screenWidth / 2 - width / 2;
+        centerY = screenHeight / 2 - height / 2;
+        if (posX == boundary) posX = centerX;
+        if (posY == boundary) posY = centerY;
         minX = padding;
         maxX = screenWidth - padding - width;
-        minY = heightOffset - height + Constants.topInset;
+        minY = heightOffset - height + Constants.upwardInset;
         maxY = screenHeight - heightOffset - height;
         accelX = Constants.moveSpeed;
         accelY = Constants.moveSpeed;
@@ -467,10 +467,10 @@ public final class EgoSprite {
     }
 
     /**
-     * Unlike step, this advances the frame before drawing, draws at posX/posY, and leaves
+     * Unlike animate, this advances the frame before drawing, draws at posX/posY, and leaves
      * egoAnimating alone.
      */
-    public void update(double t, double dx, double dy) {
+    public void walk(double t, double dx, double dy) {
         frameTime += t;
         if (frameTime > frameDuration) {
             frameIndex++;

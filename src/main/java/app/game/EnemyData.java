@@ -7,54 +7,54 @@ import preferences.PrefsHelper;
  * direction of 0 means none has been chosen yet.
  */
 public final class EnemyData {
-    public final double rangeRadius;
-    public final double cooldownMax;
-    public final String name;
-    public final int kind;
+    public final double mFightFrameTime;
+    public final double mTimeUnit;
+    public final String mKeyPrefix;
+    public final int mFrameCount;
     public final int[] directionChoices = new int[]{1, 2, 3, 4, 5, 6, 7, 8};
     /**
      * The turn choices leave out 2, 7 and 8, so a turn after reaching the play bottom never picks
      * them.
      */
     public final int[] turnChoices = new int[]{1, 3, 4, 5, 6};
-    public final int dirDownRight = 5;
-    public final int dirUpRight = 6;
-    public final int dirUpLeft = 7;
-    public final int dirDownLeft = 8;
-    public final int dirLeft = 1;
-    public final int dirUp = 2;
-    public final int dirRight = 3;
-    public final int dirDown = 4;
-    public final double[] speedTable = new double[]{(double)2000, (double)1500, (double)1000, (double)500};
-    public int spawnX;
-    public int spawnY;
-    public int posX;
-    public int posY;
-    public int width;
-    public int height;
+    public final int DIR_DOWN_RIGHT = 8;
+    public final int DIR_UP_RIGHT = 6;
+    public final int DIR_UP_LEFT = 5;
+    public final int DIR_DOWN_LEFT = 7;
+    public final int DIR_LEFT = 3;
+    public final int DIR_UP = 1;
+    public final int DIR_RIGHT = 4;
+    public final int DIR_DOWN = 2;
+    public final double[] mFightDelays = new double[]{(double)2000, (double)1500, (double)1000, (double)500};
+    public int mStartX;
+    public int mStartY;
+    public int mMoveX;
+    public int mMoveY;
+    public int mWidth;
+    public int mHeight;
     /**
      * Each bag is sized to the array it indexes (8 directions, 5 turns, 4 speeds), and its result
      * is used directly as the index.
      */
     public final ShuffleBag pathChooser = new ShuffleBag(8);
     public final ShuffleBag turnChooser = new ShuffleBag(5);
-    public final ShuffleBag speedChooser = new ShuffleBag(4);
-    public double initialSpeed;
-    public double speedRatio;
-    public double originX;
-    public double originY;
-    public double accumX;
-    public double accumY;
-    public double velocityX;
-    public double velocityY;
-    public double phase;
-    public int direction;
-    public int turnStep, turnCount, pendingTurn, minX, maxX, minY, maxY;
-    public final LifespanData2 lifespan = new LifespanData2(0.0, (String)null, 3);
-    public boolean active;
-    public boolean spawned;
-    public double speedScale;
-    public boolean running;
+    public final ShuffleBag mFightDelayChooser = new ShuffleBag(4);
+    public double mFightDelay;
+    public double mHitEgoTime;
+    public double mOriginX;
+    public double mOriginY;
+    public double mTimeMoveHorizontal;
+    public double mTimeMoveVertical;
+    public double mSpeedX;
+    public double mSpeedY;
+    public double mTime;
+    public int mDirection;
+    public int mIndex, mLastMoveX, mLastMoveY, mLeft, mRight, mTop, mBottom;
+    public final LifespanData2 mLifespan = new LifespanData2(0.0, (String)null, 3);
+    public boolean mFighting;
+    public boolean mEgoInFightArea;
+    public double mFrameTime;
+    public boolean mIsVisible;
 
     /**
      * Bit 2 of defaults gives rangeRadius 125, bit 4 gives cooldownMax 1000, and bit 8 gives the
@@ -71,38 +71,38 @@ public final class EnemyData {
         }
 
         PrefsHelper.checkParameterNotNull((Object)resolvedName, "NAME");
-        this.kind = kind;
-        this.rangeRadius = rangeRadius;
-        this.cooldownMax = cooldownMax;
-        this.name = resolvedName;
-        this.running = true;
+        this.mFrameCount = kind;
+        this.mFightFrameTime = rangeRadius;
+        this.mTimeUnit = cooldownMax;
+        this.mKeyPrefix = resolvedName;
+        this.mIsVisible = true;
         // The speed is drawn once per instance and never redrawn here.
-        this.initialSpeed = this.speedTable[this.speedChooser.next()];
+        this.mFightDelay = this.mFightDelays[this.mFightDelayChooser.next()];
     }
 
     /**
      * Sends the enemy back to spawn with a fresh direction when it overlaps the area. A band of
-     * Constants.values at the area's bottom triggers a spawn with a turn direction instead.
+     * Constants.upwardInset at the area's bottom triggers a spawn with a turn direction instead.
      */
     public final void bounce(int left, int top, int areaWidth, int areaHeight) {
-        int playHeight = areaHeight - Constants.values;
-        boolean topLeftInside = this.posX >= left && this.posX < left + areaWidth && this.posY >= top && this.posY < top + areaHeight;
-        int right = this.posX + this.width;
+        int playHeight = areaHeight - Constants.upwardInset;
+        boolean topLeftInside = this.mMoveX >= left && this.mMoveX < left + areaWidth && this.mMoveY >= top && this.mMoveY < top + areaHeight;
+        int right = this.mMoveX + this.mWidth;
         // reset stays true when any of the four overlap tests below the first matches, because the
         // if body that clears it is skipped.
         boolean reset = true;
-        if ((right < left || right >= left + areaWidth || this.posY < top || this.posY >= top + areaHeight)
-                && (this.posX < left || this.posX >= left + areaWidth || this.posY >= top || this.posY + this.height < top + areaHeight)
-                && (right < left || right >= left + areaWidth || this.posY >= top || this.posY + this.height < top + areaHeight)
-                && (this.posX >= left || right < left + areaWidth || this.posY < top || this.posY >= areaHeight + top)) {
+        if ((right < left || right >= left + areaWidth || this.mMoveY < top || this.mMoveY >= top + areaHeight)
+                && (this.mMoveX < left || this.mMoveX >= left + areaWidth || this.mMoveY >= top || this.mMoveY + this.mHeight < top + areaHeight)
+                && (right < left || right >= left + areaWidth || this.mMoveY >= top || this.mMoveY + this.mHeight < top + areaHeight)
+                && (this.mMoveX >= left || right < left + areaWidth || this.mMoveY < top || this.mMoveY >= areaHeight + top)) {
             int playBottom = playHeight + top;
-            if (this.posY + this.height >= playBottom) {
-                boolean turn = this.posX >= left && this.posX < left + areaWidth && this.posY >= top && this.posY < playBottom;
-                if (!((right < left || right >= left + areaWidth || this.posY < top || this.posY >= playBottom)
-                        && (this.posX >= left || right < left + areaWidth || this.posY < top || this.posY >= playBottom)
-                        && (this.posX < left || this.posX >= left + areaWidth || this.posY >= top || this.posY + this.height <= playBottom)
-                        && (right < left || right >= left + areaWidth || this.posY >= top || this.posY + this.height <= playBottom)
-                        && (this.posX >= left || right < left + areaWidth || this.posY >= top || this.posY + this.height <= playBottom))) {
+            if (this.mMoveY + this.mHeight >= playBottom) {
+                boolean turn = this.mMoveX >= left && this.mMoveX < left + areaWidth && this.mMoveY >= top && this.mMoveY < playBottom;
+                if (!((right < left || right >= left + areaWidth || this.mMoveY < top || this.mMoveY >= playBottom)
+                        && (this.mMoveX >= left || right < left + areaWidth || this.mMoveY < top || this.mMoveY >= playBottom)
+                        && (this.mMoveX < left || this.mMoveX >= left + areaWidth || this.mMoveY >= top || this.mMoveY + this.mHeight <= playBottom)
+                        && (right < left || right >= left + areaWidth || this.mMoveY >= top || this.mMoveY + this.mHeight <= playBottom)
+                        && (this.mMoveX >= left || right < left + areaWidth || this.mMoveY >= top || this.mMoveY + this.mHeight <= playBottom))) {
                     turn = true;
                 }
 
@@ -110,9 +110,9 @@ public final class EnemyData {
                 // is then respawned again and this turn direction is replaced by one from
                 // directionChoices.
                 if (turn) {
-                    this.posX = this.spawnX;
-                    this.posY = this.spawnY;
-                    this.direction = this.turnChoices[this.turnChooser.next()];
+                    this.mMoveX = this.mStartX;
+                    this.mMoveY = this.mStartY;
+                    this.mDirection = this.turnChoices[this.turnChooser.next()];
                 }
             }
 
@@ -120,9 +120,9 @@ public final class EnemyData {
         }
 
         if (reset) {
-            this.posX = this.spawnX;
-            this.posY = this.spawnY;
-            this.direction = this.directionChoices[this.pathChooser.next()];
+            this.mMoveX = this.mStartX;
+            this.mMoveY = this.mStartY;
+            this.mDirection = this.directionChoices[this.pathChooser.next()];
         }
 
     }
@@ -133,112 +133,112 @@ public final class EnemyData {
      * 3 checks posX against minX, and 4 checks the right edge against maxX.
      */
     public final void turn() {
-        int current = this.direction;
+        int current = this.mDirection;
         int next;
-        if (current == this.dirLeft) {
-            if (this.posY >= this.minY) {
+        if (current == this.DIR_UP) {
+            if (this.mMoveY >= this.mTop) {
                 return;
             }
 
-            this.posY = this.minY;
-            if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirLeft) {
+            this.mMoveY = this.mTop;
+            if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_UP) {
                 return;
             }
 
             // If the draw repeats the current direction, one more draw is taken and used without
             // checking.
             next = this.directionChoices[this.pathChooser.next()];
-        } else if (current == this.dirUp) {
-            if (this.posY + this.height <= this.maxY) {
+        } else if (current == this.DIR_DOWN) {
+            if (this.mMoveY + this.mHeight <= this.mBottom) {
                 return;
             }
 
-            this.posY = this.maxY - this.height;
-            if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirUp) {
-                return;
-            }
-
-            next = this.directionChoices[this.pathChooser.next()];
-        } else if (current == this.dirRight) {
-            if (this.posX >= this.minX) {
-                return;
-            }
-
-            this.posX = this.minX;
-            if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirRight) {
+            this.mMoveY = this.mBottom - this.mHeight;
+            if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_DOWN) {
                 return;
             }
 
             next = this.directionChoices[this.pathChooser.next()];
-        } else if (current == this.dirDown) {
-            if (this.posX + this.width <= this.maxX) {
+        } else if (current == this.DIR_LEFT) {
+            if (this.mMoveX >= this.mLeft) {
                 return;
             }
 
-            this.posX = this.maxX - this.width;
-            if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirDown) {
+            this.mMoveX = this.mLeft;
+            if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_LEFT) {
                 return;
             }
 
             next = this.directionChoices[this.pathChooser.next()];
-        } else if (current == this.dirDownRight) {
+        } else if (current == this.DIR_RIGHT) {
+            if (this.mMoveX + this.mWidth <= this.mRight) {
+                return;
+            }
+
+            this.mMoveX = this.mRight - this.mWidth;
+            if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_RIGHT) {
+                return;
+            }
+
+            next = this.directionChoices[this.pathChooser.next()];
+        } else if (current == this.DIR_UP_LEFT) {
             // Diagonals test the vertical bound first, then the horizontal one. The redraw is
             // compared with the straight direction for that bound, so 5 hitting minY compares with
             // 1.
-            if (this.posY < this.minY) {
-                this.posY = this.minY;
-                if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirLeft) {
+            if (this.mMoveY < this.mTop) {
+                this.mMoveY = this.mTop;
+                if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_UP) {
                     return;
                 }
 
                 next = this.directionChoices[this.pathChooser.next()];
             } else {
-                if (this.posX >= this.minX) {
+                if (this.mMoveX >= this.mLeft) {
                     return;
                 }
 
-                this.posX = this.minX;
-                if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirRight) {
+                this.mMoveX = this.mLeft;
+                if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_LEFT) {
                     return;
                 }
 
                 next = this.directionChoices[this.pathChooser.next()];
             }
-        } else if (current == this.dirUpRight) {
-            if (this.posY < this.minY) {
-                this.posY = this.minY;
-                if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirLeft) {
+        } else if (current == this.DIR_UP_RIGHT) {
+            if (this.mMoveY < this.mTop) {
+                this.mMoveY = this.mTop;
+                if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_UP) {
                     return;
                 }
 
                 next = this.directionChoices[this.pathChooser.next()];
             } else {
-                if (this.posX + this.width <= this.maxX) {
+                if (this.mMoveX + this.mWidth <= this.mRight) {
                     return;
                 }
 
-                this.posX = this.maxX - this.width;
-                if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirDown) {
+                this.mMoveX = this.mRight - this.mWidth;
+                if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_RIGHT) {
                     return;
                 }
 
                 next = this.directionChoices[this.pathChooser.next()];
             }
-        } else if (current == this.dirUpLeft) {
-            if (this.posY + this.height > this.maxY) {
-                this.posY = this.maxY - this.height;
-                if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirUp) {
+        } else if (current == this.DIR_DOWN_LEFT) {
+            if (this.mMoveY + this.mHeight > this.mBottom) {
+                this.mMoveY = this.mBottom - this.mHeight;
+                if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_DOWN) {
                     return;
                 }
 
                 next = this.directionChoices[this.pathChooser.next()];
             } else {
-                if (this.posX >= this.minX) {
+                if (this.mMoveX >= this.mLeft) {
                     return;
                 }
 
-                this.posX = this.minX;
-                if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirRight) {
+                this.mMoveX = this.mLeft;
+                if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_LEFT) {
                     return;
                 }
 
@@ -246,24 +246,24 @@ public final class EnemyData {
             }
         } else {
             // Direction 0, or any code outside 1 to 8, is left unchanged.
-            if (current != this.dirDownLeft) {
+            if (current != this.DIR_DOWN_RIGHT) {
                 return;
             }
 
-            if (this.posY + this.height > this.maxY) {
-                this.posY = this.maxY - this.height;
-                if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirUp) {
+            if (this.mMoveY + this.mHeight > this.mBottom) {
+                this.mMoveY = this.mBottom - this.mHeight;
+                if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_DOWN) {
                     return;
                 }
 
                 next = this.directionChoices[this.pathChooser.next()];
             } else {
-                if (this.posX + this.width <= this.maxX) {
+                if (this.mMoveX + this.mWidth <= this.mRight) {
                     return;
                 }
 
-                this.posX = this.maxX - this.width;
-                if ((this.direction = this.directionChoices[this.pathChooser.next()]) != this.dirDown) {
+                this.mMoveX = this.mRight - this.mWidth;
+                if ((this.mDirection = this.directionChoices[this.pathChooser.next()]) != this.DIR_RIGHT) {
                     return;
                 }
 
@@ -272,6 +272,6 @@ public final class EnemyData {
         }
 
         // This second draw may still equal the direction that was just replaced.
-        this.direction = next;
+        this.mDirection = next;
     }
 }

@@ -82,10 +82,10 @@ public final class EnemyManager
     mWidth = mHwEnemyWalk.width;
     mHeight = mHwEnemyWalk.height;
     // This centers the bar: a 40-pixel enemy with a 30-pixel bar gives an offset of 5.
-    mOffsetX = (mWidth - mHwEnemyLifespan.mBarWidth) / 2;
+    mOffsetX = (mWidth - mHwEnemyLifespan.frameWidth) / 2;
     // The bar is drawn mOffsetY above mMoveY, so lifeBarGap pixels separate its bottom from the
     // sprite's top.
-    mOffsetY = Constants.lifeBarGap + mHwEnemyLifespan.mBarHeight;
+    mOffsetY = Constants.lifeBarGap + mHwEnemyLifespan.frameHeight;
     // The hit box is the sprite widened by the margins, from mMoveX - mX_HitLeft to mMoveX +
     // mX_HitRight and from mMoveY - mY_HitTop to mMoveY + mY_HitBottom.
     mX_HitLeft = Constants.hitMarginLeft;
@@ -105,7 +105,7 @@ public final class EnemyManager
       // moves round(50 / 1000 * 20) = 1 pixel. A single 45 ms frame moves round(2.25) = 2.
       enemy.mSpeedY = enemy.mSpeedX = enemy.mTimeUnit / aDefaultLifeDuration;
       // The starting direction comes from mPathChooser, and reset draws it again.
-      mEnemies[i].mDirection = mEnemies[i].mDirectionChoices[mEnemies[i].mPathChooser.next()];
+      mEnemies[i].mDirection = mEnemies[i].directionChoices[mEnemies[i].pathChooser.next()];
     }
   }
 
@@ -141,7 +141,7 @@ public final class EnemyManager
   public void hitEnemy() {
     // This acts on the enemy last found by checkFightArea or moveAndCollide; mHitIndex starts at
     // 0.
-    LifespanData lifespan = mEnemies[mHitIndex].mLifespan;
+    LifespanData2 lifespan = mEnemies[mHitIndex].mLifespan;
     int energy = lifespan.mEnergy;
     // Energy never drops below 0. A hit at 0 changes nothing and does not restart the bar.
     if (energy > 0) {
@@ -165,7 +165,7 @@ public final class EnemyManager
    *
    * @return whether a collision has occurred
    **/
-  public boolean collides(int aX, int aY, int aWidth, boolean aCheckSpan) {
+  public boolean touches(int aX, int aY, int aWidth, boolean aCheckSpan) {
     boolean collision = false;
     for (int i = 0; i < mEnemyNo; i++) {
       // The first part is a point test against the sprite width and mCollideHeight. The second
@@ -196,7 +196,7 @@ public final class EnemyManager
    * @param aZoneWidth width of the drawing zone
    * @param aZoneHeight height of the drawing zone
    **/
-  public void updateAndDraw(double aElapsedTime, int xOffset, int yOffset, int aZoneWidth, int aZoneHeight, int xLimitLeft, int yLimitTop, int xLimitRight, int yLimitBottom) {
+  public void draw(double aElapsedTime, int xOffset, int yOffset, int aZoneWidth, int aZoneHeight, int xLimitLeft, int yLimitTop, int xLimitRight, int yLimitBottom) {
     boolean visible;
     for (int i = 0; i < mEnemyNo; i++) {
       if (mEnemies[i].mIsVisible) {
@@ -228,13 +228,13 @@ public final class EnemyManager
               // area for a fresh delay before the next attack.
               mEnemies[i].mHitEgoTime = 0.0;
               mEnemies[i].mFighting = false;
-              Constants.enemyAttacked = true;
+              Constants.hitPending = true;
               mEnemies[i].mFightDelay = mEnemies[i].mFightDelays[mEnemies[i].mFightDelayChooser.next()];
               // Above or below is judged only by the enemy's top edge against yLimitTop.
               if (mEnemies[i].mMoveY > yLimitTop) {
-                Constants.enemyAttackedBelow = true;
+                Constants.secondAttackedActive = true;
               } else {
-                Constants.enemyAttackedAbove = true;
+                Constants.attackedActive = true;
               }
             }
             // Subtracting instead of zeroing keeps the overshoot, so frames stay on schedule. At
@@ -371,27 +371,27 @@ public final class EnemyManager
           // Only energies 0 to 3 have attack frames. Any other value draws nothing here while the
           // bar timer still runs.
           switch (energy) {
-            case 0: canvas = mHwEnemyLifespan.mScreen.mCanvas;
-                    bitmap = mHwEnemyLifespan.mAttackFramesLevel0[index];
+            case 0: canvas = mHwEnemyLifespan.surface.canvas;
+                    bitmap = mHwEnemyLifespan.fx0Frames[index];
                     canvas.drawBitmap(bitmap, barX, barY, null);
                     break;
-            case 1: canvas = mHwEnemyLifespan.mScreen.mCanvas;
-                    bitmap = mHwEnemyLifespan.mAttackFramesLevel1[index];
+            case 1: canvas = mHwEnemyLifespan.surface.canvas;
+                    bitmap = mHwEnemyLifespan.fx25Frames[index];
                     canvas.drawBitmap(bitmap, barX, barY, null);
                     break;
-            case 2: canvas = mHwEnemyLifespan.mScreen.mCanvas;
-                    bitmap = mHwEnemyLifespan.mAttackFramesLevel2[index];
+            case 2: canvas = mHwEnemyLifespan.surface.canvas;
+                    bitmap = mHwEnemyLifespan.fx50Frames[index];
                     canvas.drawBitmap(bitmap, barX, barY, null);
                     break;
-            case 3: canvas = mHwEnemyLifespan.mScreen.mCanvas;
-                    bitmap = mHwEnemyLifespan.mAttackFramesLevel3[index];
+            case 3: canvas = mHwEnemyLifespan.surface.canvas;
+                    bitmap = mHwEnemyLifespan.fx75Frames[index];
                     canvas.drawBitmap(bitmap, barX, barY, null);
                     break;
           }
           // An enemy whose energy reached 0 stays visible until this attack animation has shown
           // mTotal frames. Only then does the next call fall through to the defeat branch below.
           if ((mEnemies[i].mLifespan.mTotalTime += aElapsedTime) > mEnemies[i].mLifespan.mDuration) {
-            if (++mEnemies[i].mLifespan.mIndex == mEnemies[i].mLifespan.mTotal) {
+            if (++mEnemies[i].mLifespan.mIndex == mEnemies[i].mLifespan.maxLevel) {
               mEnemies[i].mLifespan.mIndex = 0; mEnemies[i].mLifespan.mTotalTime = 0;
               mEnemies[i].mLifespan.mAttacked = false;
             } else {
@@ -402,7 +402,7 @@ public final class EnemyManager
         else if (mEnemies[i].mLifespan.mEnergy > 0) {
           // mLevelImages is indexed by energy itself, so it needs an entry for 4, the value reset
           // and load start with.
-          mHwEnemyLifespan.mScreen.mCanvas.drawBitmap(mHwEnemyLifespan.mLevelImages[mEnemies[i].mLifespan.mEnergy],
+          mHwEnemyLifespan.surface.canvas.drawBitmap(mHwEnemyLifespan.lifeLevels[mEnemies[i].mLifespan.mEnergy],
               xOffset + mEnemies[i].mMoveX + mOffsetX, yOffset + mEnemies[i].mMoveY - mOffsetY, null);
         }
         else {
@@ -411,15 +411,15 @@ public final class EnemyManager
           // The defeat record is chosen by the kind of Constants.defaultSize, not by mType. Kinds
           // other than 0 and 1 set only enemyDefeated.
           switch (KeyBuilder.ordinal(Constants.defaultSize)) {
-            case 0: Constants.firstKindDefeated = true;
-                    Constants.firstKindDefeatedX = mEnemies[i].mMoveX;
-                    Constants.firstKindDefeatedY = mEnemies[i].mMoveY;
+            case 0: Constants.defeatedActive = true;
+                    Constants.defeatedX = mEnemies[i].mMoveX;
+                    Constants.defeatedY = mEnemies[i].mMoveY;
                     break;
-            case 1: Constants.secondKindDefeated = true;
-                    Constants.secondKindDefeatedX = mEnemies[i].mMoveX;
-                    Constants.secondKindDefeatedY = mEnemies[i].mMoveY;
+            case 1: Constants.secondDefeatedActive = true;
+                    Constants.secondDefeatedX = mEnemies[i].mMoveX;
+                    Constants.secondDefeatedY = mEnemies[i].mMoveY;
           }
-          Constants.enemyDefeated = true;
+          Constants.pointsGained = true;
           // This runs once per enemy, because mIsVisible is now false and the enemy is skipped
           // from then on.
           --mEnemyCounter;
@@ -441,7 +441,7 @@ public final class EnemyManager
    * @return whether the ego is in the fight area of an enemy
    *
    **/
-  public boolean checkFightArea(int aX, int aY, int aWidth, double aElapsedTime) {
+  public boolean checkContact(int aX, int aY, int aWidth, double aElapsedTime) {
     boolean fightEnemy = false;
     for (int i = 0; i < mEnemyNo; i++) {
       if (mEnemies[i].mIsVisible) {
@@ -556,7 +556,7 @@ public final class EnemyManager
       mEnemies[i].mEgoInFightArea = false;
       mEnemies[i].mFighting = false;
       mEnemies[i].mFightDelay = mEnemies[i].mFightDelays[mEnemies[i].mFightDelayChooser.next()];
-      mEnemies[i].mDirection = mEnemies[i].mDirectionChoices[mEnemies[i].mPathChooser.next()];
+      mEnemies[i].mDirection = mEnemies[i].directionChoices[mEnemies[i].pathChooser.next()];
 
       // Full energy is 4, and the attack frames cover 3 down to 0.
       mEnemies[i].mLifespan.mEnergy = 4;
@@ -604,9 +604,9 @@ public final class EnemyManager
       // The default argument is evaluated before the lookup, so mPathChooser advances on every
       // load, even when a stored direction exists.
       enemy.mDirection = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mDirection"),
-          enemy.mDirectionChoices[enemy.mPathChooser.next()]);
+          enemy.directionChoices[enemy.pathChooser.next()]);
       enemy.mEgoInFightArea = prefs.getBoolean(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mEgoInFightArea"), false);
-      LifespanData lifespan = enemy.mLifespan;
+      LifespanData2 lifespan = enemy.mLifespan;
       // This key starts from aPre as it stands, like the one save builds at its lifespan index.
       // Each field's key must be built the same way on both sides.
       lifespan.mIndex = prefs.getInt(KeyBuilder.key(new StringBuilder().append(aPre), lifespan.mKeyPrefix, i, "mIndex"), 0);
@@ -659,7 +659,7 @@ public final class EnemyManager
       prefs.putBoolean(KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs,
           KeyBuilder.key(new StringBuilder().append(aPre), enemy.mKeyPrefix, i, "mDirection"), enemy.mDirection, aPre),
           enemy.mKeyPrefix, i, "mEgoInFightArea"), enemy.mEgoInFightArea);
-      LifespanData lifespan = enemy.mLifespan;
+      LifespanData2 lifespan = enemy.mLifespan;
       String lifespanKey = KeyBuilder.key(new StringBuilder().append(aPre), lifespan.mKeyPrefix, i, "mIndex");
       lifespanKey = KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs, lifespanKey, lifespan.mIndex, aPre), lifespan.mKeyPrefix, i, "mEnergy");
       lifespanKey = KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs, lifespanKey, lifespan.mEnergy, aPre), lifespan.mKeyPrefix, i, "mAttacked");

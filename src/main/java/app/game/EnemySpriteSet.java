@@ -1,10 +1,10 @@
 package app.game;
 
 public final class EnemySpriteSet {
-    public final GameView game;
-    public final int step;
-    public final Button sprite;
-    public final Button auxSprite;
+    public final GameView assets;
+    public final int buttonCount;
+    public final Button topButton;
+    public final Button bottomButton;
 
     public EnemySpriteSet(GameView game, int step, int defaultsMask) {
         int step1 = step;
@@ -12,10 +12,10 @@ public final class EnemySpriteSet {
         if ((defaultsMask & 2) != 0) {
             step1 = 2;
         }
-        this.game = game;
-        this.step = step1;
+        this.assets = game;
+        this.buttonCount = step1;
 
-        this.sprite = new Button(game.replayButton, 3);
-        this.auxSprite = new Button(game.mainMenuButton, 13);
+        this.topButton = new Button(game.replayButton, 3);
+        this.bottomButton = new Button(game.mainMenuButton, 13);
     }
 }

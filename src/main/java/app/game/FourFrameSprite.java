@@ -34,7 +34,7 @@ public final class FourFrameSprite {
         frames = new Bitmap[]{frame1, frame2, frame3, frame4};
     }
 
-    public final void draw(int index, int x, int y) {
+    public final void drawFrame(int index, int x, int y) {
         canvasHolder.canvas.drawBitmap(frames[index], x, y, null);
     }
 

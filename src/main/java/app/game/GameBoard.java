@@ -4,13 +4,13 @@ import preferences.PrefsHelper;
 
 /**
  * Holds every layer, manager and effect of one board, and builds the 16 x 16 map once in the
- * constructor. tick draws and advances one frame. Shared state travels through static flags in
- * Constants: the check methods set them, and tick consumes and clears them.
+ * constructor. update(dt, ...) draws and advances one frame. Shared state travels through static flags in
+ * Constants: the check methods set them, and update consumes and clears them.
  */
 public final class GameBoard {
 
     public double lastDirY;
-    public int stepCount;
+    public int currentLevel;
     public int posY;
     public int slotStartX;
     public int posX;
@@ -29,12 +29,12 @@ public final class GameBoard {
     public final int pad;
     public final long delayMs;
     public final ScorePanel hudPanel;
-    public final JoystickLayout joystickLayout;
+    public final Button hudButton;
     public final BackgroundLayer background;
-    public final Sprite pauseSprite;
+    public final JoystickLayout pauseSprite;
     public final Cannon cannon;
-    public final SlotPool slotPool;
-    public final JoystickLayout analyzerLayout;
+    public final SlotPool levels;
+    public final Button hudStatus;
     public boolean soundEnabled;
     public final EgoSprite sprite;
     public final EgoSprite spriteB;
@@ -67,7 +67,7 @@ public final class GameBoard {
     public final PathRenderer pathVBorder;
     public final PathCornerData camera;
     public final int cellW, cellH;
-    public int colGap, rowGap;
+    public int gapX, gapY;
 
     public GameBoard(GameView asset, SoundPlayer sound, int stepX, int stepY, int limit, int pad, long delayMs, int defaults) {
         // Bits of "defaults" select the default value of the optional arguments
@@ -85,12 +85,12 @@ public final class GameBoard {
         this.delayMs = delay;
         hudPanel = new ScorePanel(asset.stateLevelIcon, asset.stateCoinIcon,
                 asset.stateEnemyIcon, asset.stateDigitalCopyIcon, asset.hudSprite);
-        joystickLayout = new JoystickLayout(asset.joystickButtons, 8);
+        hudButton = new Button(asset.pauseButton, 8);
         background = new BackgroundLayer(null, 0, 0.0, 7);
-        pauseSprite = new Sprite(asset.pauseButton);
-        cannon = new Cannon(asset.cannonAnimation, 0.0, 2);
-        slotPool = new SlotPool(0, 1);
-        analyzerLayout = new JoystickLayout(asset.analyzerButton, 34);
+        pauseSprite = new JoystickLayout(asset.joystickSprite);
+        cannon = new Cannon(asset.fireEffect, 0.0, 2);
+        levels = new SlotPool(0, 1);
+        hudStatus = new Button(asset.analyzerButton, 34);
         soundEnabled = true;
         sprite = new EgoSprite(asset.egoWalkUpAnimation, asset.egoWalkLeftAnimation, 300.0, 2, asset.cursorSprites, 0, 0.0, 96);
         spriteB = new EgoSprite(asset.egoWaitUpAnimation, asset.egoWaitLeftAnimation, 400.0, 1, asset.cursorSprites, 0, 0.0, 96);
@@ -141,11 +141,11 @@ public final class GameBoard {
         // Both effects must share a size.
         gOffsetX = (sprite.width - effectG.width) / 2;
         gOffsetY = (sprite.height - effectG.height) / 2 - Constants.egoEffectOffsetY;
-        int enemyWidth = slotA.width;
+        int enemyWidth = slotA.mWidth;
         // The same offset centres effectA and effectB on an enemy, as dOffset does for effectC and
         // effectD. Each pair must share a size. bOffsetY is raised by enemyEffectOffsetY.
         bOffsetX = (enemyWidth - effectB.width) / 2;
-        int enemyHeight = slotA.height;
+        int enemyHeight = slotA.mHeight;
         bOffsetY = (enemyHeight - effectB.height) / 2 - Constants.enemyEffectOffsetY;
         dOffsetX = (enemyWidth - effectD.width) / 2;
         dOffsetY = (enemyHeight - effectD.height) / 2;
@@ -166,9 +166,9 @@ public final class GameBoard {
         pathV = new PathRenderer(asset.pathVertical);
         pathVBorder = new PathRenderer(asset.pathVerticalBorder);
         camera = new PathCornerData(asset.pathCorner);
-        int cellWidth = piece.cellWidth;
+        int cellWidth = piece.tW;
         cellW = cellWidth;
-        int cellHeight = piece.cellHeight;
+        int cellHeight = piece.tH;
         cellH = cellHeight;
 
         // ---- Map size and the gaps between the 16 x 16 cells ----
@@ -188,11 +188,11 @@ public final class GameBoard {
         int freeWidth = mapWidth - doubleBorder - cellHeights;
         int xGap = freeWidth / 17;
         int firstX = border + xGap;
-        colGap = xGap;
+        gapX = xGap;
         int cellWidths = cellWidth * 16;
         int rows = PrefsHelper.floorToInt((marginTotal + (cellWidths + border) + borderF) / tileHeight + 0.5F);
         int yGap = (tileHeight * rows - doubleBorder - cellWidths) / 17;
-        rowGap = yGap;
+        gapY = yGap;
         int mapHeight = tileWidth * rows;
         int firstY = border + yGap;
         // The last gap also takes the rest of the integer division
@@ -210,7 +210,7 @@ public final class GameBoard {
         board.columns = columns - 1;
         pathH.setGap(cellWidth, yGap);
         pathHBorder.setGap(cellWidth + xGap, lastYGap);
-        camera.frame.setSize(lastXGap, lastYGap);
+        camera.frame.resize(lastXGap, lastYGap);
         Background frame = camera.frame;
         camera.width = frame.width;
         camera.height = frame.height;
@@ -324,7 +324,7 @@ public final class GameBoard {
             case 8: ctrl = tileH; break;
             default: return;
         }
-        ctrl.addItem(x, y);
+        ctrl.moveTo(x, y);
     }
 
     /**
@@ -332,18 +332,18 @@ public final class GameBoard {
      * the row gap below it (enemy, chalice, enemy). Rows 0 and 2 of each offset table place the
      * enemies, and row 3 gives the direction both enemies share.
      */
-    public void back(int x, int y) {
-        int[][] coinsXY = Constants.coinSpawnOffsets;
+    public void placeSolidTile(int x, int y) {
+        int[][] coinsXY = Constants.thirdTileLayout;
         int rows3col4 = coinsXY[3][0];
         int rows3col5 = coinsXY[3][1];
         update(cellW + x + coinsXY[0][0], coinsXY[0][1] + y, rows3col4, rows3col5);
         ItemManager coin = tileI;
         int coinX = cellW + x;
         // Vertically centred on the cell: a cell 40 high and a coin 16 high put it 12 below y.
-        coin.addItem(KeyBuilder.centered(colGap, coin.width, 2, coinX), (cellH - coin.height) / 2 + y);
+        coin.moveTo(KeyBuilder.centered(gapX, coin.width, 2, coinX), (cellH - coin.height) / 2 + y);
         update(cellW + x + coinsXY[2][0], coinsXY[2][1] + y, rows3col4, rows3col5);
 
-        int[][] coinsXZ = Constants.chaliceSpawnOffsets;
+        int[][] coinsXZ = Constants.fourthTileLayout;
         int rows3colB4 = coinsXZ[3][0];
         int rows2colB5 = coinsXZ[3][1];
         update(coinsXZ[0][0] + x, cellH + y + coinsXZ[0][1], rows3colB4, rows2colB5);
@@ -351,14 +351,14 @@ public final class GameBoard {
         int xzStep = KeyBuilder.centered(cellW, chalice.width, 2, x);
         int belowY = cellH + y;
         // Vertically centred in the row gap below the cell.
-        spawnChalice(xzStep, (rowGap - chalice.height) / 2 + belowY);
+        spawnChalice(xzStep, (gapY - chalice.height) / 2 + belowY);
         update(x + coinsXZ[2][0], y + cellH + coinsXZ[2][1], rows3colB4, rows2colB5);
     }
 
-    public void spawnChaliceBeside(int x, int y) {
+    public void placeOpenTile(int x, int y) {
         int arrowX = x + cellW;
         ItemManager chalice = tileA;
-        spawnChalice(KeyBuilder.centered(colGap, chalice.width, 2, arrowX), (cellH - chalice.height) / 2 + y);
+        spawnChalice(KeyBuilder.centered(gapX, chalice.width, 2, arrowX), (cellH - chalice.height) / 2 + y);
     }
 
     /**
@@ -380,7 +380,7 @@ public final class GameBoard {
             case 8: ctrl = slotH; break;
             default: return;
         }
-        ctrl.defeat();
+        ctrl.hitEnemy();
     }
 
     /**
@@ -489,11 +489,11 @@ public final class GameBoard {
      * dt is added to the elapsed times compared with frame durations. cx and cy anchor the pause
      * button, and lineCount and colCount the cannon. Draw order below sets what overlaps what.
      */
-    public void tick(double dt, boolean playSound, double dirX, double dirY, int cx, int cy, int lineCount, int colCount) {
+    public void update(double dt, boolean playSound, double dirX, double dirY, int cx, int cy, int lineCount, int colCount) {
         soundEnabled = playSound;
         // --- Push timer: keeps the push direction while the ego goes on pressing the same way ---
         if (lastTick == 0L) {
-            if (Constants.pushed) {
+            if (Constants.bounced) {
                 lastTick = System.currentTimeMillis();
                 pending = true;
                 lastDirX = dirX;
@@ -523,7 +523,7 @@ public final class GameBoard {
                 // The timer restarts, keeping pending set, only when the push itself is over, the
                 // input still matches, and a block was touched in the last collision test. Any
                 // other case clears the timer, and the push override below stops applying.
-                if (!Constants.pushed && shouldStop && Constants.blockTouched) {
+                if (!Constants.bounced && shouldStop && Constants.blockTouched) {
                     lastTick = System.currentTimeMillis();
                 } else {
                     lastTick = 0L;
@@ -581,7 +581,7 @@ public final class GameBoard {
         }
         if (cursorVisible) {
             Background frame = camera.frame;
-            frame.screen.canvas.drawBitmap(frame.bitmap, cursorScreenX, camera.y + offsetY, null);
+            frame.owner.canvas.drawBitmap(frame.background, cursorScreenX, camera.y + offsetY, null);
         }
 
         // --- Sprite layers ---
@@ -670,13 +670,13 @@ public final class GameBoard {
         if (!Constants.cameraLockedX) {
             ecPlayerX = background.scrollX + sprite.centerX;
         } else {
-            ecPlayerX = background.scrollX + sprite.x;
+            ecPlayerX = background.scrollX + sprite.posX;
         }
         int ecPlayerY;
         if (!Constants.cameraLockedY) {
             ecPlayerY = background.scrollY + sprite.centerY;
         } else {
-            ecPlayerY = background.scrollY + sprite.y;
+            ecPlayerY = background.scrollY + sprite.posY;
         }
         // The right corner is tested only when the left reports no contact.
         if (!checkEnemyContact(ecPlayerX, sprite.height + ecPlayerY, dt)) {
@@ -689,8 +689,8 @@ public final class GameBoard {
         int spriteW = sprite.width;
         int spriteH = sprite.height;
 
-        int playerOffsetX2 = background.scrollX + (!Constants.cameraLockedX ? sprite.centerX : sprite.x);
-        int playerOffsetY2 = background.scrollY + (!Constants.cameraLockedY ? sprite.centerY : sprite.y);
+        int playerOffsetX2 = background.scrollX + (!Constants.cameraLockedX ? sprite.centerX : sprite.posX);
+        int playerOffsetY2 = background.scrollY + (!Constants.cameraLockedY ? sprite.centerY : sprite.posY);
 
         slotA.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
         slotB.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
@@ -729,30 +729,30 @@ public final class GameBoard {
         }
         if (Constants.attackedActive) {
             effectF.draw(dt,
-                    sprite.x + gOffsetX,
-                    sprite.y + gOffsetY);
+                    sprite.posX + gOffsetX,
+                    sprite.posY + gOffsetY);
         }
 
         // --- While pushed, the push direction replaces the input direction ---
-        if (pending || Constants.pushed) {
-            dirX = Constants.pushDirX;
-            dirY = Constants.pushDirY;
+        if (pending || Constants.bounced) {
+            dirX = Constants.bounceX;
+            dirY = Constants.bounceY;
         }
 
         if (!Constants.egoHidden) {
             if (Constants.fighting) {
-                spriteC.animate(dt, sprite.x, sprite.y, dirX, dirY);
+                spriteC.animate(dt, sprite.posX, sprite.posY, dirX, dirY);
                 int idx14;
                 if (!Constants.cameraLockedX) {
                     idx14 = sprite.centerX + background.scrollX;
                 } else {
-                    idx14 = sprite.x + background.scrollX;
+                    idx14 = sprite.posX + background.scrollX;
                 }
                 int idx15;
                 if (!Constants.cameraLockedY) {
                     idx15 = sprite.centerY + background.scrollY;
                 } else {
-                    idx15 = sprite.y + background.scrollY;
+                    idx15 = sprite.posY + background.scrollY;
                 }
                 // The left foot corner is tried first, and the right only if the left hits
                 // nothing. Lightning is placed for whichever corner hit.
@@ -763,8 +763,8 @@ public final class GameBoard {
                 } else {
                     showLightning(idx15 + sprite.height);
                 }
-            } else if (!Constants.moving) {
-                spriteB.animate(dt, sprite.x, sprite.y, dirX, dirY);
+            } else if (!Constants.touchActive) {
+                spriteB.animate(dt, sprite.posX, sprite.posY, dirX, dirY);
             } else {
                 if (!Constants.cameraLockedX || !Constants.cameraLockedY) {
                     // Scroll the background in the walking direction
@@ -844,11 +844,11 @@ public final class GameBoard {
                 checkCopies();
                 if (!checkBarrierHorizontal) {
                     // Stopped by an enemy
-                    spriteB.animate(dt, sprite.x, sprite.y, dirX, dirY);
+                    spriteB.animate(dt, sprite.posX, sprite.posY, dirX, dirY);
                 } else {
-                    if (pending || Constants.pushed) {
-                        dirX = Constants.pushDirX;
-                        dirY = Constants.pushDirY;
+                    if (pending || Constants.bounced) {
+                        dirX = Constants.bounceX;
+                        dirY = Constants.bounceY;
                     }
                     sprite.walk(dt, dirX, dirY);
                 }
@@ -858,22 +858,22 @@ public final class GameBoard {
         // --- Game over effect ---
         if (Constants.gameOverEffectActive) {
             EffectState gameOver = effectJ;
-            int egoX = sprite.x;
-            int egoY = sprite.y;
+            int egoX = sprite.posX;
+            int egoY = sprite.posY;
             gameOver.elapsed += dt;
-            gameOver.animation.drawFrame(gameOver.frame, egoX, egoY);
+            gameOver.effect.drawFrame(gameOver.stepIndex, egoX, egoY);
             double frameElapsed = gameOver.elapsed;
-            double frameDuration = gameOver.frameDuration;
+            double frameDuration = gameOver.stepInterval;
             // At most one frame advances per tick; the remainder carries into the next frame.
             // repeats counts full passes, and the effect stops when it reaches 0.
             if (frameElapsed > frameDuration) {
-                int nextFrame = ++gameOver.frame;
+                int nextFrame = ++gameOver.stepIndex;
                 gameOver.elapsed = frameElapsed - frameDuration;
-                if (nextFrame == gameOver.frameCount) {
-                    gameOver.repeats--;
-                    gameOver.frame = 0;
+                if (nextFrame == gameOver.maxSteps) {
+                    gameOver.remaining--;
+                    gameOver.stepIndex = 0;
                 }
-                if (gameOver.repeats == 0) {
+                if (gameOver.remaining == 0) {
                     gameOver.stop();
                 }
             }
@@ -891,7 +891,7 @@ public final class GameBoard {
                     -background.scrollY + Constants.secondDefeatedY + dOffsetY);
         }
         if (Constants.secondAttackedActive) {
-            effectG.draw(dt, sprite.x + gOffsetX, sprite.y + gOffsetY);
+            effectG.draw(dt, sprite.posX + gOffsetX, sprite.posY + gOffsetY);
         }
 
         // --- Sound triggers ---
@@ -923,22 +923,22 @@ public final class GameBoard {
         }
 
         // --- HUD drawing ---
-        if (Constants.showPauseButton) {
-            pauseSprite.image.draw(cx + pauseSprite.offsetX, cy + pauseSprite.offsetY);
+        if (Constants.gestureStarted) {
+            pauseSprite.joystick.draw(cx + pauseSprite.centerX, cy + pauseSprite.centerY);
         }
 
-        if (Constants.cannonFiring) {
+        if (Constants.tapPending) {
             cannon.elapsed += dt;
-            cannon.animation.drawFrame(cannon.frame, lineCount + cannon.offsetX, colCount + cannon.offsetY);
+            cannon.fireSprite.drawFrame(cannon.frame, lineCount + cannon.offsetX, colCount + cannon.offsetY);
             double cannonElapsed = cannon.elapsed;
-            double cannonDuration = cannon.frameDuration;
+            double cannonDuration = cannon.interval;
             // Unlike the game over effect, the cannon plays one pass, drops the leftover time and
             // stops firing.
             if (cannonElapsed > cannonDuration) {
                 if (++cannon.frame == cannon.frameCount) {
                     cannon.elapsed = 0.0;
                     cannon.frame = 0;
-                    Constants.cannonFiring = false;
+                    Constants.tapPending = false;
                 } else {
                     cannon.elapsed = cannonElapsed - cannonDuration;
                 }
@@ -947,66 +947,67 @@ public final class GameBoard {
 
         // Score panel - draw all stats
         ScorePanel panel = hudPanel;
-        panel.panelBackground.draw();
-        panel.levelCounter.draw(panel.levelValue);
-        panel.levelLabel.draw();
-        panel.enemyCounter.draw(panel.enemyValue);
-        panel.enemyLabel.draw();
-        DigitDrawer digits = panel.numberDisplay;
-        int coins = panel.coinValue;
-        int copies = panel.copyValue;
-        digits.position = 0;
+        panel.coinSprite.draw();
+        panel.coinDigits.drawNumber(panel.coinsScore);
+        panel.enemySprite.draw();
+        panel.enemyDigits.drawNumber(panel.enemyScore);
+        panel.digitalCopySprite.draw();
+        DigitDrawer digits = panel.copyDigits;
+        int copies = panel.digitalCopyScore;
+        int target = panel.digitalCopyHighscore;
+        digits.digitIndex = 0;
         // Zero and negative values both show a single 0.
-        if (coins <= 0) {
-            digits.drawDigit(0);
-        } else if (coins < 10) {
-            digits.drawDigit(coins);
-        } else {
-            digits.drawNumber(coins);
-        }
-        // Separator between the two numbers
-        DigitSprites separator = digits.separator;
-        // Example: startX 10, digitWidth 12, spacing 2 and position 2 put the separator at 10 + 24
-        // + 4 = 38.
-        int separatorX = digits.spacing * digits.position + (digits.digitWidth * digits.position + digits.startX);
-        separator.screen.canvas.drawBitmap(separator.bitmap, separatorX, digits.y, null);
-        digits.position++;
         if (copies <= 0) {
             digits.drawDigit(0);
         } else if (copies < 10) {
             digits.drawDigit(copies);
         } else {
-            digits.drawNumber(copies);
+            digits.drawDigits(copies);
+        }
+        // Separator between the two numbers
+        DigitSprites separator = digits.digitSheet;
+        // Example: originX 10, digitWidth 12, spacing 2 and digitIndex 2 put the separator at 10 + 24
+        // + 4 = 38.
+        int separatorX = digits.spacing * digits.digitIndex + (digits.digitWidth * digits.digitIndex + digits.originX);
+        separator.owner.canvas.drawBitmap(separator.slashBitmap, separatorX, digits.originY, null);
+        digits.digitIndex++;
+        if (target <= 0) {
+            digits.drawDigit(0);
+        } else if (target < 10) {
+            digits.drawDigit(target);
+        } else {
+            digits.drawDigits(target);
         }
 
-        // --- Joystick controls ---
-        joystickLayout.draw();
+        // --- Pause and analyser buttons ---
+        hudButton.draw();
+        hudStatus.draw();
     }
 
     /**
      * Undoes the last step on every axis and sets pushed with a zero direction. The push override
-     * in tick then holds the ego still, and the push timer starts on the next tick.
+     * in update then holds the ego still, and the push timer starts on the next tick.
      */
     public void restorePosition() {
         if (!Constants.cameraLockedX) {
             background.scrollX = background.targetScrollX;
         } else {
-            sprite.x = sprite.previousX;
+            sprite.posX = sprite.previousX;
         }
         if (!Constants.cameraLockedY) {
             background.scrollY = background.targetScrollY;
         } else {
-            sprite.y = sprite.previousY;
+            sprite.posY = sprite.previousY;
         }
-        Constants.moving = false;
-        Constants.pushDirX = 0.0;
-        Constants.pushDirY = 0.0;
-        Constants.pushed = true;
+        Constants.touchActive = false;
+        Constants.bounceX = 0.0;
+        Constants.bounceY = 0.0;
+        Constants.bounced = true;
     }
 
     public boolean checkCoins() {
-        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.x : sprite.centerX);
-        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.y : sprite.centerY);
+        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.posX : sprite.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.posY : sprite.centerY);
 
         int bottomY = sprite.height + baseY;
         boolean found = collectCoin(baseX, bottomY, true);
@@ -1017,8 +1018,8 @@ public final class GameBoard {
     }
 
     public boolean checkCopies() {
-        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.x : sprite.centerX);
-        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.y : sprite.centerY);
+        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.posX : sprite.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.posY : sprite.centerY);
 
         int bottomY = sprite.height + baseY;
         boolean found = collectCopy(baseX, bottomY, true);
@@ -1037,7 +1038,7 @@ public final class GameBoard {
         int xCheck;       // current x
         int xCheckRight;  // previous x
         if (Constants.cameraLockedX) {
-            xCheck = sprite.x + background.scrollX;
+            xCheck = sprite.posX + background.scrollX;
             xCheckRight = background.scrollX + sprite.previousX;
         } else {
             xCheck = background.scrollX + sprite.centerX;
@@ -1047,7 +1048,7 @@ public final class GameBoard {
         int yCheck;       // current y
         int yCheckRight;  // previous y
         if (Constants.cameraLockedY) {
-            yCheck = sprite.y + background.scrollY;
+            yCheck = sprite.posY + background.scrollY;
             yCheckRight = background.scrollY + sprite.previousY;
         } else {
             yCheck = background.scrollY + sprite.centerY;
@@ -1112,10 +1113,10 @@ public final class GameBoard {
     public void restoreEgo() {
         // Reset player-driven position offsets
         if (Constants.cameraLockedX) {
-            sprite.x = sprite.previousX;
+            sprite.posX = sprite.previousX;
         }
         if (Constants.cameraLockedY) {
-            sprite.y = sprite.previousY;
+            sprite.posY = sprite.previousY;
         }
     }
 
@@ -1138,7 +1139,7 @@ public final class GameBoard {
         EnemyManager[] controllers = {slotA, slotB, slotC, slotD, slotE, slotF, slotG, slotH};
 
         for (int idx = 0; idx < controllers.length; idx++) {
-            if (controllers[idx].hits(x, y,
+            if (controllers[idx].moveAndCollide(x, y,
                     sprite.width, sprite.height, nextDirX, nextDirY)) {
                 if (Constants.attackReady) {
                     defeatEnemy(idx + 1);
@@ -1150,8 +1151,8 @@ public final class GameBoard {
     }
 
     public boolean checkEnemies() {
-        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.x : sprite.centerX);
-        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.y : sprite.centerY);
+        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.posX : sprite.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.posY : sprite.centerY);
 
         int bottomY = sprite.height + baseY;
         boolean found = touchesEnemy(baseX, bottomY, true);
@@ -1166,8 +1167,8 @@ public final class GameBoard {
     }
 
     public boolean checkChalices() {
-        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.x : sprite.centerX);
-        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.y : sprite.centerY);
+        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.posX : sprite.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.posY : sprite.centerY);
 
         int bottomY = sprite.height + baseY;
         boolean found = touchesChalice(baseX, bottomY, true);
@@ -1188,7 +1189,7 @@ public final class GameBoard {
             startX = background.scrollX + sprite.centerX;
             endX = background.targetScrollX + sprite.centerX;
         } else {
-            startX = sprite.x + background.scrollX;
+            startX = sprite.posX + background.scrollX;
             endX = background.scrollX + sprite.previousX;
         }
 
@@ -1198,7 +1199,7 @@ public final class GameBoard {
             startY = background.scrollY + sprite.centerY;
             endY = background.targetScrollY + sprite.centerY;
         } else {
-            startY = sprite.y + background.scrollY;
+            startY = sprite.posY + background.scrollY;
             endY = background.scrollY + sprite.previousY;
         }
 
@@ -1260,10 +1261,10 @@ public final class GameBoard {
         // The loop does not stop at the first hit, so every square block under the point is
         // pushed.
         for (int idx = 0; idx < blockCount; idx++) {
-            CollisionCell block = blockLayer.blocks[idx];
-            if (x >= block.x && x < block.x + block.width && y >= block.y && y < block.y + block.height) {
+            CollisionCell block = blockLayer.sprites[idx];
+            if (x >= block.leftOffset && x < block.leftOffset + block.rightOffset && y >= block.topOffset && y < block.topOffset + block.bottomOffset) {
                 Constants.blockTouched = true;
-                block.push(previousX, previousY, dirX, dirY);
+                block.setDirection(previousX, previousY, dirX, dirY);
                 hitBlock = true;
             }
         }
@@ -1273,10 +1274,10 @@ public final class GameBoard {
 
         // Round blocks push the ego aside
         PathRenderer roundLayer = layer;
-        int roundCount = roundLayer.count;
+        int roundCount = roundLayer.spriteCount;
         boolean hitRound = false;
         for (int idx = 0; idx < roundCount; idx++) {
-            Cell round = ((Cell[]) roundLayer.items)[idx];
+            Cell round = ((Cell[]) roundLayer.cells)[idx];
             if (x >= round.x && x < round.x + round.width && y >= round.y && y < round.y + round.height) {
                 Constants.blockTouched = true;
                 int distY = Math.abs(round.centerY - y);
@@ -1292,22 +1293,22 @@ public final class GameBoard {
                     if (dirY != -1.0 && dirY != 1.0) {
                         if (dirX == -1.0 || dirX == 1.0) {
                             if (y <= round.height / 2 + round.y) {
-                                Constants.pushDirX = 0.0;
-                                Constants.pushDirY = -1.0;
+                                Constants.bounceX = 0.0;
+                                Constants.bounceY = -1.0;
                             } else {
-                                Constants.pushDirX = 0.0;
-                                Constants.pushDirY = 1.0;
+                                Constants.bounceX = 0.0;
+                                Constants.bounceY = 1.0;
                             }
                         }
                     } else {
                         if (x <= round.width / 2 + round.x) {
-                            Constants.pushDirX = -1.0;
+                            Constants.bounceX = -1.0;
                         } else {
-                            Constants.pushDirX = 1.0;
+                            Constants.bounceX = 1.0;
                         }
-                        Constants.pushDirY = 0.0;
+                        Constants.bounceY = 0.0;
                     }
-                    Constants.pushed = true;
+                    Constants.bounced = true;
                     hitRound = true;
                 }
             }
@@ -1333,16 +1334,16 @@ public final class GameBoard {
      * ego, and a lower foot puts it behind.
      */
     public void showLightning(int footY) {
-        if (footY <= EnemyManager.lastHit.y) {
-            if (EnemyManager.lastHitState == 5) {
+        if (footY <= EnemyManager.sLastHitEnemy.mMoveY) {
+            if (EnemyManager.sLastEnemyType == 5) {
                 Constants.secondLightningActive = true;
-                Constants.secondLightningX = EnemyManager.lastHit.x;
-                Constants.secondLightningY = EnemyManager.lastHit.y;
+                Constants.secondLightningX = EnemyManager.sLastHitEnemy.mMoveX;
+                Constants.secondLightningY = EnemyManager.sLastHitEnemy.mMoveY;
             }
-        } else if (EnemyManager.lastHitState == 5) {
+        } else if (EnemyManager.sLastEnemyType == 5) {
             Constants.lightningActive = true;
-            Constants.lightningX = EnemyManager.lastHit.x;
-            Constants.lightningY = EnemyManager.lastHit.y;
+            Constants.lightningX = EnemyManager.sLastHitEnemy.mMoveX;
+            Constants.lightningY = EnemyManager.sLastHitEnemy.mMoveY;
         }
     }
 
@@ -1367,7 +1368,7 @@ public final class GameBoard {
     }
 
     /** Reset all entities, items, effects, and game state to initial values */
-    public void reset() {
+    public void restart() {
         // Reset screen scroll to origin
         BackgroundLayer bg = background;
         bg.velX = 0.0;
@@ -1419,23 +1420,23 @@ public final class GameBoard {
         effectG.stop();
         effectJ.stop();
 
-        Constants.levelComplete = false;
+        Constants.adRequested = false;
 
         // Reset push timer
         lastTick = 0L;
         pending = false;
 
         // Reset score/state panel values
-        stepCount = 0;
+        currentLevel = 0;
         posY = 0;
         posX = 0;
         level = 0;
 
         // Reset slot pool state
-        Slot slot = slotPool.slots[0];
-        slot.start = 0;
-        slot.end = 0;
-        slot.progress = 0;
+        Slot slot = levels.slots[0];
+        slot.coinsScore = 0;
+        slot.enemyScore = 0;
+        slot.digitalCopyScore = 0;
 
         // Reset HUD
         hudPanel.update(0, 0, slotStartX, 0, slotStartY, 0, maxLevel);
@@ -1443,29 +1444,29 @@ public final class GameBoard {
         Constants.pointsGained = false;
         Constants.coinCollected = false;
         Constants.copyCollected = false;
-        Constants.showPauseButton = false;
-        Constants.cannonFiring = false;
-        Constants.moving = false;
+        Constants.gestureStarted = false;
+        Constants.tapPending = false;
+        Constants.touchActive = false;
         Constants.fighting = false;
         Constants.attackReady = false;
         Constants.egoHidden = false;
         Constants.gameOverEffectActive = false;
-        Constants.gameOverShown = false;
+        Constants.replayRequested = false;
         Constants.chaliceTouched = false;
         Constants.cameraLockedX = false;
         Constants.cameraLockedY = false;
-        Constants.pushed = false;
-        Constants.pushDirX = 0.0;
-        Constants.pushDirY = 0.0;
+        Constants.bounced = false;
+        Constants.bounceX = 0.0;
+        Constants.bounceY = 0.0;
         Constants.blockTouched = false;
     }
 
     /** Pushes the current stats to the slot pool and the score panel. */
     public void updateStats() {
-        slotPool.update(stepCount, posY, slotStartX, posX, slotStartY, level, maxLevel);
-        hudPanel.update(stepCount, posY, slotStartX, posX, slotStartY, level, maxLevel);
+        levels.store(currentLevel, posY, slotStartX, posX, slotStartY, level, maxLevel);
+        hudPanel.update(currentLevel, posY, slotStartX, posX, slotStartY, level, maxLevel);
         if (level >= maxLevel) {
-            Constants.levelComplete = true;
+            Constants.adRequested = true;
         }
     }
 }

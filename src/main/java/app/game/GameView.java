@@ -15,7 +15,7 @@ public final class GameView {
      * every drawable below receives it. All objects in this class share this single instance.
      */
     public final CanvasHolder canvasHelper = new CanvasHolder(new Canvas());
-    public final TextRenderer scaleHelper;
+    public final TextRenderer textRenderer;
 
     public final LevelLayout bitmapFactory;
 
@@ -83,15 +83,15 @@ public final class GameView {
     public final Sprite borderTopHorizontalShadow;
     public final Sprite borderBottomHorizontal;
     public final Sprite borderBottomHorizontalShadow;
-    public final PathRenderer pathHorizontal;
+    public final Background pathHorizontal;
 
-    public final PathRenderer pathHorizontalBorder;
+    public final Background pathHorizontalBorder;
 
-    public final PathRenderer pathCorner;
+    public final Background pathCorner;
 
-    public final PathRenderer pathVertical;
+    public final Background pathVertical;
 
-    public final PathRenderer pathVerticalBorder;
+    public final Background pathVerticalBorder;
 
     public final Sprite levelsBackground;
     public final ButtonView backButton;
@@ -111,7 +111,7 @@ public final class GameView {
     public final ButtonView level14Button;
     public final ButtonView level15Button;
     public final ButtonView level16Button;
-    public final PathRenderer menuBackground;
+    public final Background menuBackground;
     public final Sprite gameNameTitle;
     public final Sprite nextBackground;
     public final Sprite optionsBackground;
@@ -144,7 +144,7 @@ public final class GameView {
     public GameView(Resources resources) {
         // The density is passed as a float, so TextRenderer gets the value read at this moment. A
         // later change to the display metrics reaches it only through a new GameView.
-        this.scaleHelper = new TextRenderer(resources.getDisplayMetrics().density, canvasHelper);
+        this.textRenderer = new TextRenderer(resources.getDisplayMetrics().density, canvasHelper);
         // LevelLayout is the only helper here given both the resources and the density, besides the
         // canvas holder.
         this.bitmapFactory = new LevelLayout(resources, resources.getDisplayMetrics().density, canvasHelper);
@@ -228,13 +228,13 @@ public final class GameView {
         this.borderTopHorizontalShadow = new Sprite(resources, R.drawable.sc_border_ths, canvasHelper);
         this.borderBottomHorizontal = new Sprite(resources, R.drawable.sc_border_bh, canvasHelper);
         this.borderBottomHorizontalShadow = new Sprite(resources, R.drawable.sc_border_bhs, canvasHelper);
-        // Every PathRenderer takes a colour drawable first and a shape drawable second. All five
+        // Every Background takes a colour drawable first and a shape drawable second. All five
         // path pieces share path_color and differ only in shape.
-        this.pathHorizontal = new PathRenderer(resources, R.drawable.path_color, R.drawable.path_h, canvasHelper);
-        this.pathHorizontalBorder = new PathRenderer(resources, R.drawable.path_color, R.drawable.path_hb, canvasHelper);
-        this.pathCorner = new PathRenderer(resources, R.drawable.path_color, R.drawable.path_corner, canvasHelper);
-        this.pathVertical = new PathRenderer(resources, R.drawable.path_color, R.drawable.path_v, canvasHelper);
-        this.pathVerticalBorder = new PathRenderer(resources, R.drawable.path_color, R.drawable.path_vb, canvasHelper);
+        this.pathHorizontal = new Background(resources, R.drawable.path_color, R.drawable.path_h, canvasHelper);
+        this.pathHorizontalBorder = new Background(resources, R.drawable.path_color, R.drawable.path_hb, canvasHelper);
+        this.pathCorner = new Background(resources, R.drawable.path_color, R.drawable.path_corner, canvasHelper);
+        this.pathVertical = new Background(resources, R.drawable.path_color, R.drawable.path_v, canvasHelper);
+        this.pathVerticalBorder = new Background(resources, R.drawable.path_color, R.drawable.path_vb, canvasHelper);
         // Level-select screen: one background, a back button and sixteen level buttons, each built
         // from its own pair of drawables.
         this.levelsBackground = new Sprite(resources, R.drawable.bg_levels, canvasHelper);
@@ -255,9 +255,9 @@ public final class GameView {
         this.level14Button = new ButtonView(resources, R.drawable.b_level_14_d, R.drawable.b_level_14_p, canvasHelper);
         this.level15Button = new ButtonView(resources, R.drawable.b_level_15_d, R.drawable.b_level_15_p, canvasHelper);
         this.level16Button = new ButtonView(resources, R.drawable.b_level_16_d, R.drawable.b_level_16_p, canvasHelper);
-        // The menu background uses the same two-drawable PathRenderer form as the paths, with its
+        // The menu background uses the same two-drawable Background form as the paths, with its
         // own colour drawable, bg_menu_color.
-        this.menuBackground = new PathRenderer(resources, R.drawable.bg_menu_color, R.drawable.bg_menu, canvasHelper);
+        this.menuBackground = new Background(resources, R.drawable.bg_menu_color, R.drawable.bg_menu, canvasHelper);
         this.gameNameTitle = new Sprite(resources, R.drawable.game_name, canvasHelper);
         this.playButton = new ButtonView(resources, R.drawable.b_play_d, R.drawable.b_play_p, canvasHelper);
         this.levelsButton = new ButtonView(resources, R.drawable.b_levels_d, R.drawable.b_levels_p, canvasHelper);

@@ -18,8 +18,8 @@ public final class ItemManager {
     public int maxXOffset;
 
     public final int itemFrames;
-    public final int maxX;
-    public final int maxY;
+    public final int width;
+    public final int height;
 
     /**
      * Static, so the last hit position is shared by every ItemManager.
@@ -53,25 +53,25 @@ public final class ItemManager {
             // "ItemData", so saved keys differ only by index.
             this.items[i] = new Item(this.itemFrames, 0.0d, (String) null, 6);
         }
-        this.maxX = itemSprite.width;
-        this.maxY = itemSprite.height;
+        this.width = itemSprite.width;
+        this.height = itemSprite.height;
         int top;
         // Types other than 3, 5 and 6 return early with all insets at 0. The hit box is then
         // empty, so collides never matches.
         switch (KeyBuilder.ordinal(type)) {
             case 3:
                 this.minX = Constants.type3InsetLeft;
-                this.maxXOffset = this.maxX - Constants.type3InsetRight;
+                this.maxXOffset = this.width - Constants.type3InsetRight;
                 top = Constants.type3InsetTop;
                 break;
             case 5:
                 this.minX = Constants.type5InsetLeft;
-                this.maxXOffset = this.maxX - Constants.type5InsetRight;
+                this.maxXOffset = this.width - Constants.type5InsetRight;
                 top = Constants.type5InsetTop;
                 break;
             case 6:
                 this.minX = Constants.type6InsetLeft;
-                this.maxXOffset = this.maxX - Constants.type6InsetRight;
+                this.maxXOffset = this.width - Constants.type6InsetRight;
                 top = Constants.type6InsetTop;
                 break;
             default:
@@ -79,18 +79,18 @@ public final class ItemManager {
         }
 
         this.yOffset = top;
-        this.groundY = this.maxY + Constants.itemExtraBottom;
+        this.groundY = this.height + Constants.collideMarginBottom;
     }
 
     /**
      * Appends at the next free slot without touching visible or frame state, and sets itemCount to
      * the new live count.
      */
-    public final void addItem(int x, int y) {
+    public final void moveTo(int x, int y) {
         this.items[this.activeCount].x = x;
         this.items[this.activeCount].y = y;
-        this.items[this.activeCount].itemWidth = this.maxX;
-        this.items[this.activeCount].itemHeight = this.maxY;
+        this.items[this.activeCount].itemWidth = this.width;
+        this.items[this.activeCount].itemHeight = this.height;
         this.itemCount = ++this.activeCount;
     }
 
@@ -108,7 +108,7 @@ public final class ItemManager {
                 boolean z2 = carX >= item.x + this.minX && carX < item.x + this.maxXOffset && carY >= item.y + this.yOffset && carY < item.y + this.groundY
                         || (aabbPass && carX < item.x + this.minX && carX + carXOffset >= item.x + this.maxXOffset && carY >= item.y + this.yOffset && carY < item.y + this.groundY);
                 if (z2) {
-                    // On a miss these are left unchanged, so removeHit acts on the last hit.
+                    // On a miss these are left unchanged, so collect acts on the last hit.
                     hitIndex = i;
                     lastHitX = items[i].x;
                     lastHitY = items[i].y;
@@ -127,7 +127,7 @@ public final class ItemManager {
         return flag;
     }
 
-    public final void update(double dt, int worldX, int worldY, int screenWidth, int screenHeight) {
+    public final void draw(double dt, int worldX, int worldY, int screenWidth, int screenHeight) {
         for (int i = 0; i < this.activeCount; i++) {
             boolean z;
             if (this.items[i].visible) {
@@ -171,12 +171,12 @@ public final class ItemManager {
      * hitIndex is not cleared, so a second call without a new hit hides the same item and counts
      * it down again.
      */
-    public final void removeHit() {
+    public final void collect() {
         this.items[hitIndex].visible = false;
         this.itemCount--;
     }
 
-    public final void resetAll() {
+    public final void reset() {
         for (int i = 0; i < this.activeCount; i++) {
             this.items[i].frameIndex = 0;
             this.items[i].accumulator = 0.0d;

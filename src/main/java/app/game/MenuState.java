@@ -1,26 +1,26 @@
 package app.game;
 
 public final class MenuState {
-    public final Sprite[] leftImages;
-    public final Sprite[] rightImages;
-    public final Sprite[] upImages;
-    public final Sprite[] downImages;
-    public final Sprite[] idleImages;
-    public final Sprite[] attackImages;
-    public final Sprite[] hurtImages;
-    public final Sprite[] deadImages;
-    public final Sprite[] frames;
+    public final Button[] leftImages;
+    public final Button[] rightImages;
+    public final Button[] upImages;
+    public final Button[] downImages;
+    public final Button[] idleImages;
+    public final Button[] attackImages;
+    public final Button[] hurtImages;
+    public final Button[] deadImages;
+    public final Button[] frames;
     public final ButtonState animator;
     public int frameCount;
-    public Sprite[] currentFrames;
+    public Button[] currentFrames;
     public MenuPhase phase;
     public boolean active;
 
     /**
-     * frames must hold at least one sprite. The animator starts on frames[0], and the whole array
+     * frames must hold at least one button. The animator starts on frames[0], and the whole array
      * becomes the initial current animation.
      */
-    public MenuState(Sprite[] frames, Sprite[] leftImages, Sprite[] rightImages, Sprite[] upImages, Sprite[] downImages, Sprite[] idleImages, Sprite[] attackImages, Sprite[] hurtImages, Sprite[] deadImages) {
+    public MenuState(Button[] frames, Button[] leftImages, Button[] rightImages, Button[] upImages, Button[] downImages, Button[] idleImages, Button[] attackImages, Button[] hurtImages, Button[] deadImages) {
         this.frames = frames;
         this.leftImages = leftImages;
         this.rightImages = rightImages;
@@ -34,8 +34,8 @@ public final class MenuState {
         this.phase = MenuPhase.MENU;
         this.frameCount = frames.length;
         this.currentFrames = frames;
-        // The start position is read from Constants once, here.
-        this.animator.startX = Constants.animatorStartX;
-        this.animator.startY = Constants.animatorStartY;
+        // The drag dead zone is read from Constants once, here.
+        this.animator.lastX = Constants.animatorStartX;
+        this.animator.lastY = Constants.animatorStartY;
     }
 }

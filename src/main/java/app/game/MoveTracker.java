@@ -18,7 +18,7 @@ public final class MoveTracker {
     public int thresholdX;
     public int thresholdY;
     public int state;
-    public int ticks;
+    public int handled;
 
     /**
      * Bit 1 of defaults gives 444444, bit 2 gives a step of +1, and bit 4 gives -1. The state
@@ -37,7 +37,7 @@ public final class MoveTracker {
 
     public final void reset() {
         this.current = this.defaultValue;
-        this.ticks = 0;
+        this.handled = 0;
         this.changes = 0;
         this.deltaX = 0.0;
         this.deltaY = 0.0;
@@ -46,8 +46,8 @@ public final class MoveTracker {
         this.stepY = 0.0;
         // The shared flags are cleared only when leaving state 1.
         if (this.state == 1) {
-            Constants.moveTracking = false;
-            Constants.moveHeld = false;
+            Constants.touchActive = false;
+            Constants.gestureStarted = false;
         }
 
         this.state = 3;
@@ -82,7 +82,7 @@ public final class MoveTracker {
 
     }
 
-    public final void setState(int state) {
+    public final void start(int state) {
         // The state must be nonzero.
         ParameterChecksKt.requireNonZero(state, "<set-?>");
         this.state = state;

@@ -18,8 +18,8 @@ public final class PathRenderer {
     public final int mode;
 
     /**
-     * Fills every slot with a kind-0 cell so addCell can write fields without a null check. A
-     * 290th addCell runs past the array.
+     * Fills every slot with a kind-0 cell so addPoint can write fields without a null check. A
+     * 290th addPoint runs past the array.
      */
     public PathRenderer(Background path) {
         this.mode = 0;
@@ -38,7 +38,7 @@ public final class PathRenderer {
      * Appends one cell at (x, y) sized from the current size fields, then advances the mode's
      * counter.
      */
-    public final void addCell(int x, int y) {
+    public final void addPoint(int x, int y) {
         switch (this.mode) {
             case 0: {
                 CollisionCell[] collisionCells = (CollisionCell[]) cells;
@@ -63,7 +63,7 @@ public final class PathRenderer {
 
                 cell = collisionCells[index];
                 // In mode 0 the width and height come from originY and spriteCount, which only
-                // moveTo sets. Cells added before the first moveTo get zero size.
+                // setGap sets. Cells added before the first setGap get zero size.
                 int cellWidth = this.originY;
                 switch (cell.kind) {
                     case 0:
@@ -119,7 +119,7 @@ public final class PathRenderer {
                         Background frame = (Background) owner;
                         int left = ((CollisionCell[]) cells)[index].offsetX() + offsetX;
                         int top = ((CollisionCell[]) cells)[index].offsetY() + offsetY;
-                        frame.surface.canvas.drawBitmap(frame.bitmap, left, top, null);
+                        frame.owner.canvas.drawBitmap(frame.background, left, top, null);
                     }
                 }
                 break;
@@ -157,7 +157,7 @@ public final class PathRenderer {
                         LevelLayout scene = (LevelLayout) owner;
                         int drawX = spriteCells[index].x + offsetX;
                         int drawY = spriteCells[index].y + offsetY;
-                        scene.surface.canvas.drawBitmap(scene.bitmap, drawX, drawY, null);
+                        scene.target.canvas.drawBitmap(scene.rectangleSize, drawX, drawY, null);
                         // Children are drawn after the cell's bitmap so they appear on top, and
                         // only for visible cells.
                         this.drawChildren(index, offsetX, offsetY);
@@ -169,11 +169,11 @@ public final class PathRenderer {
     }
 
     /**
-     * Valid only in mode 0, because owner is cast to Background. The size is read after update, so
-     * later addCell calls use the updated frame size.
+     * Valid only in mode 0, because owner is cast to Background. The size is read after resize, so
+     * later addPoint calls use the updated frame size.
      */
-    public void moveTo(int x, int y) {
-        ((Background) owner).update(x, y);
+    public void setGap(int x, int y) {
+        ((Background) owner).resize(x, y);
         Background frame = (Background) owner;
         this.originY = frame.width;
         this.spriteCount = frame.height;

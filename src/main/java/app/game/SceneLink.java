@@ -1,9 +1,9 @@
 package app.game;
 
 public final class SceneLink {
-    public final GameView host;
-    public final int style;
-    public final Sprite label;
+    public final GameView assets;
+    public final int buttonCount;
+    public final Button button;
 
     /**
      * Bit 2 of mask replaces the passed style with 2. All other mask bits are ignored.
@@ -12,8 +12,8 @@ public final class SceneLink {
         if ((mask & 2) != 0) {
             style = 2;
         }
-        this.host = host;
-        this.style = style;
-        this.label = new Sprite(host.replayButton, 17);
+        this.assets = host;
+        this.buttonCount = style;
+        this.button = new Button(host.replayButton, 17);
     }
 }

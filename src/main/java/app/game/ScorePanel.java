@@ -18,10 +18,10 @@ public final class ScorePanel {
     public final DigitDrawer enemyDigits;
     public final DigitDrawer copyDigits;
 
-    public int x;
-    public int y;
-    public int panelWidth;
-    public int panelHeight;
+    public int coinsScore;
+    public int enemyScore;
+    public int digitalCopyScore;
+    public int digitalCopyHighscore;
 
     public final int levelSize;
     public final int enemySize;
@@ -51,13 +51,13 @@ public final class ScorePanel {
     }
 
     /**
-     * Position and panel size are plain fields, so this can be called again whenever the layout
-     * changes.
+     * The four shown counters are plain fields, so this can be called again whenever a score
+     * changes. The level and both highscores of coins and enemies are not kept.
      */
-    public final void setLayout(int screenWidth, int hudX, int hudWidth, int hudY, int hudHeight, int panelWidth, int panelHeight) {
-        this.x = hudX;
-        this.y = hudY;
-        this.panelWidth = panelWidth;
-        this.panelHeight = panelHeight;
+    public final void update(int level, int coinsScore, int coinsHighscore, int enemyScore, int enemyHighscore, int digitalCopyScore, int digitalCopyHighscore) {
+        this.coinsScore = coinsScore;
+        this.enemyScore = enemyScore;
+        this.digitalCopyScore = digitalCopyScore;
+        this.digitalCopyHighscore = digitalCopyHighscore;
     }
 }

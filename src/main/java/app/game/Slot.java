@@ -4,12 +4,12 @@ import preferences.PrefsHelper;
 
 public final class Slot {
     public final String name;
-    public int posX;
-    public int posY;
-    public int speed;
-    public int lifetime;
-    public int energy;
-    public int flags;
+    public int coinsScore;
+    public int coinsHighscore;
+    public int enemyScore;
+    public int enemyHighscore;
+    public int digitalCopyScore;
+    public int digitalCopyHighscore;
 
     /**
      * The name argument is ignored; flags bit 1 gives "level", otherwise null reaches the check.

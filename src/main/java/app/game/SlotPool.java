@@ -19,12 +19,12 @@ public final class SlotPool {
     /**
      * index must be in 0..size-1.
      */
-    public void setSlot(int index, int posX, int posY, int speed, int lifetime, int energy, int flags) {
-        slots[index].posX = posX;
-        slots[index].posY = posY;
-        slots[index].speed = speed;
-        slots[index].lifetime = lifetime;
-        slots[index].energy = energy;
-        slots[index].flags = flags;
+    public void store(int index, int coinsScore, int coinsHighscore, int enemyScore, int enemyHighscore, int digitalCopyScore, int digitalCopyHighscore) {
+        slots[index].coinsScore = coinsScore;
+        slots[index].coinsHighscore = coinsHighscore;
+        slots[index].enemyScore = enemyScore;
+        slots[index].enemyHighscore = enemyHighscore;
+        slots[index].digitalCopyScore = digitalCopyScore;
+        slots[index].digitalCopyHighscore = digitalCopyHighscore;
     }
 }

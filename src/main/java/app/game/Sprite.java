@@ -14,16 +14,16 @@ public final class Sprite {
     public final int width;
     public final int height;
     /**
-     * posX and posY default to 0 until set. draw uses them, while drawAt ignores them.
+     * x and y default to 0 until set. draw() uses them, while draw(x, y) ignores them.
      */
-    public int posX;
-    public int posY;
+    public int x;
+    public int y;
 
     public final void draw() {
-        surface.canvas.drawBitmap(bitmap, posX, posY, null);
+        surface.canvas.drawBitmap(bitmap, x, y, null);
     }
 
-    public final void drawAt(int x, int y) {
+    public final void draw(int x, int y) {
         surface.canvas.drawBitmap(bitmap, x, y, null);
     }
 

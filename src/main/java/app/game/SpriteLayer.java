@@ -31,7 +31,7 @@ public final class SpriteLayer {
         this.count++;
     }
 
-    public final void drawSprites(int x, int y, int width, int height) {
+    public final void draw(int x, int y, int width, int height) {
         int index = 0;
         int value;
         // Only cells below count are drawn; the cells above it are not reset and may hold old
@@ -40,7 +40,7 @@ public final class SpriteLayer {
         while (index < count) {
             value = index++;
             if (this.sprites[value].overlaps(x, y, width, height)) {
-                this.mHwScene.display.canvas.drawBitmap(this.mHwScene.spriteBitmap, x + this.sprites[value].offsetX(), y + this.sprites[value].offsetY(), null);
+                this.mHwScene.target.canvas.drawBitmap(this.mHwScene.rectangleSize, x + this.sprites[value].offsetX(), y + this.sprites[value].offsetY(), null);
                 // Decorations drawn on top depend on the scene
                 int kind = KeyBuilder.ordinal(this.mScene);
                 if (kind == 0) {

@@ -4,14 +4,14 @@ package app.game;
  * Holds the yes and no buttons of a confirmation prompt.
  */
 public final class SpritePair {
-    public final GameView game;
-    public final Button primarySprite;
-    public final Button secondarySprite;
+    public final GameView assets;
+    public final Button leftButton;
+    public final Button rightButton;
 
     public SpritePair(GameView game) {
-        this.game = game;
+        this.assets = game;
 
-        this.primarySprite = new Button(game.yesButton, 15);
-        this.secondarySprite = new Button(game.noButton, 16);
+        this.leftButton = new Button(game.yesButton, 15);
+        this.rightButton = new Button(game.noButton, 16);
     }
 }

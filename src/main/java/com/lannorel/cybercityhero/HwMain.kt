@@ -70,8 +70,8 @@ class HwMain : Activity(), OnTouchListener {
         hwScreen.mHwMain = null
         val assets: GameView?
         assets = hwScreen.assets
-        // This throws if assets.loader is null, before any bitmap is recycled.
-        Objects.requireNonNull(assets!!.loader)
+        // This throws if assets.bitmapFactory is null, before any bitmap is recycled.
+        Objects.requireNonNull(assets!!.bitmapFactory)
         val levelLayout = assets.bitmapFactory
         levelLayout!!.rectangleSize!!.recycle()
         levelLayout.triangleSize!!.recycle()
@@ -94,26 +94,26 @@ class HwMain : Activity(), OnTouchListener {
         levelLayout.circles1!!.recycle()
         levelLayout.circles2!!.recycle()
         levelLayout.circles3!!.recycle()
-        assets.stateLevelIcon!!.label!!.recycle()
-        assets.stateCoinIcon!!.label!!.recycle()
-        assets.stateEnemyIcon!!.label!!.recycle()
-        assets.stateDigitalCopyIcon!!.label!!.recycle()
+        assets.stateLevelIcon!!.bitmap!!.recycle()
+        assets.stateCoinIcon!!.bitmap!!.recycle()
+        assets.stateEnemyIcon!!.bitmap!!.recycle()
+        assets.stateDigitalCopyIcon!!.bitmap!!.recycle()
         val hud = assets.hudSprite
         hud!!.slashBitmap!!.recycle()
         val digitCount = hud.digitSpacing
         // digitSpacing sets how many digit bitmaps are recycled, so digitBitmaps needs at least
         // that many entries.
         for (d in 0 until digitCount) hud.digitBitmaps!![d]!!.recycle()
-        assets.pauseButton!!.reset()
-        assets.joystickSprite!!.label!!.recycle()
-        assets.fireEffect!!.reset()
-        assets.analyzerButton!!.reset()
-        assets.egoWaitUpAnimation!!.release()
-        assets.egoWalkUpAnimation!!.release()
-        assets.egoFightUpAnimation!!.release()
-        assets.egoWaitLeftAnimation!!.release()
-        assets.egoWalkLeftAnimation!!.release()
-        assets.egoFightLeftAnimation!!.release()
+        assets.pauseButton!!.recycle2()
+        assets.joystickSprite!!.bitmap!!.recycle()
+        assets.fireEffect!!.recycleFrames()
+        assets.analyzerButton!!.recycle2()
+        assets.egoWaitUpAnimation!!.recycleFrames()
+        assets.egoWalkUpAnimation!!.recycleFrames()
+        assets.egoFightUpAnimation!!.recycleFrames()
+        assets.egoWaitLeftAnimation!!.recycleFrames()
+        assets.egoWalkLeftAnimation!!.recycleFrames()
+        assets.egoFightLeftAnimation!!.recycleFrames()
         val ego = assets.cursorSprites
         // These loops assume 5 life levels and 4 frames for each effect array. Shorter arrays
         // throw here.
@@ -128,97 +128,97 @@ class HwMain : Activity(), OnTouchListener {
         for (i in 0..3) enemy!!.fx50Frames!![i]!!.recycle()
         for (i in 0..3) enemy!!.fx25Frames!![i]!!.recycle()
         for (i in 0..3) enemy!!.fx0Frames!![i]!!.recycle()
-        assets.enemy1WalkAnimation!!.reset()
-        assets.enemy2WalkAnimation!!.reset()
-        assets.enemy3WalkAnimation!!.reset()
-        assets.enemy4WalkAnimation!!.reset()
-        assets.enemy5WalkAnimation!!.reset()
-        assets.enemy6WalkAnimation!!.reset()
-        assets.enemy7WalkAnimation!!.reset()
-        assets.enemy8WalkAnimation!!.reset()
-        assets.enemy1FightAnimation!!.reset()
-        assets.enemy2FightAnimation!!.reset()
-        assets.enemy3FightAnimation!!.reset()
-        assets.enemy4FightAnimation!!.reset()
-        assets.enemy5FightAnimation!!.reset()
-        assets.enemy6FightAnimation!!.reset()
-        assets.enemy7FightAnimation!!.reset()
-        assets.enemy8FightAnimation!!.reset()
-        assets.chalice1Animation!!.reset()
-        assets.chalice2Animation!!.reset()
-        assets.chalice3Animation!!.reset()
-        assets.chalice4Animation!!.reset()
-        assets.chalice5Animation!!.reset()
-        assets.chalice6Animation!!.reset()
-        assets.chalice7Animation!!.reset()
-        assets.adBackground!!.reset()
-        assets.coinAnimation!!.reset()
-        assets.copyAnimation!!.reset()
-        assets.arrowLeftAnimation!!.reset()
-        assets.arrowRightAnimation!!.reset()
-        assets.arrowUpAnimation!!.reset()
-        assets.arrowDownAnimation!!.reset()
-        assets.lightningEffect!!.reset()
-        assets.secondLightningEffect!!.reset()
-        assets.defeatedEffect!!.reset()
-        assets.secondDefeatedEffect!!.reset()
-        assets.energyEffect!!.reset()
-        assets.coinsEffect!!.reset()
-        assets.copyEffect!!.reset()
-        assets.attackedEffect!!.reset()
-        assets.secondAttackedEffect!!.reset()
-        assets.gameOverEffect!!.reset()
-        assets.borderVerticalLeft!!.label!!.recycle()
-        assets.borderVerticalRight!!.label!!.recycle()
-        assets.borderTopHorizontal!!.label!!.recycle()
-        assets.borderTopHorizontalShadow!!.label!!.recycle()
-        assets.borderBottomHorizontal!!.label!!.recycle()
-        assets.borderBottomHorizontalShadow!!.label!!.recycle()
-        assets.pathHorizontal!!.reset()
-        assets.pathHorizontalBorder!!.reset()
-        assets.pathCorner!!.reset()
-        assets.pathVertical!!.reset()
-        assets.pathVerticalBorder!!.reset()
-        assets.levelsBackground!!.label!!.recycle()
-        assets.backButton!!.reset()
-        assets.level1Button!!.reset()
-        assets.level2Button!!.reset()
-        assets.level3Button!!.reset()
-        assets.level4Button!!.reset()
-        assets.level5Button!!.reset()
-        assets.level6Button!!.reset()
-        assets.level7Button!!.reset()
-        assets.level8Button!!.reset()
-        assets.level9Button!!.reset()
-        assets.level10Button!!.reset()
-        assets.level11Button!!.reset()
-        assets.level12Button!!.reset()
-        assets.level13Button!!.reset()
-        assets.level14Button!!.reset()
-        assets.level15Button!!.reset()
-        assets.level16Button!!.reset()
-        assets.gameNameTitle!!.reset()
-        assets.menuBackground!!.label!!.recycle()
-        assets.playButton!!.reset()
-        assets.levelsButton!!.reset()
-        assets.websiteButton!!.reset()
-        assets.nextBackground!!.label!!.recycle()
-        assets.replayButton!!.reset()
-        assets.nextButton!!.reset()
-        assets.mainMenuButton!!.reset()
-        assets.optionsBackground!!.label!!.recycle()
-        assets.musicOnButton!!.reset()
-        assets.musicOffButton!!.reset()
-        assets.soundOnButton!!.reset()
-        assets.soundOffButton!!.reset()
-        assets.resumeButton!!.reset()
-        assets.resetButton!!.reset()
-        assets.replayBackground!!.label!!.recycle()
-        assets.resetBackground!!.label!!.recycle()
-        assets.yesButton!!.reset()
-        assets.noButton!!.reset()
-        assets.analyzeBackground!!.label!!.recycle()
-        assets.analyzeButton!!.reset()
+        assets.enemy1WalkAnimation!!.recycleFrames()
+        assets.enemy2WalkAnimation!!.recycleFrames()
+        assets.enemy3WalkAnimation!!.recycleFrames()
+        assets.enemy4WalkAnimation!!.recycleFrames()
+        assets.enemy5WalkAnimation!!.recycleFrames()
+        assets.enemy6WalkAnimation!!.recycleFrames()
+        assets.enemy7WalkAnimation!!.recycleFrames()
+        assets.enemy8WalkAnimation!!.recycleFrames()
+        assets.enemy1FightAnimation!!.recycleFrames()
+        assets.enemy2FightAnimation!!.recycleFrames()
+        assets.enemy3FightAnimation!!.recycleFrames()
+        assets.enemy4FightAnimation!!.recycleFrames()
+        assets.enemy5FightAnimation!!.recycleFrames()
+        assets.enemy6FightAnimation!!.recycleFrames()
+        assets.enemy7FightAnimation!!.recycleFrames()
+        assets.enemy8FightAnimation!!.recycleFrames()
+        assets.chalice1Animation!!.recycleFrames()
+        assets.chalice2Animation!!.recycleFrames()
+        assets.chalice3Animation!!.recycleFrames()
+        assets.chalice4Animation!!.recycleFrames()
+        assets.chalice5Animation!!.recycleFrames()
+        assets.chalice6Animation!!.recycleFrames()
+        assets.chalice7Animation!!.recycleFrames()
+        assets.chalice8Animation!!.recycleFrames()
+        assets.coinAnimation!!.recycleFrames()
+        assets.copyAnimation!!.recycleFrames()
+        assets.arrowLeftAnimation!!.recycleFrames()
+        assets.arrowRightAnimation!!.recycleFrames()
+        assets.arrowUpAnimation!!.recycleFrames()
+        assets.arrowDownAnimation!!.recycleFrames()
+        assets.lightningEffect!!.recycleFrames()
+        assets.secondLightningEffect!!.recycleFrames()
+        assets.defeatedEffect!!.recycleFrames()
+        assets.secondDefeatedEffect!!.recycleFrames()
+        assets.energyEffect!!.recycleFrames()
+        assets.coinsEffect!!.recycleFrames()
+        assets.copyEffect!!.recycleFrames()
+        assets.attackedEffect!!.recycleFrames()
+        assets.secondAttackedEffect!!.recycleFrames()
+        assets.gameOverEffect!!.recycleFrames()
+        assets.borderVerticalLeft!!.bitmap!!.recycle()
+        assets.borderVerticalRight!!.bitmap!!.recycle()
+        assets.borderTopHorizontal!!.bitmap!!.recycle()
+        assets.borderTopHorizontalShadow!!.bitmap!!.recycle()
+        assets.borderBottomHorizontal!!.bitmap!!.recycle()
+        assets.borderBottomHorizontalShadow!!.bitmap!!.recycle()
+        assets.pathHorizontal!!.recycle()
+        assets.pathHorizontalBorder!!.recycle()
+        assets.pathCorner!!.recycle()
+        assets.pathVertical!!.recycle()
+        assets.pathVerticalBorder!!.recycle()
+        assets.levelsBackground!!.bitmap!!.recycle()
+        assets.backButton!!.recycle2()
+        assets.level1Button!!.recycle2()
+        assets.level2Button!!.recycle2()
+        assets.level3Button!!.recycle2()
+        assets.level4Button!!.recycle2()
+        assets.level5Button!!.recycle2()
+        assets.level6Button!!.recycle2()
+        assets.level7Button!!.recycle2()
+        assets.level8Button!!.recycle2()
+        assets.level9Button!!.recycle2()
+        assets.level10Button!!.recycle2()
+        assets.level11Button!!.recycle2()
+        assets.level12Button!!.recycle2()
+        assets.level13Button!!.recycle2()
+        assets.level14Button!!.recycle2()
+        assets.level15Button!!.recycle2()
+        assets.level16Button!!.recycle2()
+        assets.menuBackground!!.recycle()
+        assets.gameNameTitle!!.bitmap!!.recycle()
+        assets.playButton!!.recycle2()
+        assets.levelsButton!!.recycle2()
+        assets.websiteButton!!.recycle2()
+        assets.nextBackground!!.bitmap!!.recycle()
+        assets.replayButton!!.recycle2()
+        assets.nextButton!!.recycle2()
+        assets.mainMenuButton!!.recycle2()
+        assets.optionsBackground!!.bitmap!!.recycle()
+        assets.musicOnButton!!.recycle2()
+        assets.musicOffButton!!.recycle2()
+        assets.soundOnButton!!.recycle2()
+        assets.soundOffButton!!.recycle2()
+        assets.resumeButton!!.recycle2()
+        assets.resetButton!!.recycle2()
+        assets.replayBackground!!.bitmap!!.recycle()
+        assets.resetBackground!!.bitmap!!.recycle()
+        assets.yesButton!!.recycle2()
+        assets.noButton!!.recycle2()
+        assets.adBackground!!.bitmap!!.recycle()
+        assets.analyzeButton!!.recycle2()
     }
 
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
@@ -298,8 +298,8 @@ class HwMain : Activity(), OnTouchListener {
                         animator.cooldown = y1
                         animator.button = buttonGesture.currentFrames[i]
                         animator.button!!.pressed = true
-                        animator.button!!.width = animator.holdCount
-                        animator.button!!.height = animator.cooldown
+                        animator.button!!.touchX = animator.holdCount
+                        animator.button!!.touchY = animator.cooldown
                         animator.pressTicks += 1
                         break
                     }
@@ -374,7 +374,7 @@ class HwMain : Activity(), OnTouchListener {
                 val animator = buttonGesture.animator
                 if (animator!!.button!!.pressed) {
                     // The label is copied out before reset() clears the animator.
-                    Button.defaultLabelWidth = animator.button!!.label
+                    Button.pressedId = animator.button!!.label
                     animator.reset()
                 }
             }
@@ -400,8 +400,8 @@ class HwMain : Activity(), OnTouchListener {
                         buttonGesture.animator!!.cooldown = y1b
                         buttonGesture.animator!!.button = buttonGesture.currentFrames[i]
                         buttonGesture.animator!!.button!!.pressed = true
-                        buttonGesture.animator!!.button!!.width = buttonGesture.animator!!.holdCount
-                        buttonGesture.animator!!.button!!.height = buttonGesture.animator!!.cooldown
+                        buttonGesture.animator!!.button!!.touchX = buttonGesture.animator!!.holdCount
+                        buttonGesture.animator!!.button!!.touchY = buttonGesture.animator!!.cooldown
                         buttonGesture.animator!!.pressTicks += 1
                         break
                     }
@@ -414,7 +414,7 @@ class HwMain : Activity(), OnTouchListener {
                 // Lifting any other finger leaves the press alone. Only the pointer stored in
                 // delay releases it.
                 if (animator!!.button!!.pressed && animator.delay == pointerId2) {
-                    Button.defaultLabelWidth = animator.button!!.label
+                    Button.pressedId = animator.button!!.label
                     animator.reset()
                 }
             }

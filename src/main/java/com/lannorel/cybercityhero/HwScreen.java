@@ -119,12 +119,12 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // a request from an earlier run from opening the ad screen.
         Constants.adRequested = false;
         // Each value is scaled by the display density through scaleDimension.
-        Constants.panelWidth = constants.scaleDimension(density, 240.0F);
+        Constants.tileSize = constants.scaleDimension(density, 240.0F);
         Constants.hudMargin = constants.scaleDimension(density, 10.0F);
         Constants.hudSpacing = constants.scaleDimension(density, 16.0F);
-        Constants.titleTextSize = constants.scaleDimension(density, 30.0F);
-        Constants.textSize = constants.scaleDimension(density, 20.0F);
-        Constants.smallMargin = constants.scaleDimension(density, 10.0F);
+        Constants.upwardInset = constants.scaleDimension(density, 30.0F);
+        Constants.collideMarginBottom = constants.scaleDimension(density, 20.0F);
+        Constants.lifeBarGap = constants.scaleDimension(density, 10.0F);
         Constants.analyserLabelOffset = constants.scaleDimension(density, 10.0F);
         Constants.analyserLabelBaseline = constants.scaleDimension(density, 28.0F);
         Constants.adButtonOffset = constants.scaleDimension(density, 68.0F);
@@ -136,23 +136,23 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         Constants.buttonSpacing = constants.scaleDimension(density, 16.0F);
         Constants.dialogButtonSpacing = constants.scaleDimension(density, 20.0F);
         Constants.scrollSpan = constants.scaleDimension(density, 200.0F);
-        Constants.popupPaddingX = constants.scaleDimension(density, 30.0F);
-        Constants.popupPaddingY = constants.scaleDimension(density, 20.0F);
-        Constants.popupMarginX = constants.scaleDimension(density, 30.0F);
-        Constants.popupMarginY = constants.scaleDimension(density, 20.0F);
-        Constants.effectWidth = constants.scaleDimension(density, 125.0F);
-        Constants.effectHeight = constants.scaleDimension(density, 125.0F);
-        Constants.effectOffsetX = constants.scaleDimension(density, 125.0F);
-        Constants.effectOffsetY = constants.scaleDimension(density, 125.0F);
-        Constants.enemyTextSize = constants.scaleDimension(density, 34.0F);
-        Constants.enemyIconSize = constants.scaleDimension(density, 30.0F);
-        Constants.enemyPadding = constants.scaleDimension(density, 4.0F);
-        Constants.coinTextSize = constants.scaleDimension(density, 34.0F);
-        Constants.coinIconSize = constants.scaleDimension(density, 30.0F);
-        Constants.coinPadding = constants.scaleDimension(density, 4.0F);
-        Constants.copyTextSize = constants.scaleDimension(density, 34.0F);
-        Constants.copyIconSize = constants.scaleDimension(density, 30.0F);
-        Constants.copyPadding = constants.scaleDimension(density, 4.0F);
+        Constants.thresholdX = constants.scaleDimension(density, 30.0F);
+        Constants.thresholdY = constants.scaleDimension(density, 20.0F);
+        Constants.animatorStartX = constants.scaleDimension(density, 30.0F);
+        Constants.animatorStartY = constants.scaleDimension(density, 20.0F);
+        Constants.hitMarginLeft = constants.scaleDimension(density, 125.0F);
+        Constants.hitMarginRight = constants.scaleDimension(density, 125.0F);
+        Constants.hitMarginTop = constants.scaleDimension(density, 125.0F);
+        Constants.hitMarginBottom = constants.scaleDimension(density, 125.0F);
+        Constants.type5InsetLeft = constants.scaleDimension(density, 34.0F);
+        Constants.type5InsetRight = constants.scaleDimension(density, 30.0F);
+        Constants.type5InsetTop = constants.scaleDimension(density, 4.0F);
+        Constants.type6InsetLeft = constants.scaleDimension(density, 34.0F);
+        Constants.type6InsetRight = constants.scaleDimension(density, 30.0F);
+        Constants.type6InsetTop = constants.scaleDimension(density, 4.0F);
+        Constants.type3InsetLeft = constants.scaleDimension(density, 34.0F);
+        Constants.type3InsetRight = constants.scaleDimension(density, 30.0F);
+        Constants.type3InsetTop = constants.scaleDimension(density, 4.0F);
         Constants.scorePanelLeft = constants.scaleDimension(density, 40.0F);
         Constants.scorePanelMiddle = constants.scaleDimension(density, 220.0F);
         Constants.scorePanelRight = constants.scaleDimension(density, 360.0F);
@@ -162,10 +162,10 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         Constants.scoreSecondTop = constants.scaleDimension(density, 22.0F);
         Constants.scoreThirdTop = constants.scaleDimension(density, 20.0F);
         Constants.scoreFourthTop = constants.scaleDimension(density, 20.0F);
-        Constants.arrowWidth = constants.scaleDimension(density, 20.0F);
-        Constants.arrowHeight = constants.scaleDimension(density, 20.0F);
-        Constants.arrowPaddingX = constants.scaleDimension(density, 4.0F);
-        Constants.arrowPaddingY = constants.scaleDimension(density, 4.0F);
+        Constants.egoEffectOffsetY = constants.scaleDimension(density, 20.0F);
+        Constants.enemyEffectOffsetY = constants.scaleDimension(density, 20.0F);
+        Constants.moveSpeed = constants.scaleDimension(density, 4.0F);
+        Constants.defaultEnemySpeed = constants.scaleDimension(density, 4.0F);
         // The tile layout tables are filled in place. layoutScreen reads rows 0, 2 and 3 of the
         // first two tables.
         int[][] firstLayout = Constants.firstTileLayout;
@@ -218,9 +218,9 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
 
         // The argument order must match MenuState's constructor, where layoutButtons is passed
         // before triggerButtons.
-        Button[] actionButtons = {(Button) screenLayout.topButton, (Button) screenLayout.bottomButton};
+        Button[] actionButtons = {(Button) screenLayout.idleImage, screenLayout.levelsButton, (Button) screenLayout.pressedImage};
         Button[] menuButtons = {menuLayout.backButton, menuLayout.level1, menuLayout.level2, menuLayout.level3, menuLayout.level4, menuLayout.level5, menuLayout.level6, menuLayout.level7, menuLayout.level8, menuLayout.level9, menuLayout.level10, menuLayout.level11, menuLayout.level12, menuLayout.level13, menuLayout.level14, menuLayout.level15, menuLayout.level16};
-        Button[] swipeButtons = {gameBoard.hudButton};
+        Button[] swipeButtons = {gameBoard.hudButton, gameBoard.hudStatus};
         Button[] rowButtons = {soundButtons.musicOnButton, soundButtons.soundOnButton, soundButtons.upperButton, soundButtons.middleButton, soundButtons.lowerButton};
         Button[] accentButtons = {actionBar.leftButton, actionBar.rightButton};
         Button[] replayButtons = {optionsPanel.topButton, optionsPanel.middleButton, optionsPanel.bottomButton};
@@ -344,65 +344,65 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             view.update();
 
             if (HwScreen.this.getMScreen() == MenuPhase.BOARD) {
-                MoveTracker move = view.boardGesture.primary;
+                MoveTracker move = view.boardGesture.topPoint;
                 int state = move.state;
                 // A tracker in state 2 is taken as a finished tap. All three tap flags are raised
                 // and its position is kept for the board. reset() makes sure the tap is consumed
                 // once.
                 if (state == 2) {
                     Constants.tapPending = true;
-                    Constants.tapPendingMove = true;
-                    Constants.tapPendingFight = true;
-                    view.gestureX = move.x;
-                    view.gestureY = move.y;
+                    Constants.fighting = true;
+                    Constants.attackReady = true;
+                    view.gestureX = move.lastX;
+                    view.gestureY = move.lastY;
                     move.reset();
                 } else if (state == 1) {
-                    int events = move.events;
+                    int events = move.changes;
                     int handled = move.handled;
                     // handled moves forward by one per frame, so several queued events are used up
                     // over several frames. Each of those frames copies the tracker's current
                     // offset and scale.
                     if (events > handled) {
                         Constants.gestureStarted = true;
-                        Constants.scrollSettled = false;
-                        view.touchX = move.x;
-                        view.touchY = move.y;
-                        view.scrollOffset = move.offset;
-                        view.scrollScale = move.scale;
+                        Constants.bounced = false;
+                        view.touchX = move.lastX;
+                        view.touchY = move.lastY;
+                        view.scrollOffset = move.stepX;
+                        view.scrollScale = move.stepY;
                         move.handled = handled + 1;
                     } else {
                         // Without a new event only the touch point follows; scroll offset and
                         // scale keep their values.
-                        view.touchX = move.x;
-                        view.touchY = move.y;
+                        view.touchX = move.lastX;
+                        view.touchY = move.lastY;
                     }
                     Constants.touchActive = true;
                 }
                 // The secondary tracker is handled the same way after the primary, so when both
                 // report a position in one frame the secondary's values win.
-                MoveTracker move2 = view.boardGesture.secondary;
+                MoveTracker move2 = view.boardGesture.bottomPoint;
                 int state2 = move2.state;
                 if (state2 == 2) {
                     Constants.tapPending = true;
-                    Constants.tapPendingMove = true;
-                    Constants.tapPendingFight = true;
-                    view.gestureX = move2.x;
-                    view.gestureY = move2.y;
+                    Constants.fighting = true;
+                    Constants.attackReady = true;
+                    view.gestureX = move2.lastX;
+                    view.gestureY = move2.lastY;
                     move2.reset();
                 } else if (state2 == 1) {
-                    int events = move2.events;
+                    int events = move2.changes;
                     int handled = move2.handled;
                     if (events > handled) {
                         Constants.gestureStarted = true;
-                        Constants.scrollSettled = false;
-                        view.touchX = move2.x;
-                        view.touchY = move2.y;
-                        view.scrollOffset = move2.offset;
-                        view.scrollScale = move2.scale;
+                        Constants.bounced = false;
+                        view.touchX = move2.lastX;
+                        view.touchY = move2.lastY;
+                        view.scrollOffset = move2.stepX;
+                        view.scrollScale = move2.stepY;
                         move2.handled = handled + 1;
                     } else {
-                        view.touchX = move2.x;
-                        view.touchY = move2.y;
+                        view.touchX = move2.lastX;
+                        view.touchY = move2.lastY;
                     }
                     Constants.touchActive = true;
                 }
@@ -439,10 +439,10 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             while (this.running) {
                 canvas = null;
                 try {
-                    // Every drawable reads the canvas through assets.canvasHolder, so it must be
+                    // Every drawable reads the canvas through assets.canvasHelper, so it must be
                     // set before update or drawFrame runs.
                     canvas = HwScreen.this.surfaceHolder.lockCanvas();
-                    CanvasHolder canvasHolder = HwScreen.this.assets.canvasHolder;
+                    CanvasHolder canvasHolder = HwScreen.this.assets.canvasHelper;
                     canvasHolder.canvas = canvas;
                     HwScreen view = HwScreen.this;
                     synchronized (view.surfaceHolder) {
@@ -476,11 +476,11 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
     public final void update() {
         // This runs once per tick under the surface lock. For the press animator, on the first
         // step an unpressed button is marked pressed. On later steps the touch point is shifted by
-        // deltaX and deltaY, and the press is cancelled once the point leaves the button. step
-        // advances once per frame until it reaches steps.
+        // repeatTicks and tickCount, and the press is cancelled once the point leaves the button. releaseTicks
+        // advances once per frame until it reaches pressTicks.
         ButtonState pressTracker = buttonGesture.animator;
         // button timing
-        if (pressTracker.steps > pressTracker.step) {
+        if (pressTracker.pressTicks > pressTracker.releaseTicks) {
             Button button = pressTracker.button;
             if (!button.pressed && !pressTracker.active) {
                 button.pressed = true;
@@ -488,11 +488,11 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 pressTracker.active = false;
                 // The shift is written back into the button's touchX and touchY, so it accumulates
                 // over the steps.
-                if (!button.contains(button.touchX += pressTracker.deltaX, button.touchY += pressTracker.deltaY)) {
+                if (!button.contains(button.touchX += pressTracker.repeatTicks, button.touchY += pressTracker.tickCount)) {
                     buttonGesture.animator.reset();
                 }
             }
-            buttonGesture.animator.step++;
+            buttonGesture.animator.releaseTicks++;
         }
 
         // 0x35 marks that no button press is waiting
@@ -536,7 +536,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     GameBoard gameboard = gameBoard;
                     // The board's scores belong to the level shown so far. They are written back
                     // to its slot before the selection changes, so switching levels keeps them.
-                    gameboard.levels.store(gameboard.currentLevel, gameboard.coinsScore, gameboard.coinsHighscore, gameboard.enemyScore, gameboard.enemyHighscore, gameboard.digitalCopyScore, gameboard.digitalCopyHighscore);
+                    gameboard.levels.store(gameboard.currentLevel, gameboard.posY, gameboard.slotStartX, gameboard.posX, gameboard.slotStartY, gameboard.level, gameboard.maxLevel);
                     switch (KeyBuilder.ordinal(Button.pressedId)) {
                         case 4:
                             setScreen(MenuPhase.MENU);
@@ -599,21 +599,21 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     gameboard = gameBoard;
                     Slot[] slots = gameboard.levels.slots;
                     int current = gameboard.currentLevel;
-                    int coinsScore = gameboard.coinsScore = slots[current].coinsScore;
-                    int coinsHighscore = gameboard.coinsHighscore = slots[current].coinsHighscore;
-                    int enemyScore = gameboard.enemyScore = slots[current].enemyScore;
-                    int enemyHighscore = gameboard.enemyHighscore = slots[current].enemyHighscore;
-                    int copyScore = gameboard.digitalCopyScore = slots[current].digitalCopyScore;
-                    int copyHighscore = gameboard.digitalCopyHighscore = slots[current].digitalCopyHighscore;
-                    gameboard.scorePanel.update(current, coinsScore, coinsHighscore, enemyScore, enemyHighscore, copyScore, copyHighscore);
-                    gameboard.egoWait.reset();
-                    gameboard.egoWalk.reset();
-                    gameboard.egoFight.reset();
+                    int coinsScore = gameboard.posY = slots[current].coinsScore;
+                    int coinsHighscore = gameboard.slotStartX = slots[current].coinsHighscore;
+                    int enemyScore = gameboard.posX = slots[current].enemyScore;
+                    int enemyHighscore = gameboard.slotStartY = slots[current].enemyHighscore;
+                    int copyScore = gameboard.level = slots[current].digitalCopyScore;
+                    int copyHighscore = gameboard.maxLevel = slots[current].digitalCopyHighscore;
+                    gameboard.hudPanel.update(current, coinsScore, coinsHighscore, enemyScore, enemyHighscore, copyScore, copyHighscore);
+                    gameboard.spriteB.reset();
+                    gameboard.sprite.reset();
+                    gameboard.spriteC.reset();
                     // Tap flags are cleared so a tap made on this screen is not picked up by the
                     // board later.
                     Constants.tapPending = false;
-                    Constants.tapPendingMove = false;
-                    Constants.tapPendingFight = false;
+                    Constants.fighting = false;
+                    Constants.attackReady = false;
                     break;
                 }
                 case 2: {
@@ -709,9 +709,9 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         case 40: {
                             // This saves the current scroll position into PrefsHelper's static
                             // fields, for key 41 to restore.
-                            BackgroundLayer layer = gameBoard.layer;
-                            PrefsHelper.savedMoveX = layer.moveX;
-                            PrefsHelper.savedMoveY = layer.moveY;
+                            BackgroundLayer layer = gameBoard.background;
+                            PrefsHelper.savedMoveX = layer.scrollX;
+                            PrefsHelper.savedMoveY = layer.scrollY;
                             break;
                         }
                         case 41: {
@@ -723,77 +723,77 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                                 int savedY = PrefsHelper.savedMoveY;
                                 if (savedY != 0) {
                                     GameBoard gameboard = gameBoard;
-                                    BackgroundLayer layer = gameboard.layer;
-                                    layer.moveX = savedX;
-                                    layer.moveY = savedY;
-                                    Constants.manualMoveX = false;
-                                    Constants.manualMoveY = false;
-                                    EgoSprite walk = gameboard.egoWalk;
-                                    walk.x = walk.homeX;
-                                    walk.y = walk.homeY;
+                                    BackgroundLayer layer = gameboard.background;
+                                    layer.scrollX = savedX;
+                                    layer.scrollY = savedY;
+                                    Constants.cameraLockedX = false;
+                                    Constants.cameraLockedY = false;
+                                    EgoSprite walk = gameboard.sprite;
+                                    walk.posX = walk.centerX;
+                                    walk.posY = walk.centerY;
                                 }
                             }
                             break;
                         }
                         case 42: {
                             GameBoard gameboard = gameBoard;
-                            EgoSprite walk = gameboard.egoWalk;
+                            EgoSprite walk = gameboard.sprite;
                             // Keys 42 to 45 put the walking sprite on a screen edge and set its
                             // target to the same point, so it stands still there. They also scroll
                             // the layer to the matching map corner: 0 for left or top, maxMoveX or
                             // maxMoveY for right or bottom. The edge values come from
                             // layoutScreen.
-                            int x = walk.x = PrefsHelper.leftEdge;
-                            int y = walk.y = PrefsHelper.topEdge;
-                            walk.targetX = x;
-                            walk.targetY = y;
-                            BackgroundLayer layer = gameboard.layer;
-                            layer.moveX = 0;
-                            layer.moveY = 0;
-                            Constants.manualMoveX = true;
-                            Constants.manualMoveY = true;
+                            int x = walk.posX = PrefsHelper.leftEdge;
+                            int y = walk.posY = PrefsHelper.topEdge;
+                            walk.previousX = x;
+                            walk.previousY = y;
+                            BackgroundLayer layer = gameboard.background;
+                            layer.scrollX = 0;
+                            layer.scrollY = 0;
+                            Constants.cameraLockedX = true;
+                            Constants.cameraLockedY = true;
                             break;
                         }
                         case 43: {
                             GameBoard gameboard = gameBoard;
-                            EgoSprite walk = gameboard.egoWalk;
-                            int x = walk.x = PrefsHelper.rightEdge;
-                            int y = walk.y = PrefsHelper.topEdge;
-                            walk.targetX = x;
-                            walk.targetY = y;
-                            BackgroundLayer layer = gameboard.layer;
-                            layer.moveX = PrefsHelper.maxMoveX;
-                            layer.moveY = 0;
-                            Constants.manualMoveX = true;
-                            Constants.manualMoveY = true;
+                            EgoSprite walk = gameboard.sprite;
+                            int x = walk.posX = PrefsHelper.rightEdge;
+                            int y = walk.posY = PrefsHelper.topEdge;
+                            walk.previousX = x;
+                            walk.previousY = y;
+                            BackgroundLayer layer = gameboard.background;
+                            layer.scrollX = PrefsHelper.maxMoveX;
+                            layer.scrollY = 0;
+                            Constants.cameraLockedX = true;
+                            Constants.cameraLockedY = true;
                             break;
                         }
                         case 44: {
                             GameBoard gameboard = gameBoard;
-                            EgoSprite walk = gameboard.egoWalk;
-                            int x = walk.x = PrefsHelper.leftEdge;
-                            int y = walk.y = PrefsHelper.bottomEdge;
-                            walk.targetX = x;
-                            walk.targetY = y;
-                            BackgroundLayer layer = gameboard.layer;
-                            layer.moveX = 0;
-                            layer.moveY = PrefsHelper.maxMoveY;
-                            Constants.manualMoveX = true;
-                            Constants.manualMoveY = true;
+                            EgoSprite walk = gameboard.sprite;
+                            int x = walk.posX = PrefsHelper.leftEdge;
+                            int y = walk.posY = PrefsHelper.bottomEdge;
+                            walk.previousX = x;
+                            walk.previousY = y;
+                            BackgroundLayer layer = gameboard.background;
+                            layer.scrollX = 0;
+                            layer.scrollY = PrefsHelper.maxMoveY;
+                            Constants.cameraLockedX = true;
+                            Constants.cameraLockedY = true;
                             break;
                         }
                         case 45: {
                             GameBoard gameboard = gameBoard;
-                            EgoSprite walk = gameboard.egoWalk;
-                            int x = walk.x = PrefsHelper.rightEdge;
-                            int y = walk.y = PrefsHelper.bottomEdge;
-                            walk.targetX = x;
-                            walk.targetY = y;
-                            BackgroundLayer layer = gameboard.layer;
-                            layer.moveX = PrefsHelper.maxMoveX;
-                            layer.moveY = PrefsHelper.maxMoveY;
-                            Constants.manualMoveX = true;
-                            Constants.manualMoveY = true;
+                            EgoSprite walk = gameboard.sprite;
+                            int x = walk.posX = PrefsHelper.rightEdge;
+                            int y = walk.posY = PrefsHelper.bottomEdge;
+                            walk.previousX = x;
+                            walk.previousY = y;
+                            BackgroundLayer layer = gameboard.background;
+                            layer.scrollX = PrefsHelper.maxMoveX;
+                            layer.scrollY = PrefsHelper.maxMoveY;
+                            Constants.cameraLockedX = true;
+                            Constants.cameraLockedY = true;
                             break;
                         }
                         case 46:
@@ -838,12 +838,12 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
      * cleared; tapPendingMove and tapPendingFight keep their values.
      */
     public final void resetBoard() {
-        boardGesture.primary.reset();
-        boardGesture.secondary.reset();
+        boardGesture.topPoint.reset();
+        boardGesture.bottomPoint.reset();
         Constants.touchActive = false;
-        Cannon fire = gameBoard.attack;
-        fire.charge = 0.0d;
-        fire.frames = 0;
+        Cannon fire = gameBoard.cannon;
+        fire.elapsed = 0.0d;
+        fire.frame = 0;
         Constants.tapPending = false;
     }
 
@@ -887,52 +887,52 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         soundEnabled = instance.getBoolean("mSound", true);
         doNothing = instance.getBoolean("mDoNothing", false);
         GameBoard gameBoard = this.gameBoard;
-        Constants.fxLightningBehind = instance.getBoolean("mFxLightningBehind", false);
-        Constants.fxLightning = instance.getBoolean("mFxLightning", false);
-        Constants.fxDefeatedBehind = instance.getBoolean("mFxDefeatedBehind", false);
-        Constants.fxDefeated = instance.getBoolean("mFxDefeated", false);
-        Constants.fxEnergyBehind = instance.getBoolean("mFxEnergyBehind", false);
+        Constants.lightningActive = instance.getBoolean("mFxLightningBehind", false);
+        Constants.secondLightningActive = instance.getBoolean("mFxLightning", false);
+        Constants.defeatedActive = instance.getBoolean("mFxDefeatedBehind", false);
+        Constants.secondDefeatedActive = instance.getBoolean("mFxDefeated", false);
+        Constants.energyActive = instance.getBoolean("mFxEnergyBehind", false);
 
-        BackgroundLayer layerx = gameBoard.layer;
-        layerx.moveX = instance.getInt(PrefsHelper.concat(layerx.name, "mMoveX"), layerx.notSet);
-        layerx.moveY = instance.getInt(PrefsHelper.concat(layerx.name, "mMoveY"), layerx.notSet);
-        layerx.lastX = instance.getInt(PrefsHelper.concat(layerx.name, "mLastX"), layerx.notSet);
-        layerx.lastY = instance.getInt(PrefsHelper.concat(layerx.name, "mLastY"), layerx.notSet);
+        BackgroundLayer layerx = gameBoard.background;
+        layerx.scrollX = instance.getInt(PrefsHelper.concat(layerx.name, "mMoveX"), layerx.notSet);
+        layerx.scrollY = instance.getInt(PrefsHelper.concat(layerx.name, "mMoveY"), layerx.notSet);
+        layerx.targetScrollX = instance.getInt(PrefsHelper.concat(layerx.name, "mLastX"), layerx.notSet);
+        layerx.targetScrollY = instance.getInt(PrefsHelper.concat(layerx.name, "mLastY"), layerx.notSet);
 
-        gameBoard.egoWait.load("ego_wait");
-        gameBoard.egoWalk.load("ego_walk");
-        gameBoard.egoFight.load("ego_fight");
-        gameBoard.monsters1.load("monsters_1");
-        gameBoard.monsters2.load("monsters_2");
-        gameBoard.monsters3.load("monsters_3");
-        gameBoard.monsters4.load("monsters_4");
-        gameBoard.monsters5.load("monsters_5");
-        gameBoard.monsters6.load("monsters_6");
-        gameBoard.monsters7.load("monsters_7");
-        gameBoard.monsters8.load("monsters_8");
-        gameBoard.energy1.load("energy_1");
-        gameBoard.energy2.load("energy_2");
-        gameBoard.energy3.load("energy_3");
-        gameBoard.energy4.load("energy_4");
-        gameBoard.energy5.load("energy_5");
-        gameBoard.energy6.load("energy_6");
-        gameBoard.energy7.load("energy_7");
-        gameBoard.energy8.load("energy_8");
-        gameBoard.coin.load("coin");
-        gameBoard.egoDigitalCopy.load("ego_digital_copy");
-        gameBoard.arrowLeft.load("arrow_left");
-        gameBoard.arrowRight.load("arrow_right");
-        gameBoard.arrowUp.load("arrow_up");
-        gameBoard.arrowDown.load("arrow_down");
-        gameBoard.fxLightningBehind.load("fx_lightning_behind");
-        gameBoard.fxLightning.load("fx_lightning");
-        gameBoard.fxDefeatedBehind.load("fx_defeated_behind");
-        gameBoard.fxDefeated.load("fx_defeated");
-        gameBoard.fxEnergyBehind.load("fx_energy_behind");
-        gameBoard.fxCoinBehind.load("fx_coin_behind");
-        gameBoard.fxDigitalCopyBehind.load("fx_digital_copy_behind");
-        gameBoard.fxEgoAttackedBehind.load("fx_ego_attacked_behind");
-        gameBoard.fxEgoAttacked.load("fx_ego_attacked");
+        gameBoard.spriteB.load("ego_wait");
+        gameBoard.sprite.load("ego_walk");
+        gameBoard.spriteC.load("ego_fight");
+        gameBoard.slotA.load("monsters_1");
+        gameBoard.slotB.load("monsters_2");
+        gameBoard.slotC.load("monsters_3");
+        gameBoard.slotD.load("monsters_4");
+        gameBoard.slotE.load("monsters_5");
+        gameBoard.slotF.load("monsters_6");
+        gameBoard.slotG.load("monsters_7");
+        gameBoard.slotH.load("monsters_8");
+        gameBoard.tileA.load("energy_1");
+        gameBoard.tileB.load("energy_2");
+        gameBoard.tileC.load("energy_3");
+        gameBoard.tileD.load("energy_4");
+        gameBoard.tileE.load("energy_5");
+        gameBoard.tileF.load("energy_6");
+        gameBoard.tileG.load("energy_7");
+        gameBoard.tileH.load("energy_8");
+        gameBoard.tileI.load("coin");
+        gameBoard.tileJ.load("ego_digital_copy");
+        gameBoard.tileK.load("arrow_left");
+        gameBoard.tileL.load("arrow_right");
+        gameBoard.tileM.load("arrow_up");
+        gameBoard.tileN.load("arrow_down");
+        gameBoard.effectA.load("fx_lightning_behind");
+        gameBoard.effectB.load("fx_lightning");
+        gameBoard.effectC.load("fx_defeated_behind");
+        gameBoard.effectD.load("fx_defeated");
+        gameBoard.effectE.load("fx_energy_behind");
+        gameBoard.effectH.load("fx_coin_behind");
+        gameBoard.effectI.load("fx_digital_copy_behind");
+        gameBoard.effectF.load("fx_ego_attacked_behind");
+        gameBoard.effectG.load("fx_ego_attacked");
 
         SlotPool slots = gameBoard.levels;
         int slotsTotal = slots.size;
@@ -972,12 +972,12 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // index the array with it directly.
         gameBoard.currentLevel = level;
         Slot[] levelSlots = gameBoard.levels.slots;
-        gameBoard.coinsScore = levelSlots[level].coinsScore;
-        gameBoard.coinsHighscore = levelSlots[level].coinsHighscore;
-        gameBoard.enemyScore = levelSlots[level].enemyScore;
-        gameBoard.enemyHighscore = levelSlots[level].enemyHighscore;
-        gameBoard.digitalCopyScore = levelSlots[level].digitalCopyScore;
-        gameBoard.digitalCopyHighscore = levelSlots[level].digitalCopyHighscore;
+        gameBoard.posY = levelSlots[level].coinsScore;
+        gameBoard.slotStartX = levelSlots[level].coinsHighscore;
+        gameBoard.posX = levelSlots[level].enemyScore;
+        gameBoard.slotStartY = levelSlots[level].enemyHighscore;
+        gameBoard.level = levelSlots[level].digitalCopyScore;
+        gameBoard.maxLevel = levelSlots[level].digitalCopyHighscore;
         EgoSpriteSet primaryActive = soundButtons;
         PrefsHelper instance3 = PrefsHelper.INSTANCE;
         primaryActive.musicOnVisible = instance3.getBoolean("mMusicOnVisible", true);
@@ -990,50 +990,50 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         instance.putBoolean("mSound", soundEnabled);
         instance.putBoolean("mDoNothing", doNothing);
         GameBoard gameBoard = this.gameBoard;
-        instance.putBoolean("mFxLightningBehind", Constants.fxLightningBehind);
-        instance.putBoolean("mFxLightning", Constants.fxLightning);
-        instance.putBoolean("mFxDefeatedBehind", Constants.fxDefeatedBehind);
-        instance.putBoolean("mFxDefeated", Constants.fxDefeated);
-        instance.putBoolean("mFxEnergyBehind", Constants.fxEnergyBehind);
-        BackgroundLayer layer = gameBoard.layer;
-        instance.putInt(PrefsHelper.concat(layer.name, "mMoveX"), layer.moveX);
-        instance.putInt(PrefsHelper.concat(layer.name, "mMoveY"), layer.moveY);
-        instance.putInt(PrefsHelper.concat(layer.name, "mLastX"), layer.lastX);
-        instance.putInt(PrefsHelper.concat(layer.name, "mLastY"), layer.lastY);
-        gameBoard.egoWait.save("ego_wait");
-        gameBoard.egoWalk.save("ego_walk");
-        gameBoard.egoFight.save("ego_fight");
-        gameBoard.monsters1.save("monsters_1");
-        gameBoard.monsters2.save("monsters_2");
-        gameBoard.monsters3.save("monsters_3");
-        gameBoard.monsters4.save("monsters_4");
-        gameBoard.monsters5.save("monsters_5");
-        gameBoard.monsters6.save("monsters_6");
-        gameBoard.monsters7.save("monsters_7");
-        gameBoard.monsters8.save("monsters_8");
-        gameBoard.energy1.save("energy_1");
-        gameBoard.energy2.save("energy_2");
-        gameBoard.energy3.save("energy_3");
-        gameBoard.energy4.save("energy_4");
-        gameBoard.energy5.save("energy_5");
-        gameBoard.energy6.save("energy_6");
-        gameBoard.energy7.save("energy_7");
-        gameBoard.energy8.save("energy_8");
-        gameBoard.coin.save("coin");
-        gameBoard.egoDigitalCopy.save("ego_digital_copy");
-        gameBoard.arrowLeft.save("arrow_left");
-        gameBoard.arrowRight.save("arrow_right");
-        gameBoard.arrowUp.save("arrow_up");
-        gameBoard.arrowDown.save("arrow_down");
-        gameBoard.fxLightningBehind.save("fx_lightning_behind");
-        gameBoard.fxLightning.save("fx_lightning");
-        gameBoard.fxDefeatedBehind.save("fx_defeated_behind");
-        gameBoard.fxDefeated.save("fx_defeated");
-        gameBoard.fxEnergyBehind.save("fx_energy_behind");
-        gameBoard.fxCoinBehind.save("fx_coin_behind");
-        gameBoard.fxDigitalCopyBehind.save("fx_digital_copy_behind");
-        gameBoard.fxEgoAttackedBehind.save("fx_ego_attacked_behind");
-        gameBoard.fxEgoAttacked.save("fx_ego_attacked");
+        instance.putBoolean("mFxLightningBehind", Constants.lightningActive);
+        instance.putBoolean("mFxLightning", Constants.secondLightningActive);
+        instance.putBoolean("mFxDefeatedBehind", Constants.defeatedActive);
+        instance.putBoolean("mFxDefeated", Constants.secondDefeatedActive);
+        instance.putBoolean("mFxEnergyBehind", Constants.energyActive);
+        BackgroundLayer layer = gameBoard.background;
+        instance.putInt(PrefsHelper.concat(layer.name, "mMoveX"), layer.scrollX);
+        instance.putInt(PrefsHelper.concat(layer.name, "mMoveY"), layer.scrollY);
+        instance.putInt(PrefsHelper.concat(layer.name, "mLastX"), layer.targetScrollX);
+        instance.putInt(PrefsHelper.concat(layer.name, "mLastY"), layer.targetScrollY);
+        gameBoard.spriteB.save("ego_wait");
+        gameBoard.sprite.save("ego_walk");
+        gameBoard.spriteC.save("ego_fight");
+        gameBoard.slotA.save("monsters_1");
+        gameBoard.slotB.save("monsters_2");
+        gameBoard.slotC.save("monsters_3");
+        gameBoard.slotD.save("monsters_4");
+        gameBoard.slotE.save("monsters_5");
+        gameBoard.slotF.save("monsters_6");
+        gameBoard.slotG.save("monsters_7");
+        gameBoard.slotH.save("monsters_8");
+        gameBoard.tileA.save("energy_1");
+        gameBoard.tileB.save("energy_2");
+        gameBoard.tileC.save("energy_3");
+        gameBoard.tileD.save("energy_4");
+        gameBoard.tileE.save("energy_5");
+        gameBoard.tileF.save("energy_6");
+        gameBoard.tileG.save("energy_7");
+        gameBoard.tileH.save("energy_8");
+        gameBoard.tileI.save("coin");
+        gameBoard.tileJ.save("ego_digital_copy");
+        gameBoard.tileK.save("arrow_left");
+        gameBoard.tileL.save("arrow_right");
+        gameBoard.tileM.save("arrow_up");
+        gameBoard.tileN.save("arrow_down");
+        gameBoard.effectA.save("fx_lightning_behind");
+        gameBoard.effectB.save("fx_lightning");
+        gameBoard.effectC.save("fx_defeated_behind");
+        gameBoard.effectD.save("fx_defeated");
+        gameBoard.effectE.save("fx_energy_behind");
+        gameBoard.effectH.save("fx_coin_behind");
+        gameBoard.effectI.save("fx_digital_copy_behind");
+        gameBoard.effectF.save("fx_ego_attacked_behind");
+        gameBoard.effectG.save("fx_ego_attacked");
         SlotPool slots = gameBoard.levels;
         int slotsTotal = slots.size;
         for (int i = 0; i < slotsTotal; i++) {
@@ -1125,7 +1125,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
                 soundButtons.draw();
                 SpritePair actionButtons = actionBar;
-                actionButtons.assets.actionBackground.draw();
+                actionButtons.assets.resetBackground.draw();
                 actionButtons.leftButton.draw();
                 actionButtons.rightButton.draw();
                 break;
@@ -1133,7 +1133,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             case 5: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
                 ButtonGroup optionsButtons = optionsPanel;
-                optionsButtons.assets.groupBackground.draw();
+                optionsButtons.assets.nextBackground.draw();
                 optionsButtons.topButton.draw();
                 optionsButtons.middleButton.draw();
                 optionsButtons.bottomButton.draw();
@@ -1195,7 +1195,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             case 8: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
                 SceneLink sceneLink = itemPanel;
-                sceneLink.assets.itemBackground.draw();
+                sceneLink.assets.adBackground.draw();
                 sceneLink.button.draw();
                 break;
             }
@@ -1210,24 +1210,28 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
 
     public final void layoutScreen(int width, int height) {
         // This is called once, from setSurfaceSize, and places everything in pixels for the given
-        // surface size. The title, top button and bottom button stack down from menuTitleTop, all
+        // surface size. The title, top, Levels and bottom buttons stack down from menuTitleTop, all
         // centered horizontally.
         ButtonView layout = screenLayout;
         int titleTop = Constants.menuTitleTop;
-        GameView menuAssets = (GameView) layout.assets;
-        int topButtonY = titleTop + menuAssets.menuTitle.height + Constants.menuTitleGap;
-        int bottomButtonY = ((Button) layout.topButton).height + topButtonY + Constants.buttonSpacing;
+        GameView menuAssets = (GameView) layout.owner;
+        int topButtonY = titleTop + menuAssets.gameNameTitle.height + Constants.menuTitleGap;
+        int bottomButtonY = ((Button) layout.idleImage).height + topButtonY + Constants.buttonSpacing;
         layout.width = width;
         layout.height = height;
-        menuAssets.background.resize(width, height);
-        Sprite icon = ((GameView) layout.assets).menuTitle;
+        menuAssets.menuBackground.resize(width, height);
+        Sprite icon = ((GameView) layout.owner).gameNameTitle;
         int menuCenterX = layout.width / 2;
         icon.x = menuCenterX - icon.width / 2;
         icon.y = Constants.menuTitleTop;
-        Button topButton = (Button) layout.topButton;
+        Button topButton = (Button) layout.idleImage;
         topButton.x = menuCenterX - topButton.width / 2;
         topButton.y = topButtonY;
-        Button bottomButton = (Button) layout.bottomButton;
+        Button levelsButton = layout.levelsButton;
+        levelsButton.x = menuCenterX - levelsButton.width / 2;
+        levelsButton.y = bottomButtonY;
+        bottomButtonY += levelsButton.height + Constants.buttonSpacing;
+        Button bottomButton = (Button) layout.pressedImage;
         bottomButton.x = menuCenterX - bottomButton.width / 2;
         bottomButton.y = bottomButtonY;
 
@@ -1299,88 +1303,88 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         grid.level16.y = fourthRowY;
 
         GameBoard board = gameBoard;
-        BackgroundLayer layer = board.layer;
+        BackgroundLayer layer = board.background;
         layer.viewWidth = width;
         layer.viewHeight = height;
         // The center values are the scroll position that puts the map's middle at the screen
         // middle. A map 3000 wide on a screen 1080 wide gives 1500 - 540 = 960. A loaded moveX or
         // moveY is kept unless it equals notSet.
-        int centeredX = layer.centerX = layer.mapWidth / 2 - centerX;
-        int centeredY = layer.centerY = layer.mapHeight / 2 - centerY;
-        int moveX = layer.moveX;
+        int centeredX = layer.initialScrollX = layer.mapWidth / 2 - centerX;
+        int centeredY = layer.initialScrollY = layer.mapHeight / 2 - centerY;
+        int moveX = layer.scrollX;
         int notSet = layer.notSet;
-        layer.moveX = moveX != notSet ? moveX : centeredX;
-        int moveY = layer.moveY;
-        layer.moveY = moveY != notSet ? moveY : centeredY;
-        layer.offsetX = 0.0;
-        layer.offsetY = 0.0;
+        layer.scrollX = moveX != notSet ? moveX : centeredX;
+        int moveY = layer.scrollY;
+        layer.scrollY = moveY != notSet ? moveY : centeredY;
+        layer.velX = 0.0;
+        layer.velY = 0.0;
         double span = Constants.scrollSpan;
-        layer.spanX = span;
-        layer.spanY = span;
-        // Both axes share one ratio, scrollExtent divided by scrollSpan.
-        layer.ratioY = layer.ratioX = layer.scrollExtent / span;
+        layer.speedX = span;
+        layer.speedY = span;
+        // Both axes share one interval, stepDuration divided by scrollSpan.
+        layer.intervalY = layer.intervalX = layer.stepDuration / span;
         // Every slot's digital copy highscore is overwritten with the board's initial value,
         // whatever the slots held before.
-        int copyHighscore = board.digitalCopyHighscore = board.initialDigitalCopyHighscore;
+        int copyHighscore = board.maxLevel = board.pad;
         SlotPool levels = board.levels;
         int levelCount = levels.size;
         for (int i = 0; i < levelCount; i++) {
             levels.slots[i].digitalCopyHighscore = copyHighscore;
         }
 
-        ScorePanel panel = board.scorePanel;
-        panel.coinsScore = board.coinsScore;
-        panel.enemyScore = board.enemyScore;
-        panel.digitalCopyScore = board.digitalCopyScore;
-        panel.digitalCopyHighscore = board.digitalCopyHighscore;
-        Sprite firstIcon = panel.firstIcon;
+        ScorePanel panel = board.hudPanel;
+        panel.coinsScore = board.posY;
+        panel.enemyScore = board.posX;
+        panel.digitalCopyScore = board.level;
+        panel.digitalCopyHighscore = board.maxLevel;
+        Sprite firstIcon = panel.levelSprite;
         firstIcon.x = Constants.scorePanelLeft;
         firstIcon.y = Constants.scoreFirstTop;
-        panel.firstLabel.place(Constants.scorePanelLeft + panel.firstIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
-        Sprite secondIcon = panel.secondIcon;
+        panel.levelDigits.place(Constants.scorePanelLeft + panel.levelSize + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+        Sprite secondIcon = panel.coinSprite;
         secondIcon.x = Constants.scorePanelLeft;
         secondIcon.y = Constants.scoreSecondTop;
-        panel.secondLabel.place(Constants.scorePanelLeft + panel.secondIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
-        Sprite thirdIcon = panel.thirdIcon;
+        panel.coinDigits.place(Constants.scorePanelLeft + panel.coinSize + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+        Sprite thirdIcon = panel.enemySprite;
         thirdIcon.x = Constants.scorePanelMiddle;
         thirdIcon.y = Constants.scoreThirdTop;
-        panel.thirdLabel.place(Constants.scorePanelMiddle + panel.thirdIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
-        Sprite fourthIcon = panel.fourthIcon;
+        panel.enemyDigits.place(Constants.scorePanelMiddle + panel.enemySize + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+        Sprite fourthIcon = panel.digitalCopySprite;
         fourthIcon.x = Constants.scorePanelRight;
         fourthIcon.y = Constants.scoreFourthTop;
-        panel.fourthLabel.place(Constants.scorePanelRight + panel.fourthIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+        panel.copyDigits.place(Constants.scorePanelRight + panel.copySize + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
 
         Button header = board.hudButton;
         int margin = Constants.hudMargin;
         header.x = width - margin - header.width;
         header.y = margin;
-        board.screenWidth = width;
-        board.screenHeight = height;
+        board.canvasWidth = width;
+        board.canvasHeight = height;
         Button status = board.hudStatus;
         status.x = width - Constants.hudSpacing - status.width;
         status.y = Constants.hudMargin + header.height + Constants.hudSpacing;
-        board.egoWait.layout(width, height, board.grid.cellWidth, board.grid.cellHeight);
-        board.egoWalk.layout(width, height, board.grid.cellWidth, board.grid.cellHeight);
-        board.egoFight.layout(width, height, board.grid.cellWidth, board.grid.cellHeight);
+        board.spriteB.layout(width, height, board.board.borderWidth, board.board.borderHeight);
+        board.sprite.layout(width, height, board.board.borderWidth, board.board.borderHeight);
+        board.spriteC.layout(width, height, board.board.borderWidth, board.board.borderHeight);
 
-        int baseline = board.grid.cellWidth;
-        if (board.monsters1.count != 0) {
-            int energy1Count = board.energy1.count;
-            int energy2Count = board.energy2.count;
-            int energy3Count = board.energy3.count;
-            int energy4Count = board.energy4.count;
-            int energy5Count = board.energy5.count;
-            int energy6Count = board.energy6.count;
-            int energy7Count = board.energy7.count;
-            int energy8Count = board.energy8.count;
-            int monsters1Count = board.monsters1.count;
-            int monsters2Count = board.monsters2.count;
-            int monsters3Count = board.monsters3.count;
-            int monsters4Count = board.monsters4.count;
-            int monsters5Count = board.monsters5.count;
-            int monsters6Count = board.monsters6.count;
-            int monsters7Count = board.monsters7.count;
-            int monsters8Count = board.monsters8.count;
+        int baseline = board.board.borderWidth;
+        if (board.slotA.mEnemyNo != 0) {
+            int energy1Count = board.tileA.activeCount;
+            int energy2Count = board.tileB.activeCount;
+            int energy3Count = board.tileC.activeCount;
+            int energy4Count = board.tileD.activeCount;
+            int energy5Count = board.tileE.activeCount;
+            int energy6Count = board.tileF.activeCount;
+            int energy7Count = board.tileG.activeCount;
+            int energy8Count = board.tileH.activeCount;
+            int monsters1Count = board.slotA.mEnemyNo;
+            int monsters2Count = board.slotB.mEnemyNo;
+            int monsters3Count = board.slotC.mEnemyNo;
+            int monsters4Count = board.slotD.mEnemyNo;
+            int monsters5Count = board.slotE.mEnemyNo;
+            int monsters6Count = board.slotF.mEnemyNo;
+            int monsters7Count = board.slotG.mEnemyNo;
+            int monsters8Count = board.slotH.mEnemyNo;
         } else {
             // The map is 16 by 16 and only even columns are read. base steps two tiles plus two
             // gaps each time, so x still matches the column; a tile width of 60 and gapX of 10
@@ -1402,74 +1406,74 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         int[][] left = Constants.firstTileLayout;
                         int partWidth = left[3][0];
                         int partHeight = left[3][1];
-                        board.placePart(left[0][0] + base, left[0][1] + rowTop, partWidth, partHeight);
-                        ItemManager coin = board.coin;
-                        coin.moveTo(KeyBuilder.centered(board.tileWidth, coin.width, 2, base), (board.tileHeight - coin.height) / 2 + rowTop);
-                        board.placePart(left[2][0] + base, left[2][1] + rowTop, partWidth, partHeight);
+                        board.update(left[0][0] + base, left[0][1] + rowTop, partWidth, partHeight);
+                        ItemManager coin = board.tileI;
+                        coin.moveTo(KeyBuilder.centered(board.cellW, coin.width, 2, base), (board.cellH - coin.height) / 2 + rowTop);
+                        board.update(left[2][0] + base, left[2][1] + rowTop, partWidth, partHeight);
                     } else if (tile == 4) {
                         board.placeOpenTile(base, rowTop);
                         int[][] right = Constants.secondTileLayout;
                         int partWidth = right[3][0];
                         int partHeight = right[3][1];
-                        board.placePart(right[0][0] + base, right[0][1] + rowTop, partWidth, partHeight);
-                        ItemManager coin = board.coin;
-                        coin.moveTo(KeyBuilder.centered(board.tileWidth, coin.width, 2, base), (board.tileHeight - coin.height) / 2 + rowTop);
-                        board.placePart(right[2][0] + base, right[2][1] + rowTop, partWidth, partHeight);
+                        board.update(right[0][0] + base, right[0][1] + rowTop, partWidth, partHeight);
+                        ItemManager coin = board.tileI;
+                        coin.moveTo(KeyBuilder.centered(board.cellW, coin.width, 2, base), (board.cellH - coin.height) / 2 + rowTop);
+                        board.update(right[2][0] + base, right[2][1] + rowTop, partWidth, partHeight);
                     }
-                    base += (board.tileWidth + board.gapX) * 2;
+                    base += (board.cellW + board.gapX) * 2;
                 }
                 base = board.gapX + baseline;
-                rowTop += board.tileHeight + board.gapY;
+                rowTop += board.cellH + board.gapY;
             }
         }
 
-        int arrowBaseline = board.grid.cellWidth;
+        int arrowBaseline = board.board.borderWidth;
         // Markers are placed only while arrowLeft is empty. In rows 1, 4, 7, 10 and 13, columns 1
         // and 15 get a digital copy, columns 3, 5 and 7 a left arrow, and columns 9, 11 and 13 a
         // right arrow. Each is centered vertically in the gap below its tile: y = tile top +
         // tileHeight + (gapY - height) / 2.
-        if (board.arrowLeft.count == 0) {
+        if (board.tileK.activeCount == 0) {
             int base = board.gapX + arrowBaseline;
             int rowTop = board.gapY + arrowBaseline;
             for (int row = 0; row < 16; row++) {
                 for (int column = 0; column < 16; column++) {
                     if (row == 1 || row == 4 || row == 7 || row == 10 || row == 13) {
                         if (column == 1 || column == 15) {
-                            ItemManager copy = board.egoDigitalCopy;
-                            int copyX = KeyBuilder.centered(board.tileWidth, copy.width, 2, base);
-                            int below = board.tileHeight + rowTop;
+                            ItemManager copy = board.tileJ;
+                            int copyX = KeyBuilder.centered(board.cellW, copy.width, 2, base);
+                            int below = board.cellH + rowTop;
                             copy.moveTo(copyX, (board.gapY - copy.height) / 2 + below);
                         }
                         if (column == 3 || column == 5 || column == 7) {
-                            ItemManager arrow = board.arrowLeft;
-                            int arrowX = KeyBuilder.centered(board.tileWidth, arrow.width, 2, base);
-                            int below = board.tileHeight + rowTop;
+                            ItemManager arrow = board.tileK;
+                            int arrowX = KeyBuilder.centered(board.cellW, arrow.width, 2, base);
+                            int below = board.cellH + rowTop;
                             arrow.moveTo(arrowX, (board.gapY - arrow.height) / 2 + below);
                         }
                         if (column == 9 || column == 11 || column == 13) {
-                            ItemManager arrow = board.arrowRight;
-                            int arrowX = KeyBuilder.centered(board.tileWidth, arrow.width, 2, base);
-                            int below = board.tileHeight + rowTop;
+                            ItemManager arrow = board.tileL;
+                            int arrowX = KeyBuilder.centered(board.cellW, arrow.width, 2, base);
+                            int below = board.cellH + rowTop;
                             arrow.moveTo(arrowX, (board.gapY - arrow.height) / 2 + below);
                         }
                     }
-                    base += board.tileWidth + board.gapX;
+                    base += board.cellW + board.gapX;
                 }
                 base = board.gapX + arrowBaseline;
-                rowTop += board.tileHeight + board.gapY;
+                rowTop += board.cellH + board.gapY;
             }
         }
 
-        BackgroundLayer bounds = board.layer;
+        BackgroundLayer bounds = board.background;
         // These bounds feed the analyser's corner buttons. The max move values are negative when
         // the map is smaller than the view. With cellWidth 40 on a 1080 by 1920 surface: leftEdge
         // 60, rightEdge 980, topEdge 40, bottomEdge 1800.
         PrefsHelper.maxMoveX = bounds.mapWidth - bounds.viewWidth;
         PrefsHelper.maxMoveY = bounds.mapHeight - bounds.viewHeight;
-        PrefsHelper.leftEdge = PrefsHelper.roundToInt(board.grid.cellWidth * 1.5F);
-        PrefsHelper.rightEdge = width - PrefsHelper.roundToInt(board.grid.cellWidth * 2.5F);
+        PrefsHelper.leftEdge = PrefsHelper.roundToInt(board.board.borderWidth * 1.5F);
+        PrefsHelper.rightEdge = width - PrefsHelper.roundToInt(board.board.borderWidth * 2.5F);
         // topEdge is assigned inside the expression, so it is already set when bottomEdge uses it.
-        PrefsHelper.bottomEdge = height - (PrefsHelper.topEdge = board.grid.cellWidth) * 3;
+        PrefsHelper.bottomEdge = height - (PrefsHelper.topEdge = board.board.borderWidth) * 3;
 
         EgoSpriteSet sceneChange = soundButtons;
         Button musicOn = sceneChange.musicOnButton;
@@ -1478,7 +1482,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int buttonHeight = musicOn.height;
         int spacing = Constants.buttonSpacing;
         int optionsTop = centerY - ((buttonCount - 1) * spacing + buttonCount * buttonHeight) / 2;
-        Sprite soundBackground = sceneChange.assets.soundBackground;
+        Sprite soundBackground = sceneChange.assets.optionsBackground;
         soundBackground.x = centerX - soundBackground.width / 2;
         soundBackground.y = centerY - soundBackground.height / 2;
         // The on and off buttons of each toggle share one position. The column of five rows is
@@ -1516,7 +1520,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // with their top edge on centerY. With width 1080, button width 200 and spacing 20, the
         // left button is at 540 - 210 = 330 and the right at 550.
         int leftX = centerX - (leftWidth * 2 + pairSpacing) / 2;
-        Sprite actionBackground = pair.assets.actionBackground;
+        Sprite actionBackground = pair.assets.resetBackground;
         actionBackground.x = centerX - actionBackground.width / 2;
         actionBackground.y = centerY - actionBackground.height / 2;
         leftButton.x = leftX;
@@ -1532,7 +1536,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int groupHeight = groupTop.height;
         int groupSpacing = Constants.buttonSpacing;
         int groupTopY = centerY - ((groupCount - 1) * groupSpacing + groupCount * groupHeight) / 2;
-        Sprite groupBackground = group.assets.groupBackground;
+        Sprite groupBackground = group.assets.nextBackground;
         groupBackground.x = centerX - groupBackground.width / 2;
         groupBackground.y = centerY - groupBackground.height / 2;
         groupTop.x = groupX;
@@ -1569,14 +1573,14 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int itemX = centerX - itemButton.width / 2;
         // This is centered like the replay panel, then moved down by adButtonOffset.
         int itemY = centerY - (item.buttonCount * itemButton.height + Constants.buttonSpacing) / 2 + Constants.adButtonOffset;
-        Sprite itemBackground = item.assets.itemBackground;
+        Sprite itemBackground = item.assets.adBackground;
         itemBackground.x = centerX - itemBackground.width / 2;
         itemBackground.y = centerY - itemBackground.height / 2;
         itemButton.x = itemX;
         itemButton.y = itemY;
 
         EgoControls controls = boardLayout;
-        ButtonView cell = controls.assets.analyserCell;
+        ButtonView cell = controls.assets.analyzeButton;
         int cellWidth = cell.width;
         // The free width is split into columns + 1 equal gaps: width 1080, cell 300 and 2 columns
         // put the left column at 160 and the right at 620. The free height is split into rows + 1

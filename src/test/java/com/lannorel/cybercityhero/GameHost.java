@@ -1,0 +1,148 @@
+package com.lannorel.cybercityhero;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import app.game.GameBoard;
+import app.game.MenuPhase;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Plays the host's part for HwMain under Robolectric and nothing more: a surface drawing into a
+ * Bitmap, the surface-size call a device makes, media info for MediaPlayer, touches, game time
+ * and lifecycle steps.
+ */
+final class GameHost {
+    static final int WIDTH = 800;
+    static final int HEIGHT = 480;
+    /** Game time passes in slices of this many ms, each seen by the render thread's frames. */
+    static final int SLICE_MS = 20;
+
+    ActivityController<HwMain> controller;
+    HwMain activity;
+    BitmapSurface surface;
+
+    GameHost launch() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        controller = Robolectric.buildActivity(HwMain.class).setup();
+        return attach();
+    }
+
+    /** Gives the activity's HwScreen a surface, as the window does once it is shown. */
+    private GameHost attach() throws InterruptedException {
+        activity = controller.get();
+        surface = new BitmapSurface(WIDTH, HEIGHT);
+        screen().surfaceChanged(surface, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
+        surface.awaitFrames(2);
+        return this;
+    }
+
+    HwScreen screen() {
+        return activity.hwScreen;
+    }
+
+    MenuPhase phase() {
+        return screen().screen;
+    }
+
+    /** Lets ms of game time pass: the clock moves in slices and frames are drawn after each. */
+    void advance(long ms) throws InterruptedException {
+        for (long done = 0; done < ms; done += SLICE_MS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SLICE_MS));
+            surface.awaitFrames(2);
+        }
+        surface.awaitFrames(2);
+    }
+
+    void touch(int action, int x, int y) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        screen().dispatchTouchEvent(event);
+        event.recycle();
+        surface.awaitFrames(2);
+    }
+
+    void tap(int x, int y) throws InterruptedException {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        advance(SLICE_MS * 3);
+        touch(MotionEvent.ACTION_UP, x, y);
+        advance(SLICE_MS * 3);
+    }
+
+    /** Drags from (x0, y0) to (x1, y1) in steps, holds for holdMs, then lifts. */
+    void drag(int x0, int y0, int x1, int y1, long holdMs) throws InterruptedException {
+        touch(MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= 5; i++) {
+            touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5);
+            advance(SLICE_MS);
+        }
+        advance(holdMs);
+        touch(MotionEvent.ACTION_UP, x1, y1);
+        advance(SLICE_MS * 2);
+    }
+
+    void pause() throws InterruptedException {
+        controller.pause();
+        surface.awaitFrames(2);
+    }
+
+    void resume() throws InterruptedException {
+        controller.resume();
+        surface.awaitFrames(2);
+    }
+
+    /** Leaves the app: the window's surface goes away, then onStop runs. */
+    void stop() {
+        controller.pause();
+        screen().surfaceDestroyed(surface);
+        controller.stop();
+    }
+
+    /** A new launch of the app after stop: a new activity reads the stored state. */
+    void relaunch() throws InterruptedException {
+        controller.destroy();
+        controller = Robolectric.buildActivity(HwMain.class).setup();
+        attach();
+    }
+
+    /** A configuration change: the activity is rebuilt from its saved Bundle. */
+    void recreate() throws InterruptedException {
+        screen().surfaceDestroyed(surface);
+        controller.recreate();
+        attach();
+    }
+
+    Bitmap frame() throws InterruptedException {
+        return surface.nextFrame();
+    }
+
+    File shot(File dir, String name) throws InterruptedException, IOException {
+        dir.mkdirs();
+        File out = new File(dir, name + ".png");
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            frame().compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    /** The screen showing and, on the board, its counters. */
+    String status() {
+        String line = "screen=" + phase();
+        if (phase() == MenuPhase.BOARD) {
+            GameBoard board = screen().gameBoard;
+            line += " level=" + board.currentLevel + " coins=" + board.posY + " enemies=" + board.posX
+                    + " copies=" + board.level + "/" + board.maxLevel;
+        }
+        return line;
+    }
+}
