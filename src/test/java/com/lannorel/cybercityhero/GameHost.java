@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import app.game.Button;
 import app.game.GameBoard;
 import app.game.MenuPhase;
 import java.io.File;
@@ -77,6 +78,19 @@ final class GameHost {
         advance(SLICE_MS * 3);
         touch(MotionEvent.ACTION_UP, x, y);
         advance(SLICE_MS * 3);
+    }
+
+    /** Taps the middle of a button where the program laid it out. */
+    void tap(Button button) throws InterruptedException {
+        tap(button.x + button.width / 2, button.y + button.height / 2);
+    }
+
+    /** Whether the frame shows the button's idle image at the button's place. */
+    static boolean shows(Bitmap frame, Button button) {
+        Bitmap image = (Bitmap) button.buttonSource.idleImage;
+        int x = button.width / 2;
+        int y = button.height / 4;
+        return frame.getPixel(button.x + x, button.y + y) == image.getPixel(x, y);
     }
 
     /** Drags from (x0, y0) to (x1, y1) in steps, holds for holdMs, then lifts. */
