@@ -29,11 +29,16 @@ final class GameHost {
     /** Game time passes in slices of this many ms, each seen by the render thread's frames. */
     static final int SLICE_MS = 20;
 
+    /** The host last launched: its render thread ends when the next test launches. */
+    private static GameHost running;
+
     ActivityController<HwMain> controller;
     HwMain activity;
     BitmapSurface surface;
 
     GameHost launch() throws InterruptedException {
+        if (running != null) running.screen().surfaceDestroyed(running.surface);
+        running = this;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         controller = Robolectric.buildActivity(HwMain.class).setup();
         return attach();
