@@ -16,8 +16,6 @@ import app.game.EgoControls;
 import app.game.EgoSprite;
 import app.game.EgoSpriteSet;
 import app.game.MenuPhase;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,24 +26,7 @@ import preferences.PrefsHelper;
 /** Jobs 8 to 11 (options, levels, website, analyser and next), then the press rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    /** Stopped after each test: a render thread left running keeps taking presses from the static Button.pressedId. */
     private GameHost host;
-
-    /** Ends render threads other test classes left running, for the same reason. */
-    @Before
-    public void stopLeftoverRenderThreads() throws InterruptedException {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof HwScreen.RenderThread) {
-                ((HwScreen.RenderThread) t).running = false;
-                t.join(5000);
-            }
-        }
-    }
-
-    @After
-    public void stopHost() {
-        if (host != null) host.stop();
-    }
 
     /** Stores coins and enemies for a level in the activity's preferences, as an earlier run left them. */
     private static void storeScores(int level, int coins, int enemies) {
