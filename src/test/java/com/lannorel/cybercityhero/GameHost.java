@@ -37,7 +37,7 @@ final class GameHost {
     BitmapSurface surface;
 
     GameHost launch() throws InterruptedException {
-        if (running != null) running.screen().surfaceDestroyed(running.surface);
+        endRunning();
         running = this;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         controller = Robolectric.buildActivity(HwMain.class).setup();
@@ -51,6 +51,12 @@ final class GameHost {
         screen().surfaceChanged(surface, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
         surface.awaitFrames(2);
         return this;
+    }
+
+    /** Ends the render thread of the host last launched, so it changes no static state later. */
+    static void endRunning() {
+        if (running != null) running.screen().surfaceDestroyed(running.surface);
+        running = null;
     }
 
     HwScreen screen() {

@@ -35,13 +35,8 @@ public class KeepGameTest {
      * life bar): their render threads are stopped so they cannot change it under these tests.
      */
     @Before
-    public void stopEarlierBoards() throws InterruptedException {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof HwScreen.RenderThread) {
-                ((HwScreen.RenderThread) t).running = false;
-                t.join();
-            }
-        }
+    public void stopEarlierBoards() {
+        GameHost.endRunning();
     }
 
     @Test
