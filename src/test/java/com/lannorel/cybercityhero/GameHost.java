@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 final class GameHost {
     static final int WIDTH = 800;
     static final int HEIGHT = 480;
-    /** Game time passes in slices of this many ms, each seen by the render thread's frames. */
+    /** The looper's clock moves in slices of this many ms while game time passes. */
     static final int SLICE_MS = 20;
 
     /** The host last launched: its render thread ends when the next test launches. */
@@ -67,11 +67,14 @@ final class GameHost {
         return screen().screen;
     }
 
-    /** Lets ms of game time pass: the clock moves in slices and frames are drawn after each. */
+    /**
+     * Lets ms of game time pass while frames are drawn. The render thread reads the real clock
+     * (Robolectric fakes it only in Android's classes), so real time passes with the looper's.
+     */
     void advance(long ms) throws InterruptedException {
         for (long done = 0; done < ms; done += SLICE_MS) {
+            Thread.sleep(SLICE_MS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SLICE_MS));
-            surface.awaitFrames(2);
         }
         surface.awaitFrames(2);
     }

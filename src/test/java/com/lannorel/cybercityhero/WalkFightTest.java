@@ -48,17 +48,11 @@ public class WalkFightTest {
         return host.screen().gameBoard;
     }
 
-    /** The render thread reads the real clock: lets ms of it pass while frames are drawn. */
-    private void play(long ms) throws InterruptedException {
-        long end = System.nanoTime() + ms * 1_000_000L;
-        while (System.nanoTime() < end) host.advance(GameHost.SLICE_MS);
-    }
-
     /** Finger down at (x, y), moved by (dx, dy) in four tracked steps, then held ms; it stays down. */
     private void push(int x, int y, int dx, int dy, long ms) throws InterruptedException {
         host.touch(ACTION_DOWN, x, y);
         for (int i = 1; i <= 4; i++) host.touch(ACTION_MOVE, x + dx * i / 4, y + dy * i / 4);
-        play(ms);
+        host.advance(ms);
     }
 
     @Test
@@ -111,7 +105,7 @@ public class WalkFightTest {
             }
             assertEquals(Math.max(energy, 0), enemy.mLifespan.mEnergy);
         }
-        play(100);
+        host.advance(100);
         defeatShown |= Constants.defeatedActive || Constants.secondDefeatedActive;
         assertTrue(lightning);
         assertFalse(enemy.mIsVisible);
