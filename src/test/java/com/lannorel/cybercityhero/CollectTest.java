@@ -1,0 +1,267 @@
+package com.lannorel.cybercityhero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.game.Button;
+import app.game.Constants;
+import app.game.EnemyData;
+import app.game.EnemyManager;
+import app.game.GameBoard;
+import app.game.Item;
+import app.game.ItemManager;
+import app.game.LifespanData;
+import app.game.MenuPhase;
+import android.view.MotionEvent;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 5 to 7: collecting items, being attacked until game over, and finishing a level. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectTest {
+    private GameHost host;
+    private GameBoard board;
+
+    /** Launches, taps Play and starts from a fresh board (Constants is static, shared by all tests). */
+    private void play() throws Exception {
+        host = new GameHost().launch();
+        host.tap((Button) host.screen().screenLayout.idleImage);
+        board = host.screen().gameBoard;
+        synchronized (lock()) {
+            board.restart();
+            Constants.hitPending = false;
+        }
+    }
+
+    @After
+    public void endRenderThread() {
+        if (host != null) host.screen().surfaceDestroyed(host.surface);
+    }
+
+    /** The render thread holds this lock around each frame. */
+    private Object lock() {
+        return host.screen().surfaceHolder;
+    }
+
+    private EnemyManager[] enemies() {
+        GameBoard b = board;
+        return new EnemyManager[] {b.slotA, b.slotB, b.slotC, b.slotD, b.slotE, b.slotF, b.slotG, b.slotH};
+    }
+
+    /** Hides every enemy but keep (may be null). */
+    private void hideEnemiesBut(EnemyData keep) {
+        for (EnemyManager m : enemies()) {
+            for (int i = 0; i < m.mEnemyNo; i++) m.mEnemies[i].mIsVisible = m.mEnemies[i] == keep;
+        }
+    }
+
+    private static boolean inland(int x, int y) {
+        return x > 1000 && x < 9000 && y > 1000 && y < 9000;
+    }
+
+    /** Index of an item away from the map's edges (the camera scrolls to it unlocked), or -1. */
+    private static int inland(ItemManager m) {
+        for (int i = 0; i < m.activeCount; i++) {
+            if (inland(m.items[i].x, m.items[i].y)) return i;
+        }
+        return -1;
+    }
+
+    /** Scrolls so the ego's feet stand just left of the item's hit box, with no enemy about. */
+    private void besideItem(ItemManager m, int i) {
+        synchronized (lock()) {
+            hideEnemiesBut(null);
+            Item item = m.items[i];
+            board.background.scrollX = item.x + m.minX - 4 - board.sprite.width - board.sprite.centerX;
+            board.background.scrollY = item.y + m.yOffset + 4 - board.sprite.centerY - board.sprite.height;
+        }
+    }
+
+    /** Holds a drag to the right on the left half until the condition holds. */
+    private void walkRightUntil(BooleanSupplier condition) throws Exception {
+        host.touch(MotionEvent.ACTION_DOWN, 200, 300);
+        for (int x = 220; x <= 300; x += 20) host.touch(MotionEvent.ACTION_MOVE, x, 300);
+        until(condition);
+        host.touch(MotionEvent.ACTION_UP, 300, 300);
+        host.advance(40);
+    }
+
+    /** Lets game time pass until the condition holds (the render thread's clock drives the game). */
+    private void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) host.advance(100);
+        assertTrue(host.status(), condition.getAsBoolean());
+    }
+
+    private ItemManager chalices() {
+        GameBoard b = board;
+        for (ItemManager m : new ItemManager[] {b.tileA, b.tileB, b.tileC, b.tileD, b.tileE, b.tileF, b.tileG, b.tileH}) {
+            if (inland(m) >= 0) return m;
+        }
+        throw new AssertionError("no chalice");
+    }
+
+    @Test
+    public void walkingOverItemsCollectsThem() throws Exception {
+        play();
+        board.posY = 4000;
+        besideItem(board.tileI, inland(board.tileI));
+        walkRightUntil(() -> board.posY == 5000);
+        assertTrue(Constants.coinEffectActive);
+        assertTrue(shadowOf(host.screen().audio.soundPool).wasResourcePlayed(R.raw.coin));
+
+        ItemManager chalice = chalices();
+        int index = inland(chalice);
+        LifespanData.energy = 1;
+        besideItem(chalice, index);
+        walkRightUntil(() -> !chalice.items[index].visible);
+        assertTrue(Constants.energyActive);
+        until(() -> LifespanData.energy == 4);
+
+        besideItem(board.tileJ, inland(board.tileJ));
+        walkRightUntil(() -> board.level == 1);
+        assertEquals(0, board.posY);
+        assertEquals(9, board.tileJ.itemCount);
+    }
+
+    @Test
+    public void enemyAttacksUntilGameOverThenReplay() throws Exception {
+        play();
+        EnemyData enemy = null;
+        for (EnemyManager m : enemies()) {
+            for (int i = 0; i < m.mEnemyNo && enemy == null; i++) {
+                if (inland(m.mEnemies[i].mStartX, m.mEnemies[i].mStartY)) enemy = m.mEnemies[i];
+            }
+        }
+        synchronized (lock()) {
+            hideEnemiesBut(enemy);
+            board.background.scrollX = enemy.mStartX - board.sprite.centerX;
+            board.background.scrollY = enemy.mStartY + 44 - board.sprite.centerY - board.sprite.height;
+            LifespanData.energy = 1;
+        }
+        until(() -> LifespanData.energy == 0);
+        assertTrue(LifespanData.attacked);
+        assertTrue(Constants.attackedActive || Constants.secondAttackedActive);
+        until(() -> Constants.gameOverEffectActive);
+        assertTrue(Constants.egoHidden);
+        until(() -> host.phase() == MenuPhase.REPLAY);
+        assertTrue(GameHost.shows(host.frame(), host.screen().replayPanel.topButton));
+
+        host.tap(host.screen().replayPanel.topButton);
+        assertEquals(MenuPhase.BOARD, host.phase());
+        assertFalse(Constants.egoHidden);
+        assertEquals(board.background.initialScrollX, board.background.scrollX);
+        for (EnemyManager m : enemies()) {
+            for (int i = 0; i < m.mEnemyNo; i++) assertTrue(m.mEnemies[i].mIsVisible);
+        }
+    }
+
+    @Test
+    public void lastCopyShowsTheLevelDoneScreen() throws Exception {
+        play();
+        board.level = board.maxLevel - 1;
+        board.posY = board.limit;
+        besideItem(board.tileJ, inland(board.tileJ));
+        walkRightUntil(() -> host.phase() == MenuPhase.AD);
+        Button back = host.screen().itemPanel.button;
+        assertTrue(GameHost.shows(host.frame(), back));
+        host.tap(back);
+        assertEquals(MenuPhase.BOARD, host.phase());
+        assertEquals(board.maxLevel, board.level);
+    }
+
+    @Test
+    public void replayScreenMainMenu() throws Exception {
+        play();
+        Constants.replayRequested = true;
+        host.advance(40);
+        assertEquals(MenuPhase.REPLAY, host.phase());
+        host.tap(host.screen().replayPanel.bottomButton);
+        assertEquals(MenuPhase.MENU, host.phase());
+    }
+
+    /** Copies, chalices and coins (types 4, 6, 7) have half-open hit boxes; arrows have none. */
+    @Test
+    public void itemHitBoxes() throws Exception {
+        play();
+        synchronized (lock()) {
+            for (ItemManager m : new ItemManager[] {board.tileJ, chalices(), board.tileI}) {
+                Item item = m.items[0];
+                int left = item.x + m.minX;
+                int top = item.y + m.yOffset;
+                assertTrue(m.collides(left, top, 0, false));
+                assertFalse(m.collides(item.x + m.maxXOffset, top, 0, false));
+                assertFalse(m.collides(left, item.y + m.groundY, 0, false));
+                // a span from the left across the whole box hits only when spans are tested
+                assertFalse(m.collides(left - 1, top, m.maxXOffset - m.minX + 1, false));
+                assertTrue(m.collides(left - 1, top, m.maxXOffset - m.minX + 1, true));
+            }
+            Item arrow = board.tileK.items[0];
+            assertFalse(board.tileK.collides(arrow.x + 30, arrow.y + 30, 0, true));
+        }
+    }
+
+    /** A copy touched without enough coins stays; with them it is taken and costs them. */
+    @Test
+    public void copyCostsCoins() throws Exception {
+        play();
+        ItemManager copies = board.tileJ;
+        Item copy = copies.items[0];
+        synchronized (lock()) {
+            board.posY = board.limit - 1;
+            assertTrue(board.collectCopy(copy.x + copies.minX, copy.y + copies.yOffset, false));
+            assertTrue(copy.visible);
+            assertFalse(Constants.copyCollected);
+            board.posY = board.limit;
+            board.collectCopy(copy.x + copies.minX, copy.y + copies.yOffset, false);
+            assertFalse(copy.visible);
+        }
+        host.advance(40);
+        assertEquals(0, board.posY);
+        assertEquals(1, board.level);
+    }
+
+    /** A hit costs one energy, a chalice restores it point by point, a hit at 0 ends the game. */
+    @Test
+    public void egoEnergyLossAndRecovery() throws Exception {
+        play();
+        synchronized (lock()) {
+            hideEnemiesBut(null);
+            LifespanData.energy = 2;
+            Constants.hitPending = true;
+        }
+        host.advance(20);
+        assertEquals(1, LifespanData.energy);
+        assertTrue(LifespanData.attacked);
+        until(() -> !LifespanData.attacked);
+
+        synchronized (lock()) {
+            Constants.chaliceTouched = true;
+        }
+        host.advance(20);
+        assertTrue(LifespanData.recovering);
+        until(() -> LifespanData.energy == 4);
+        assertFalse(LifespanData.recovering);
+
+        synchronized (lock()) {
+            Constants.chaliceTouched = true;
+        }
+        host.advance(20);
+        assertFalse(Constants.chaliceTouched);
+        assertFalse(LifespanData.recovering);
+
+        synchronized (lock()) {
+            LifespanData.energy = 0;
+            Constants.hitPending = true;
+        }
+        host.advance(20);
+        assertEquals(0, LifespanData.energy);
+        assertTrue(Constants.egoHidden);
+        assertTrue(Constants.gameOverEffectActive);
+        assertTrue(shadowOf(host.screen().audio.soundPool).wasResourcePlayed(R.raw.gameover));
+    }
+}
