@@ -16,7 +16,6 @@ import app.game.LifespanData;
 import app.game.MenuPhase;
 import android.view.MotionEvent;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +35,6 @@ public class CollectTest {
             board.restart();
             Constants.hitPending = false;
         }
-    }
-
-    @After
-    public void endRenderThread() {
-        if (host != null) host.screen().surfaceDestroyed(host.surface);
     }
 
     /** The render thread holds this lock around each frame. */
