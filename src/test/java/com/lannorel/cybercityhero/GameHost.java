@@ -168,7 +168,7 @@ final class GameHost {
         String line = "screen=" + phase();
         if (phase() == MenuPhase.BOARD) {
             GameBoard board = screen().gameBoard;
-            line += " level=" + board.currentLevel + " coins=" + board.posY + " enemies=" + board.posX
+            line += " level=" + (board.currentLevel + 1) + " coins=" + board.posY + " enemies=" + board.posX
                     + " copies=" + board.level + "/" + board.maxLevel;
         }
         return line;
