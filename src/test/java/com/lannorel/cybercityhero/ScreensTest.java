@@ -64,7 +64,7 @@ public class ScreensTest {
         assertTrue(GameHost.shows(frame, o.musicOffButton) && GameHost.shows(frame, o.soundOffButton));
         assertFalse(s.audio.musicPlayer.isPlaying());
         host.tap(o.upperButton);
-        assertEquals("screen=BOARD level=0 coins=4 enemies=2 copies=0/10", host.status());
+        assertEquals("screen=BOARD level=1 coins=4 enemies=2 copies=0/10", host.status());
         assertFalse(coinSoundPlays(host));
         host.tap(s.gameBoard.hudButton);
         host.tap(o.lowerButton);
@@ -79,7 +79,7 @@ public class ScreensTest {
         assertTrue(GameHost.shows(frame, o.musicOnButton) && GameHost.shows(frame, o.soundOnButton));
         assertTrue(s.audio.musicPlayer.isPlaying());
         host.tap(o.upperButton);
-        assertEquals("screen=BOARD level=0 coins=0 enemies=0 copies=0/10", host.status());
+        assertEquals("screen=BOARD level=1 coins=0 enemies=0 copies=0/10", host.status());
         assertTrue(coinSoundPlays(host));
         host.tap(s.gameBoard.hudButton);
         host.tap(o.middleButton);
@@ -100,7 +100,7 @@ public class ScreensTest {
         host.tap(s.menuLayout.backButton);
         assertEquals(MenuPhase.MENU, host.phase());
         host.tap((Button) s.screenLayout.idleImage);
-        assertEquals("screen=BOARD level=3 coins=7 enemies=5 copies=0/10", host.status());
+        assertEquals("screen=BOARD level=4 coins=7 enemies=5 copies=0/10", host.status());
         assertEquals(7, s.gameBoard.hudPanel.coinsScore);
         assertEquals(5, s.gameBoard.hudPanel.enemyScore);
     }
