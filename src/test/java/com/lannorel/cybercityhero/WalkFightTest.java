@@ -98,11 +98,11 @@ public class WalkFightTest {
         for (int energy = 3; energy >= -1; energy--) {
             if (energy >= 0) host.tap(600, 300);
             long end = System.nanoTime() + 3_000_000_000L;
-            while ((energy >= 0 ? enemy.mLifespan.mEnergy > energy : enemy.mIsVisible) && System.nanoTime() < end) {
+            do {
                 host.advance(GameHost.SLICE_MS);
                 lightning |= Constants.lightningActive || Constants.secondLightningActive;
                 defeatShown |= Constants.defeatedActive || Constants.secondDefeatedActive;
-            }
+            } while ((energy >= 0 ? enemy.mLifespan.mEnergy > energy : enemy.mIsVisible) && System.nanoTime() < end);
             assertEquals(Math.max(energy, 0), enemy.mLifespan.mEnergy);
         }
         host.advance(100);
