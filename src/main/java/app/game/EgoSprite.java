@@ -335,6 +335,8 @@ public final class EgoSprite {
                 Constants.chaliceTouched = false;
                 // Recovery runs only below full energy (4) and counts frames down from 3.
                 if (LifespanData.energy < 4) {
+                    // Recovery takes over the shared frameIndex from a hit still showing.
+                    LifespanData.attacked = false;
                     LifespanData.recovering = true;
                     LifespanData.frameIndex = 3;
                     LifespanData.frameElapsed = 0.0;

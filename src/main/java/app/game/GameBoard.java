@@ -1453,6 +1453,8 @@ public final class GameBoard {
         Constants.gameOverEffectActive = false;
         Constants.replayRequested = false;
         Constants.chaliceTouched = false;
+        // An enemy's hit on the hidden ego during game over must not reach the fresh board.
+        Constants.hitPending = false;
         Constants.cameraLockedX = false;
         Constants.cameraLockedY = false;
         Constants.bounced = false;

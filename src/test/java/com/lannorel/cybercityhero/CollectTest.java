@@ -33,7 +33,6 @@ public class CollectTest {
         board = host.screen().gameBoard;
         synchronized (lock()) {
             board.restart();
-            Constants.hitPending = false;
         }
     }
 
@@ -87,7 +86,7 @@ public class CollectTest {
 
     /** Lets game time pass until the condition holds (the render thread's clock drives the game). */
     private void until(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) host.advance(100);
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) host.advance(100);
         assertTrue(host.status(), condition.getAsBoolean());
     }
 
@@ -148,6 +147,7 @@ public class CollectTest {
         host.tap(host.screen().replayPanel.topButton);
         assertEquals(MenuPhase.BOARD, host.phase());
         assertFalse(Constants.egoHidden);
+        assertEquals(4, LifespanData.energy);
         assertEquals(board.background.initialScrollX, board.background.scrollX);
         for (EnemyManager m : enemies()) {
             for (int i = 0; i < m.mEnemyNo; i++) assertTrue(m.mEnemies[i].mIsVisible);
@@ -231,8 +231,8 @@ public class CollectTest {
         host.advance(20);
         assertEquals(1, LifespanData.energy);
         assertTrue(LifespanData.attacked);
-        until(() -> !LifespanData.attacked);
 
+        // a chalice taken while the hit still shows
         synchronized (lock()) {
             Constants.chaliceTouched = true;
         }
