@@ -39,7 +39,9 @@ final class GameHost {
     GameHost launch() throws InterruptedException {
         endRunning();
         running = this;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // An hour-long track: each end of a looping track queues the next end twice in Robolectric's
+        // ShadowMediaPlayer, so a short one floods the main looper within a session.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         controller = Robolectric.buildActivity(HwMain.class).setup();
         return attach();
     }
