@@ -99,9 +99,8 @@ public class PrefsHelper {
 
     public static void checkParameterNotNull(Object value, String paramName) {
         if (value == null) {
-            // Same fixed depth as requireNonZero: fewer than five frames throw
-            // ArrayIndexOutOfBoundsException.
-            StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
+            // Frame 0 is this method and frame 1 the method that was handed the null, on any VM.
+            StackTraceElement caller = new Throwable().getStackTrace()[1];
             NullPointerException exception = new NullPointerException("Parameter specified as non-null is null: method " + caller.getClassName() + "." + caller.getMethodName() + ", parameter " + paramName);
             sanitizeStackTrace(exception);
             throw exception;

@@ -10,6 +10,8 @@ public final class Background {
 
     public final CanvasHolder owner;
     public final Bitmap picture;
+    // the decoded background, kept unscaled so that each resize starts from it
+    public final Bitmap source;
     public Bitmap background;
     public int height;
     public int width;
@@ -24,7 +26,7 @@ public final class Background {
         this.owner = owner;
 
         /* background */
-        this.background = BitmapFactory.decodeResource(res, idBackground);
+        this.background = this.source = BitmapFactory.decodeResource(res, idBackground);
 
         /* picture */
         this.picture = BitmapFactory.decodeResource(res, idPicture);
@@ -35,7 +37,9 @@ public final class Background {
     public final void resize(int bgWidth, int bgHeight) {
 
         /* update local */
-        this.background = Bitmap.createScaledBitmap(this.background, bgWidth, bgHeight, true);
+        this.background = Bitmap.createScaledBitmap(this.source, bgWidth, bgHeight, true);
+        // At the source's own size the immutable source itself comes back: draw on a copy.
+        if (this.background == this.source) this.background = this.source.copy(Bitmap.Config.ARGB_8888, true);
         this.width = this.background.getWidth();
         this.height = this.background.getHeight();
 
@@ -52,6 +56,7 @@ public final class Background {
 
         /* cleanup */
         this.picture.recycle();
+        this.source.recycle();
         this.background.recycle();
 
     } // end method recycle

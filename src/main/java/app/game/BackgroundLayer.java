@@ -30,12 +30,12 @@ public final class BackgroundLayer {
     public int targetScrollY;
 	
     /**
-     * Mask bits override arguments. Bit 1 names the layer "Background"; without it the null name
-     * is rejected. Bit 2 forces the limit to 9999999 and bit 4 forces speed to 1000.0.
+     * Mask bits override arguments. Bit 1 names the layer "Background"; without it sMap names it,
+     * and a null name is rejected. Bit 2 forces the limit to 9999999 and bit 4 forces speed to 1000.0.
      */
     public BackgroundLayer(String sMap, int sxLimit, double fSpeed, int mask)
     {
-		String layerName = null;
+		String layerName = sMap;
 		if ((mask & 1) != 0) { layerName = "Background"; }
 		PrefsHelper.checkParameterNotNull(layerName, "NAME");
 		if ((mask & 2) != 0) { sxLimit = 9999999; }

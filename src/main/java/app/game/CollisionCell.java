@@ -120,12 +120,12 @@ public final class CollisionCell {
                     }
                 }
 
-                // the cell spans the whole view along one axis
+                // the cell spans the whole view along one axis or both
                 int top = offsetY + this.topOffset;
                 if ((top >= 0 || this.bottomOffset + top < viewHeight || right < 0 || right >= viewWidth)
                         && (top >= 0 || this.bottomOffset + top < viewHeight || left < 0 || left >= viewWidth)
-                        && (top >= 0 || this.bottomOffset + top < viewHeight || left < 0 || right >= viewWidth)
-                        && (left >= 0 || right < viewWidth || top < 0 || this.bottomOffset + top >= viewHeight)
+                        && (top >= 0 || this.bottomOffset + top < viewHeight || left >= 0 || right < viewWidth)
+                        && (left >= 0 || right < viewWidth || this.bottomOffset + top < 0 || this.bottomOffset + top >= viewHeight)
                         && (left >= 0 || right < viewWidth || top < 0 || top >= viewHeight)) {
                     visible = false;
                 }
@@ -163,12 +163,13 @@ public final class CollisionCell {
                     }
                 }
 
-                // the cell spans the whole view along one axis
+                // the cell spans the whole view along one axis or both
                 int top = offsetY + this.topOffset;
                 if ((top >= 0 || this.bottomOffset + top < viewHeight || right < 0 || right >= viewWidth)
                         && (top >= 0 || this.bottomOffset + top < viewHeight || left < 0 || left >= viewWidth)
-                        && (top >= 0 || this.bottomOffset + top < viewHeight || left < 0 || right >= viewWidth)
-                        && (left >= 0 || right < viewWidth || top < 0 || top + this.bottomOffset >= viewHeight)) {
+                        && (top >= 0 || this.bottomOffset + top < viewHeight || left >= 0 || right < viewWidth)
+                        && (left >= 0 || right < viewWidth || top + this.bottomOffset < 0 || top + this.bottomOffset >= viewHeight)
+                        && (left >= 0 || right < viewWidth || top < 0 || top >= viewHeight)) {
                     visible = false;
                 }
 

@@ -49,9 +49,9 @@ public final class CollisionMap {
                 // This method only ever sets the flag to true and never clears it.
                 Constants.blockTouched = true;
                 // height of the slope surface at this column and depth of the point below the cell top
-                double t = (e.level != 4 && e.level != 3) ? e.rotation * (d - d2) : -e.rotation * (d - d2) + d3;
+                double t = (e.level != 4 && e.level != 3) ? e.rotation * (d - d2) : -e.rotation * (d - d2) + e.velocityY;
                 // Worked example: width 32 and height 16 give rotation 0.5. With cx - ox = 8 and
-                // cy - oy = 10, t is 4 (or 28 for levels 3 and 4, which add the width) and u is 6.
+                // cy - oy = 10, t is 4 (or 12 for levels 3 and 4, which add the height) and u is 6.
                 double u = e.velocityY - (cy - oy);
                 // Only results 0 to 3 are handled. For any other value, a point inside the cell
                 // leaves entryHit false.

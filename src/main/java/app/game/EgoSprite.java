@@ -362,6 +362,7 @@ public final class EgoSprite {
                     if (LifespanData.frameIndex < 0) {
                         LifespanData.energy++;
                         LifespanData.frameIndex = 3;
+                        LifespanData.frameElapsed -= lifespan.duration;
                         if (LifespanData.energy == 4)
                             LifespanData.recovering = false;
                     } else LifespanData.frameElapsed -= lifespan.duration;

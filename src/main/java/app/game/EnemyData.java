@@ -58,7 +58,7 @@ public final class EnemyData {
 
     /**
      * Bit 2 of defaults gives rangeRadius 125, bit 4 gives cooldownMax 1000, and bit 8 gives the
-     * name "EnemyData". The name argument is never read, so without bit 8 the name is null.
+     * name "EnemyData". Without bit 8 the name argument is used, and a null one is rejected.
      */
     public EnemyData(int kind, double rangeRadius, double cooldownMax, String name, int defaults) {
         rangeRadius = (defaults & 2) != 0 ? 125 : rangeRadius;
@@ -67,7 +67,7 @@ public final class EnemyData {
         if ((defaults & 8) != 0) {
             resolvedName = "EnemyData";
         } else {
-            resolvedName = null;
+            resolvedName = name;
         }
 
         PrefsHelper.checkParameterNotNull((Object)resolvedName, "NAME");

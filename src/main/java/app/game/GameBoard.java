@@ -193,7 +193,7 @@ public final class GameBoard {
         int rows = PrefsHelper.floorToInt((marginTotal + (cellWidths + border) + borderF) / tileHeight + 0.5F);
         int yGap = (tileHeight * rows - doubleBorder - cellWidths) / 17;
         gapY = yGap;
-        int mapHeight = tileWidth * rows;
+        int mapHeight = tileHeight * rows;
         int firstY = border + yGap;
         // The last gap also takes the rest of the integer division
         int lastXGap = (int) ((float) freeWidth - xGap * 17) + xGap;
@@ -661,6 +661,8 @@ public final class GameBoard {
         tileJ.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
         tileK.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
         tileL.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileM.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        tileN.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
 
         // Enemy contact checks at the two bottom corners of the ego (result ignored)
         int ecPlayerX;

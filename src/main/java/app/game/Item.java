@@ -17,12 +17,12 @@ public final class Item {
 
 
     /**
-     * Mask bit 2 forces a 250 frame delay. Bit 4 supplies the name "ItemData"; without it the null
-     * name is rejected. Items start visible.
+     * Mask bit 2 forces a 250 frame delay. Bit 4 supplies the name "ItemData"; without it the given
+     * name is used, and a null one is rejected. Items start visible.
      */
     public Item(int frameCount, double frameDelay, String name, int mask) {
         if ((mask & 2) != 0) frameDelay = 250.0d;
-        String itemName = null;
+        String itemName = name;
         if ((mask & 4) != 0) itemName = "ItemData";
         PrefsHelper.checkParameterNotNull(itemName, "NAME");
         this.frameCount = frameCount;

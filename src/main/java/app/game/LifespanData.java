@@ -22,12 +22,12 @@ public final class LifespanData {
     public static boolean recovering;
 
     /**
-     * Bit 1 sets the duration to 100 and bit 2 sets the label. Without bit 2 the label is null
-     * when checked. All instances share the static animation fields.
+     * Bit 1 sets the duration to 100 and bit 2 sets the label. Without bit 2 the label argument is
+     * used, and a null one is rejected. All instances share the static animation fields.
      */
     public LifespanData(double duration, String label, int flags) {
         if ((flags & 1) != 0) duration = 100.0;
-        label = (flags & 2) != 0 ? "EnemyLifespanData" : null;
+        label = (flags & 2) != 0 ? "EnemyLifespanData" : label;
         PrefsHelper.checkParameterNotNull(label, "NAME");
         this.duration = duration;
         this.label = label;

@@ -13,11 +13,11 @@ public final class LifespanData2 {
 
     /**
      * Bit 1 of defaults gives a lifespan of 100 ms, and bit 2 gives the name "EnemyLifespanData".
-     * The name argument is always replaced.
+     * Without bit 2 the name argument is used, and a null one is rejected.
      */
     public LifespanData2(double lifespanMs, String name, int defaults) {
         lifespanMs = (defaults & 1) != 0 ? (double)100 : lifespanMs;
-        name = (defaults & 2) != 0 ? "EnemyLifespanData" : null;
+        name = (defaults & 2) != 0 ? "EnemyLifespanData" : name;
         PrefsHelper.checkParameterNotNull((Object)name, "NAME");
         this.mDuration = lifespanMs;
         this.mKeyPrefix = name;

@@ -146,11 +146,12 @@ public final class PathRenderer {
                     } else if (right >= 0 && right < viewWidth && bottom >= 0 && bottom < viewHeight) {
                         visible = true;
                     } else {
-                        // the cell spans the whole view along one axis
+                        // the cell spans the whole view along one axis or both
                         visible = !((top >= 0 || bottom < viewHeight || right < 0 || right >= viewWidth)
                                 && (top >= 0 || bottom < viewHeight || left < 0 || left >= viewWidth)
-                                && (top >= 0 || bottom < viewHeight || left < 0 || right >= viewWidth)
-                                && (left >= 0 || right < viewWidth || top < 0 || bottom >= viewHeight));
+                                && (top >= 0 || bottom < viewHeight || left >= 0 || right < viewWidth)
+                                && (left >= 0 || right < viewWidth || bottom < 0 || bottom >= viewHeight)
+                                && (left >= 0 || right < viewWidth || top < 0 || top >= viewHeight));
                     }
 
                     if (visible) {

@@ -62,6 +62,10 @@ class HwMain : Activity(), OnTouchListener {
         PrefsHelper.editor = getPreferences(MODE_PRIVATE).edit()
         hwScreen.savePreferences()
         PrefsHelper.editor.apply()
+    }
+
+    public override fun onDestroy() {
+        super.onDestroy()
         // From here on the audio players and bitmaps are released. Any null field stops the
         // teardown with a NullPointerException at that line, and a recycled bitmap can no longer
         // be drawn.

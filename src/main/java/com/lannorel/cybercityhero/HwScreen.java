@@ -332,7 +332,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
 
     public final class RenderThread extends Thread {
 
-        public boolean running;
+        public volatile boolean running;
 
         public final void tick() {
             // Elapsed is in milliseconds since the previous frame. update runs before the trackers

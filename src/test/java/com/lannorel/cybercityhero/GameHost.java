@@ -138,6 +138,12 @@ final class GameHost {
         controller.stop();
     }
 
+    /** Back to the app after stop, with no new launch: onRestart, onStart, onResume, a new surface. */
+    void restart() throws InterruptedException {
+        controller.restart().resume();
+        attach();
+    }
+
     /** A new launch of the app after stop: a new activity reads the stored state. */
     void relaunch() throws InterruptedException {
         controller.destroy();

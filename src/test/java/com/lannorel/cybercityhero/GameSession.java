@@ -32,6 +32,7 @@ public class GameSession {
                 case "pause": host.pause(); break;
                 case "resume": host.resume(); break;
                 case "stop": host.stop(); break;
+                case "restart": host.restart(); break;
                 case "relaunch": host.relaunch(); break;
                 case "recreate": host.recreate(); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);

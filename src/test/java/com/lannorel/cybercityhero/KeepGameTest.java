@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import preferences.PrefsHelper;
 
-/** Jobs 12 and 13: keeping the game over stop/relaunch and recreate; pause, resume and stop. */
+/** Jobs 12 and 13: keeping the game over stop/relaunch and recreate; pause, resume, stop and restart. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepGameTest {
     /**
@@ -73,7 +73,7 @@ public class KeepGameTest {
     }
 
     @Test
-    public void pauseFreezesResumeThawsStopReleases() throws Exception {
+    public void pauseFreezesResumeThawsRestartPlaysOnDestroyReleases() throws Exception {
         GameHost host = new GameHost().launch();
         HwScreen s = host.screen();
         host.tap((Button) s.screenLayout.idleImage);
@@ -97,7 +97,15 @@ public class KeepGameTest {
         host.resume();
         assertFalse(music.isPlaying()); // no music back on MENU
 
-        host.stop(); // the teardown must not throw
+        // Back from the home screen, the same activity draws the board and plays its music.
+        host.stop();
+        host.restart();
+        host.tap((Button) s.screenLayout.idleImage);
+        assertTrue(GameHost.shows(host.frame(), s.gameBoard.hudButton));
+        assertTrue(music.isPlaying());
+
+        host.stop();
+        host.controller.destroy(); // the teardown must not throw
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
         assertTrue(s.assets.menuBackground.background.isRecycled());
         assertTrue(((Bitmap) s.assets.analyzeButton.idleImage).isRecycled());

@@ -20,6 +20,7 @@ import app.game.EgoSprite;
 import app.game.EnemyData;
 import app.game.GameBoard;
 import app.game.JoystickLayout;
+import app.game.Tuning;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,6 +145,15 @@ public class WalkFightTest {
         // A slope cell turns a step that crosses its edge, and a point beyond the step is free.
         CollisionMap slopes = new CollisionMap(board.collisionA.scene);
         slopes.recordEntry(100, 100, 400, 400, 1);
+        // A level 3 slope cell twice as wide as high: its surface falls from the cell's height,
+        // so at x 80 it stands half of 80 below it; a point above that hits, one below is free.
+        CollisionMap wide = new CollisionMap(slopes.scene);
+        wide.recordEntry(0, 0, slopes.scene.triangleWidth, slopes.scene.triangleHeight, 3);
+        Tuning cell = wide.entries[0];
+        cell.velocityY = cell.velocityX / 2;
+        cell.rotation = 0.5;
+        assertTrue(wide.blocksMove(80, 20, 0, 1, 80, 0, 1, 1));
+        assertFalse(wide.blocksMove(80, 60, 0, 1, 80, 0, 1, 1));
         Constants.bounced = false;
         assertFalse(slopes.blocksMove(50, 110, -1, 0, 60, 110, 20, 5));
         assertFalse(Constants.bounced);
