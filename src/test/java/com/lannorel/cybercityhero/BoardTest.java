@@ -47,16 +47,18 @@ public class BoardTest {
         assertTrue(GameHost.shows(frame, host.screen().gameBoard.hudStatus));
         assertFalse(GameHost.shows(frame, (Button) host.screen().screenLayout.idleImage));
 
-        // Up and down arrows, as a stored game may hold them, are drawn like the others.
+        // Up and down arrows, as a stored game may hold them, are drawn like the others (here over
+        // the blocks, away from the enemies' streets).
         GameBoard board = host.screen().gameBoard;
         ItemManager[] arrows = {board.tileM, board.tileN};
         synchronized (host.screen().surfaceHolder) {
-            for (int i = 0; i < 2; i++) arrows[i].moveTo(board.background.scrollX + 300 + 100 * i, board.background.scrollY + 380);
+            for (int i = 0; i < 2; i++) arrows[i].moveTo(board.background.scrollX + 100 + 100 * i, board.background.scrollY + 360);
         }
+        host.advance(GameHost.SLICE_MS);
         frame = host.frame();
         FrameAnimation[] images = {host.screen().assets.arrowUpAnimation, host.screen().assets.arrowDownAnimation};
         for (int i = 0; i < 2; i++) {
-            int pixel = frame.getPixel(330 + 100 * i, 410);
+            int pixel = frame.getPixel(130 + 100 * i, 390);
             assertTrue(pixel == images[i].frames[0].getPixel(30, 30) || pixel == images[i].frames[1].getPixel(30, 30));
         }
     }
