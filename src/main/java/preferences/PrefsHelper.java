@@ -3,9 +3,8 @@ package preferences;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import kotlin.UninitializedPropertyAccessException;
-
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /** PrefsHelper -
  helper methods that read and write values either in SharedPreferences
@@ -30,7 +29,7 @@ public class PrefsHelper {
     public SharedPreferences.Editor getEditor() {
         SharedPreferences.Editor current = this.editor;
         if (current == null) {
-            throwUninitialized("mEditor");
+            Intrinsics.throwUninitializedPropertyAccessException("mEditor");
         }
 
         return current;
@@ -39,7 +38,7 @@ public class PrefsHelper {
     public Bundle getSavedState() {
         Bundle current = this.savedState;
         if (current == null) {
-            throwUninitialized("mSavedInstanceState");
+            Intrinsics.throwUninitializedPropertyAccessException("mSavedInstanceState");
         }
 
         return current;
@@ -48,25 +47,25 @@ public class PrefsHelper {
     public SharedPreferences getSettings() {
         SharedPreferences current = this.settings;
         if (current == null) {
-            throwUninitialized("mSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("mSettings");
         }
 
         return current;
     }
 
     public int getInt(String name, int value) {
-        checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // The second argument is returned when the key is absent from the chosen store.
         return this.storageMode == 1 ? this.getSettings().getInt(name, value) : this.getSavedState().getInt(name, value);
     }
 
     public boolean getBoolean(String name, boolean value) {
-        checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return this.storageMode == 1 ? this.getSettings().getBoolean(name, value) : this.getSavedState().getBoolean(name, value);
     }
 
     public void putInt(String name, int value) {
-        checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (this.storageMode == 1) {
             // Only stages the value in the editor; this method never calls apply or commit.
             this.getEditor().putInt(name, value);
@@ -77,7 +76,7 @@ public class PrefsHelper {
     }
 
     public void putBoolean(String name, boolean value) {
-        checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (this.storageMode == 1) {
             this.getEditor().putBoolean(name, value);
         } else {
@@ -96,16 +95,6 @@ public class PrefsHelper {
     public static int bottomEdge;
 
     public static final int[][] table = new int[][]{{2, 4, 1, 3, 2, 4, 1, 3, 1, 4, 2, 3, 1, 4, 1, 2}, {4, 1, 4, 1, 1, 1, 3, 1, 2, 1, 3, 1, 2, 1, 3, 1}, {1, 2, 1, 4, 1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 2, 4}, {3, 1, 1, 2, 4, 2, 1, 2, 4, 2, 1, 2, 4, 2, 1, 1}, {1, 1, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 1, 3}, {2, 1, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 2, 4, 2}, {1, 3, 1, 3, 1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 1, 4}, {3, 1, 1, 2, 4, 2, 1, 2, 4, 2, 1, 2, 4, 2, 1, 1}, {1, 1, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 1, 3}, {4, 1, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1}, {1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 1, 4, 1, 3, 1, 3}, {2, 1, 1, 2, 4, 2, 1, 2, 4, 2, 1, 2, 4, 2, 3, 2}, {1, 1, 2, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 1, 3}, {4, 1, 3, 1, 4, 2, 3, 1, 4, 2, 3, 1, 4, 2, 4, 1}, {1, 3, 1, 4, 1, 4, 1, 2, 1, 3, 1, 2, 1, 4, 1, 4}, {2, 1, 3, 1, 2, 1, 4, 1, 3, 1, 2, 1, 3, 1, 4, 2}};
-
-    public static void checkParameterNotNull(Object value, String paramName) {
-        if (value == null) {
-            // Frame 0 is this method and frame 1 the method that was handed the null, on any VM.
-            StackTraceElement caller = new Throwable().getStackTrace()[1];
-            NullPointerException exception = new NullPointerException("Parameter specified as non-null is null: method " + caller.getClassName() + "." + caller.getMethodName() + ", parameter " + paramName);
-            sanitizeStackTrace(exception);
-            throw exception;
-        }
-    }
 
     // Drops all stack frames up to and including the last one from this class.
     public static Throwable sanitizeStackTrace(Throwable throwable) {
@@ -127,47 +116,7 @@ public class PrefsHelper {
         return throwable;
     }
 
-    public static void throwUninitialized(String propertyName) {
-        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
-        sanitizeStackTrace(exception);
-        throw exception;
-    }
-
-    public static void requireNotNull(Object value, String lazyMessage) {
-        if (value == null) {
-            String message = lazyMessage + " must not be null";
-            NullPointerException exception = new NullPointerException(message);
-            sanitizeStackTrace(exception);
-            throw exception;
-        }
-    }
-
-    public static int roundToInt(double value) {
-        if (Double.isNaN(value)) {
-            throw new IllegalArgumentException("Cannot round NaN value.");
-        } else {
-            // Values beyond int range clamp instead of wrapping: 3e9 gives Integer.MAX_VALUE, 2.5
-            // gives 3, -2.5 gives -2.
-            return value > (double) 2147483647 ? Integer.MAX_VALUE : (value < (double)(-2147483648) ? Integer.MIN_VALUE : (int)Math.round(value));
-        }
-    }
-
-    public static int roundToInt(float value) {
-        if (Float.isNaN(value)) {
-            throw new IllegalArgumentException("Cannot round NaN value.");
-        } else {
-            // Math.round(float) already saturates at the int bounds, so no explicit clamp is
-            // needed.
-            return Math.round(value);
-        }
-    }
-
     public static int floorToInt(float value) {
         return (int) Math.floor(value);
     }
-
-    public static String concat(String text, Object other) {
-        return text + other;
-    }
-
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundLayer {
 
@@ -37,7 +37,7 @@ public final class BackgroundLayer {
     {
 		String layerName = sMap;
 		if ((mask & 1) != 0) { layerName = "Background"; }
-		PrefsHelper.checkParameterNotNull(layerName, "NAME");
+		Intrinsics.checkNotNullParameter(layerName, "NAME");
 		if ((mask & 2) != 0) { sxLimit = 9999999; }
 		if ((mask & 4) != 0) { fSpeed = 1000.0d; }
 		this.name = layerName;

@@ -1,8 +1,8 @@
 package app.game;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
 import preferences.ParameterChecksKt;
-import preferences.PrefsHelper;
 
 public final class Button {
 
@@ -25,7 +25,7 @@ public final class Button {
     public final int label;
 
     public Button(ButtonView buttonSource, int label) {
-        PrefsHelper.checkParameterNotNull(buttonSource, "mHwButton");
+        Intrinsics.checkNotNullParameter(buttonSource, "mHwButton");
         ParameterChecksKt.requireNonZero(label, "mLabel");
         this.buttonSource = buttonSource;
         this.label = label;

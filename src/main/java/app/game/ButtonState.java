@@ -1,6 +1,6 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonState {
 
@@ -23,7 +23,7 @@ public final class ButtonState {
      */
     public ButtonState(Button button, int delay, int mask) {
         if ((mask & 2) != 0) delay = 444444;
-        PrefsHelper.checkParameterNotNull(button, "mButton");
+        Intrinsics.checkNotNullParameter(button, "mButton");
         this.button = button;
         this.defaultDelay = delay;
         this.delay = delay;

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The image fields hold Button objects from the first constructor and Bitmap objects from the
@@ -34,10 +34,10 @@ public final class ButtonView {
         Bitmap decodeResource = BitmapFactory.decodeResource(resources, idleResId);
         // decodeResource returns null for a resource it cannot decode, so the failure surfaces
         // here rather than at first use.
-        PrefsHelper.requireNotNull(decodeResource, "decodeResource(res, idButton)");
+        Intrinsics.checkNotNullExpressionValue(decodeResource, "decodeResource(res, idButton)");
         this.idleImage = decodeResource;
         Bitmap decodeResource2 = BitmapFactory.decodeResource(resources, pressedResId);
-        PrefsHelper.requireNotNull(decodeResource2, "decodeResource(res, idPressed)");
+        Intrinsics.checkNotNullExpressionValue(decodeResource2, "decodeResource(res, idPressed)");
         this.pressedImage = decodeResource2;
         this.width = ((Bitmap) this.idleImage).getWidth();
         this.height = ((Bitmap) this.idleImage).getHeight();

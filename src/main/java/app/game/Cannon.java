@@ -1,6 +1,7 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public final class Cannon {
 
@@ -19,14 +20,14 @@ public final class Cannon {
      * Mask bit 2 forces the interval to 50.
      */
     public Cannon(FourFrameSprite fireSprite, double interval, int mask) {
-        PrefsHelper.checkParameterNotNull(fireSprite, "mHwFire");
+        Intrinsics.checkNotNullParameter(fireSprite, "mHwFire");
         if ((mask & 2) != 0) interval = 50.0d;
         this.fireSprite = fireSprite;
         this.interval = interval;
         this.frameCount = 4;
         // Offsets shift the fire sprite up and left by three quarters of its size; a 40-pixel
         // width gives offsetX -30.
-        this.offsetX = -PrefsHelper.roundToInt((double) fireSprite.width * 0.75d);
-        this.offsetY = -PrefsHelper.roundToInt((double) fireSprite.height * 0.75d);
+        this.offsetX = -MathKt.roundToInt((double) fireSprite.width * 0.75d);
+        this.offsetY = -MathKt.roundToInt((double) fireSprite.height * 0.75d);
     }
 }

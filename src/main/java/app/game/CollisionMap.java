@@ -1,7 +1,7 @@
 package app.game;
 
+import kotlin.jvm.internal.Intrinsics;
 import preferences.ParameterChecksKt;
-import preferences.PrefsHelper;
 
 /**
  * Holds up to 256 slope cells and tests a moving point against them. Apart from the returned hit
@@ -13,7 +13,7 @@ public final class CollisionMap {
     public int entryCount;
 
     public CollisionMap(LevelLayout mHwScene) {
-        PrefsHelper.checkParameterNotNull(mHwScene, "mHwScene");
+        Intrinsics.checkNotNullParameter(mHwScene, "mHwScene");
         this.scene = mHwScene;
         // All 256 slots are created up front and recordEntry overwrites them in place, so capacity
         // is fixed. A 257th recordEntry call throws ArrayIndexOutOfBoundsException.

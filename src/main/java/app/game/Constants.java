@@ -1,6 +1,6 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.math.MathKt;
 
 // Shared game state
 public final class Constants {
@@ -125,9 +125,9 @@ public final class Constants {
 
     /**
      * Returns about two thirds of size times factor. With size 30 and factor 1 the product is
-     * 19.998, and PrefsHelper.roundToInt decides how that becomes an int.
+     * 19.998, and MathKt.roundToInt decides how that becomes an int.
      */
     public final int scaleDimension(float factor, float size) {
-        return PrefsHelper.roundToInt(size * 0.6666F * factor);
+        return MathKt.roundToInt(size * 0.6666F * factor);
     }
 }

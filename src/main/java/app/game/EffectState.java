@@ -2,6 +2,7 @@ package app.game;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 import preferences.ParameterChecksKt;
 import preferences.PrefsHelper;
 
@@ -28,7 +29,7 @@ public final class EffectState {
     public EffectState(FourFrameSprite effect, int effectType, int frameCount, double stepInterval, int defaults) {
         frameCount = (defaults & 4) != 0 ? 4 : frameCount;
         stepInterval = (defaults & 8) != 0 ? (double)125 : stepInterval;
-        PrefsHelper.checkParameterNotNull(effect, "mHwFx");
+        Intrinsics.checkNotNullParameter(effect, "mHwFx");
         ParameterChecksKt.requireNonZero(effectType, "mFx");
         this.effect = effect;
         this.effectType = effectType;
@@ -96,19 +97,19 @@ public final class EffectState {
      * Bundle.
      */
     public final void load(String prefix) {
-        String key = PrefsHelper.concat(prefix, "mIndex");
+        String key = prefix + "mIndex";
         int value;
         if (PrefsHelper.storageMode == 1) {
             SharedPreferences settings = PrefsHelper.settings;
             if (settings == null) {
-                PrefsHelper.throwUninitialized("mSettings");
+                Intrinsics.throwUninitializedPropertyAccessException("mSettings");
             }
 
             value = settings.getInt(key, 0);
         } else {
             Bundle savedState = PrefsHelper.savedState;
             if (savedState == null) {
-                PrefsHelper.throwUninitialized("mSavedInstanceState");
+                Intrinsics.throwUninitializedPropertyAccessException("mSavedInstanceState");
             }
 
             value = savedState.getInt(key, 0);
@@ -121,19 +122,19 @@ public final class EffectState {
      * Must use the same prefix and storageMode as load for the value to be found again.
      */
     public final void save(String prefix) {
-        String key = PrefsHelper.concat(prefix, "mIndex");
+        String key = prefix + "mIndex";
         int index = this.stepIndex;
         if (PrefsHelper.storageMode == 1) {
             SharedPreferences.Editor editor = PrefsHelper.editor;
             if (editor == null) {
-                PrefsHelper.throwUninitialized("mEditor");
+                Intrinsics.throwUninitializedPropertyAccessException("mEditor");
             }
 
             editor.putInt(key, index);
         } else {
             Bundle savedState = PrefsHelper.savedState;
             if (savedState == null) {
-                PrefsHelper.throwUninitialized("mSavedInstanceState");
+                Intrinsics.throwUninitializedPropertyAccessException("mSavedInstanceState");
             }
 
             savedState.putInt(key, index);

@@ -1,5 +1,7 @@
 package app.game;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import preferences.ParameterChecksKt;
 import preferences.PrefsHelper;
 
@@ -70,10 +72,10 @@ public final class EgoSprite {
               int boundary,
               double speedScale,
               int defaults) {
-        PrefsHelper.checkParameterNotNull(upDownFrames, "mHwEgoUpDown");
-        PrefsHelper.checkParameterNotNull(leftRightFrames, "mHwEgoLeftRight");
+        Intrinsics.checkNotNullParameter(upDownFrames, "mHwEgoUpDown");
+        Intrinsics.checkNotNullParameter(leftRightFrames, "mHwEgoLeftRight");
         ParameterChecksKt.requireNonZero(type, "mType");
-        PrefsHelper.checkParameterNotNull(renderer, "mHwEgoLifespan");
+        Intrinsics.checkNotNullParameter(renderer, "mHwEgoLifespan");
         // Bits 0x20 and 0x40 select the default boundary and speed scale
         if ((defaults & 0x20) != 0) boundary = 9999999;
         if ((defaults & 0x40) != 0) speedScale = 1000.0;
@@ -136,13 +138,13 @@ public final class EgoSprite {
                 // would round to zero and never move.
                 if (Math.abs(velX) >= Math.abs(velY)) {
                     subX = accelX / speedScale * pendingDx;
-                    posX += PrefsHelper.roundToInt(subX * velX);
+                    posX += MathKt.roundToInt(subX * velX);
                     settleX();
                 } else if (Math.abs(velX) < Math.abs(velY)) {
                     subX += accelX / speedScale * pendingDx;
-                    posX += PrefsHelper.roundToInt(subX * velX);
+                    posX += MathKt.roundToInt(subX * velX);
                     settleX();
-                    if (Math.abs(PrefsHelper.roundToInt(subX * velX)) >= 1)
+                    if (Math.abs(MathKt.roundToInt(subX * velX)) >= 1)
                         subX = 0;
                 }
 
@@ -171,13 +173,13 @@ public final class EgoSprite {
 
                 if (Math.abs(velY) >= Math.abs(velX)) {
                     subY = accelY / speedScale * pendingDy;
-                    posY += PrefsHelper.roundToInt(subY * velY);
+                    posY += MathKt.roundToInt(subY * velY);
                     settleY();
                 } else if (Math.abs(velY) < Math.abs(velX)) {
                     subY += accelY / speedScale * pendingDy;
-                    posY += PrefsHelper.roundToInt(subY * velY);
+                    posY += MathKt.roundToInt(subY * velY);
                     settleY();
-                    if (Math.abs(PrefsHelper.roundToInt(subY * velY)) >= 1)
+                    if (Math.abs(MathKt.roundToInt(subY * velY)) >= 1)
                         subY = 0;
                 }
 
@@ -416,11 +418,11 @@ public final class EgoSprite {
      */
     public void load(String prefix) {
         PrefsHelper prefs = PrefsHelper.INSTANCE;
-        posX = prefs.getInt(PrefsHelper.concat(prefix, "mMoveX"), boundary);
-        posY = prefs.getInt(PrefsHelper.concat(prefix, "mMoveY"), boundary);
-        previousX = prefs.getInt(PrefsHelper.concat(prefix, "mLastX"), boundary);
-        previousY = prefs.getInt(PrefsHelper.concat(prefix, "mLastY"), boundary);
-        frameIndex = prefs.getInt(PrefsHelper.concat(prefix, "mIndex"), 0);
+        posX = prefs.getInt(prefix + "mMoveX", boundary);
+        posY = prefs.getInt(prefix + "mMoveY", boundary);
+        previousX = prefs.getInt(prefix + "mLastX", boundary);
+        previousY = prefs.getInt(prefix + "mLastY", boundary);
+        frameIndex = prefs.getInt(prefix + "mIndex", 0);
         LifespanData.frameIndex = prefs.getInt(prefix + lifespan.label + "mIndex", 0);
         LifespanData.energy = prefs.getInt(
                 KeyBuilder.prefix(prefix).append(lifespan.label).append("mEnergy").toString(), 4);
@@ -432,11 +434,11 @@ public final class EgoSprite {
 
     public void save(String prefix) {
         PrefsHelper prefs = PrefsHelper.INSTANCE;
-        prefs.putInt(PrefsHelper.concat(prefix, "mMoveX"), posX);
-        prefs.putInt(PrefsHelper.concat(prefix, "mMoveY"), posY);
-        prefs.putInt(PrefsHelper.concat(prefix, "mLastX"), previousX);
-        prefs.putInt(PrefsHelper.concat(prefix, "mLastY"), previousY);
-        prefs.putInt(PrefsHelper.concat(prefix, "mIndex"), frameIndex);
+        prefs.putInt(prefix + "mMoveX", posX);
+        prefs.putInt(prefix + "mMoveY", posY);
+        prefs.putInt(prefix + "mLastX", previousX);
+        prefs.putInt(prefix + "mLastY", previousY);
+        prefs.putInt(prefix + "mIndex", frameIndex);
         // Stores the life bar index and energy, then the attacked flag
         prefs.putBoolean(
                 KeyBuilder.putIntAndPrefix(prefs,

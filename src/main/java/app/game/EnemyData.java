@@ -1,6 +1,6 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Movement state for one enemy. Direction codes 1 to 8 are drawn at random from ShuffleBags, and a
@@ -70,7 +70,7 @@ public final class EnemyData {
             resolvedName = name;
         }
 
-        PrefsHelper.checkParameterNotNull((Object)resolvedName, "NAME");
+        Intrinsics.checkNotNullParameter((Object)resolvedName, "NAME");
         this.mFrameCount = kind;
         this.mFightFrameTime = rangeRadius;
         this.mTimeUnit = cooldownMax;

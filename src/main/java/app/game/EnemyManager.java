@@ -3,6 +3,8 @@ package app.game;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.math.MathKt;
 import preferences.PrefsHelper;
 
 /**
@@ -257,7 +259,7 @@ public final class EnemyManager
         // move the enemy in its direction once the step time has elapsed
         if (mEnemies[i].mDirection == mEnemies[i].DIR_UP) {
           if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - PrefsHelper.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             // The movement timer is zeroed and its overshoot dropped. Because the step length
             // scales with all the accumulated time, a long frame gives a longer step.
             mEnemies[i].mTimeMoveVertical = 0;
@@ -266,21 +268,21 @@ public final class EnemyManager
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_DOWN) {
           if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + PrefsHelper.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_LEFT) {
           if ((mEnemies[i].mTimeMoveHorizontal += aElapsedTime) >= mEnemies[i].mSpeedX) {
-            mEnemies[i].mMoveX = mEnemies[i].mLastMoveX - PrefsHelper.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+            mEnemies[i].mMoveX = mEnemies[i].mLastMoveX - MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_RIGHT) {
           if ((mEnemies[i].mTimeMoveHorizontal += aElapsedTime) >= mEnemies[i].mSpeedX) {
-            mEnemies[i].mMoveX = mEnemies[i].mLastMoveX + PrefsHelper.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+            mEnemies[i].mMoveX = mEnemies[i].mLastMoveX + MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
@@ -291,14 +293,14 @@ public final class EnemyManager
           // does not stop the horizontal step in this call.
           mEnemies[i].mTimeMoveHorizontal += aElapsedTime;
           if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - PrefsHelper.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
           if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mSpeedX) {
             // This builds on mMoveX rather than mLastMoveX, so it keeps whatever the vertical
             // step's bounce left in mMoveX.
-            mEnemies[i].mMoveX = mEnemies[i].mMoveX - PrefsHelper.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+            mEnemies[i].mMoveX = mEnemies[i].mMoveX - MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
@@ -306,12 +308,12 @@ public final class EnemyManager
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_UP_RIGHT) {
           mEnemies[i].mTimeMoveHorizontal += aElapsedTime;
           if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - PrefsHelper.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
           if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mSpeedX) {
-            mEnemies[i].mMoveX = mEnemies[i].mMoveX + PrefsHelper.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+            mEnemies[i].mMoveX = mEnemies[i].mMoveX + MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
@@ -319,12 +321,12 @@ public final class EnemyManager
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_DOWN_LEFT) {
           mEnemies[i].mTimeMoveHorizontal += aElapsedTime;
           if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + PrefsHelper.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
           if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mSpeedX) {
-            mEnemies[i].mMoveX = mEnemies[i].mMoveX - PrefsHelper.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+            mEnemies[i].mMoveX = mEnemies[i].mMoveX - MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
@@ -332,12 +334,12 @@ public final class EnemyManager
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_DOWN_RIGHT) {
           mEnemies[i].mTimeMoveHorizontal += aElapsedTime;
           if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + PrefsHelper.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
           if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mSpeedX) {
-            mEnemies[i].mMoveX = mEnemies[i].mMoveX + PrefsHelper.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+            mEnemies[i].mMoveX = mEnemies[i].mMoveX + MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
@@ -578,8 +580,8 @@ public final class EnemyManager
     PrefsHelper prefs = PrefsHelper.INSTANCE;
     // The stored mEnemyNo must not exceed the array size given at construction. Without stored
     // data it is 0 and no enemy is loaded.
-    mEnemyNo = prefs.getInt(PrefsHelper.concat(aPre, "mEnemyNo"), 0);
-    mEnemyCounter = prefs.getInt(PrefsHelper.concat(aPre, "mEnemyCounter"), 0);
+    mEnemyNo = prefs.getInt(aPre + "mEnemyNo", 0);
+    mEnemyCounter = prefs.getInt(aPre + "mEnemyCounter", 0);
     for (int i = 0; i < mEnemyNo; i++) {
       EnemyData enemy = mEnemies[i];
       enemy.mLeft = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mLeft"), 0);
@@ -625,8 +627,8 @@ public final class EnemyManager
    **/
   public void save(final String aPre) {
     PrefsHelper prefs = PrefsHelper.INSTANCE;
-    prefs.putInt(PrefsHelper.concat(aPre, "mEnemyNo"), mEnemyNo);
-    prefs.putInt(PrefsHelper.concat(aPre, "mEnemyCounter"), mEnemyCounter);
+    prefs.putInt(aPre + "mEnemyNo", mEnemyNo);
+    prefs.putInt(aPre + "mEnemyCounter", mEnemyCounter);
     // Frame and movement timers, fight state, fight delay, hit-ego time and the bar's elapsed time
     // are not stored. Load leaves them at their current values.
     for (int i = 0; i < mEnemyNo; i++) {
@@ -672,6 +674,6 @@ public final class EnemyManager
    * Companion holder of the enemy manager.
    **/
   public static final class Companion {
-    public Companion(PrefsHelper marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
   }
 }

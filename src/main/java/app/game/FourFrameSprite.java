@@ -3,7 +3,7 @@ package app.game;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four frames decoded from resources. Width and height come from the first frame only.
@@ -22,13 +22,13 @@ public final class FourFrameSprite {
         Bitmap frame1 = BitmapFactory.decodeResource(resources, res1);
         // decodeResource returns null for a resource it can't decode. Each frame is checked right
         // away, so the failure names which id.
-        PrefsHelper.requireNotNull(frame1, "decodeResource(res, id1)");
+        Intrinsics.checkNotNullExpressionValue(frame1, "decodeResource(res, id1)");
         Bitmap frame2 = BitmapFactory.decodeResource(resources, res2);
-        PrefsHelper.requireNotNull(frame2, "decodeResource(res, id2)");
+        Intrinsics.checkNotNullExpressionValue(frame2, "decodeResource(res, id2)");
         Bitmap frame3 = BitmapFactory.decodeResource(resources, res3);
-        PrefsHelper.requireNotNull(frame3, "decodeResource(res, id3)");
+        Intrinsics.checkNotNullExpressionValue(frame3, "decodeResource(res, id3)");
         Bitmap frame4 = BitmapFactory.decodeResource(resources, res4);
-        PrefsHelper.requireNotNull(frame4, "decodeResource(res, id4)");
+        Intrinsics.checkNotNullExpressionValue(frame4, "decodeResource(res, id4)");
         width = frame1.getWidth();
         height = frame1.getHeight();
         frames = new Bitmap[]{frame1, frame2, frame3, frame4};

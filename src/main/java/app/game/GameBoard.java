@@ -1,5 +1,6 @@
 package app.game;
 
+import kotlin.math.MathKt;
 import preferences.PrefsHelper;
 
 /**
@@ -795,11 +796,11 @@ public final class GameBoard {
                             // round(0.8) = 1 moves one pixel, and velX drops to 0.
                             if (Math.abs(bg.dirX) > Math.abs(bg.dirY) || !(Math.abs(bg.dirX) < Math.abs(bg.dirY))) {
                                 double step = bg.velX = bg.speedX / bg.stepDuration * bg.elapsedX;
-                                bg.scrollX = PrefsHelper.roundToInt(step * bg.dirX) + bg.scrollX;
+                                bg.scrollX = MathKt.roundToInt(step * bg.dirX) + bg.scrollX;
                             } else {
                                 double step = bg.velX = bg.speedX / bg.stepDuration * bg.elapsedX + bg.velX;
-                                bg.scrollX = PrefsHelper.roundToInt(step * bg.dirX) + bg.scrollX;
-                                if (Math.abs(PrefsHelper.roundToInt(bg.velX * bg.dirX)) >= 1) {
+                                bg.scrollX = MathKt.roundToInt(step * bg.dirX) + bg.scrollX;
+                                if (Math.abs(MathKt.roundToInt(bg.velX * bg.dirX)) >= 1) {
                                     bg.velX = 0.0;
                                 }
                             }
@@ -816,13 +817,13 @@ public final class GameBoard {
                             // both axes take full steps.
                             if (Math.abs(bg.dirX) > Math.abs(bg.dirY)) {
                                 double step = bg.velY = bg.speedY / bg.stepDuration * bg.elapsedY + bg.velY;
-                                bg.scrollY = PrefsHelper.roundToInt(step * bg.dirY) + bg.scrollY;
-                                if (Math.abs(PrefsHelper.roundToInt(bg.velY * bg.dirY)) >= 1) {
+                                bg.scrollY = MathKt.roundToInt(step * bg.dirY) + bg.scrollY;
+                                if (Math.abs(MathKt.roundToInt(bg.velY * bg.dirY)) >= 1) {
                                     bg.velY = 0.0;
                                 }
                             } else {
                                 double step = bg.velY = bg.speedY / bg.stepDuration * bg.elapsedY;
-                                bg.scrollY = PrefsHelper.roundToInt(step * bg.dirY) + bg.scrollY;
+                                bg.scrollY = MathKt.roundToInt(step * bg.dirY) + bg.scrollY;
                             }
                             bg.elapsedY = 0.0;
                             bg.clampScroll();

@@ -1,6 +1,6 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Item {
 
@@ -24,7 +24,7 @@ public final class Item {
         if ((mask & 2) != 0) frameDelay = 250.0d;
         String itemName = name;
         if ((mask & 4) != 0) itemName = "ItemData";
-        PrefsHelper.checkParameterNotNull(itemName, "NAME");
+        Intrinsics.checkNotNullParameter(itemName, "NAME");
         this.frameCount = frameCount;
         this.frameDelay = frameDelay;
         this.name = itemName;

@@ -1,5 +1,6 @@
 package app.game;
 
+import kotlin.jvm.internal.Intrinsics;
 import preferences.ParameterChecksKt;
 import preferences.PrefsHelper;
 
@@ -42,7 +43,7 @@ public final class ItemManager {
     public ItemManager(FrameAnimation itemSprite, int type, int maxItems, int mask) {
         // Mask bit 4 forces 150 slots. The pool never grows, so adding past it throws.
         if ((mask & 4) != 0) maxItems = 150;
-        PrefsHelper.checkParameterNotNull(itemSprite, "mHwItem");
+        Intrinsics.checkNotNullParameter(itemSprite, "mHwItem");
         ParameterChecksKt.requireNonZero(type, "mType");
         this.itemSprite = itemSprite;
         this.type = type;
@@ -191,8 +192,8 @@ public final class ItemManager {
      */
     public final void load(String prefix) {
         PrefsHelper prefs = PrefsHelper.INSTANCE;
-        this.activeCount = prefs.getInt(PrefsHelper.concat(prefix, "mCurrentItems"), 0);
-        this.itemCount = prefs.getInt(PrefsHelper.concat(prefix, "mItemCounter"), 0);
+        this.activeCount = prefs.getInt(prefix + "mCurrentItems", 0);
+        this.itemCount = prefs.getInt(prefix + "mItemCounter", 0);
         for (int i = 0; i < this.activeCount; i++) {
             Item item = this.items[i];
             item.x = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(prefix), item.name, i, "mX"), 0);
@@ -206,8 +207,8 @@ public final class ItemManager {
 
     public final void save(String prefix) {
         PrefsHelper prefs = PrefsHelper.INSTANCE;
-        prefs.putInt(PrefsHelper.concat(prefix, "mCurrentItems"), this.activeCount);
-        prefs.putInt(PrefsHelper.concat(prefix, "mItemCounter"), this.itemCount);
+        prefs.putInt(prefix + "mCurrentItems", this.activeCount);
+        prefs.putInt(prefix + "mItemCounter", this.itemCount);
         for (int i = 0; i < this.activeCount; i++) {
             Item item = this.items[i];
             // Arguments run innermost first, so values are written mX, mY, mWidth, mHeight,

@@ -1,6 +1,7 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public final class JoystickLayout {
 
@@ -9,10 +10,10 @@ public final class JoystickLayout {
     public final int centerY;
 
     public JoystickLayout(Sprite joystick) {
-        PrefsHelper.checkParameterNotNull(joystick, "mHwJoystick");
+        Intrinsics.checkNotNullParameter(joystick, "mHwJoystick");
         this.joystick = joystick;
         // A 100 by 80 sprite gives centerX 20 and centerY -60.
-        this.centerX = PrefsHelper.roundToInt((double) joystick.width * 0.2d);
-        this.centerY = -PrefsHelper.roundToInt((double) joystick.height * 0.75d);
+        this.centerX = MathKt.roundToInt((double) joystick.width * 0.2d);
+        this.centerY = -MathKt.roundToInt((double) joystick.height * 0.75d);
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import com.lannorel.cybercityhero.R;
-import preferences.PrefsHelper;
+import kotlin.math.MathKt;
 
 /**
  * Tile layouts of four background layers and the bitmaps the tiles are drawn with.
@@ -25,7 +25,7 @@ public final class LevelLayout {
         // of 2 becomes 1.3332 and 699 becomes about 465.95. A multiplier of 0 puts every tile at
         // (0, 0). Only positions pass through here; the bitmaps themselves are drawn at their
         // decoded size.
-        return PrefsHelper.roundToInt(0.6666f * scale * multiplier);
+        return MathKt.roundToInt(0.6666f * scale * multiplier);
     }
 
     // Capacity of each layer's tile array.

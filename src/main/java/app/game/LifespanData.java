@@ -1,6 +1,6 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Life bar animation data. Energy and the current hit or recovery animation
@@ -28,7 +28,7 @@ public final class LifespanData {
     public LifespanData(double duration, String label, int flags) {
         if ((flags & 1) != 0) duration = 100.0;
         label = (flags & 2) != 0 ? "EnemyLifespanData" : label;
-        PrefsHelper.checkParameterNotNull(label, "NAME");
+        Intrinsics.checkNotNullParameter(label, "NAME");
         this.duration = duration;
         this.label = label;
         frameCount = 4;

@@ -1,6 +1,6 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LifespanData2 {
     public final String mKeyPrefix;
@@ -18,7 +18,7 @@ public final class LifespanData2 {
     public LifespanData2(double lifespanMs, String name, int defaults) {
         lifespanMs = (defaults & 1) != 0 ? (double)100 : lifespanMs;
         name = (defaults & 2) != 0 ? "EnemyLifespanData" : name;
-        PrefsHelper.checkParameterNotNull((Object)name, "NAME");
+        Intrinsics.checkNotNullParameter((Object)name, "NAME");
         this.mDuration = lifespanMs;
         this.mKeyPrefix = name;
         this.maxLevel = 4;

@@ -1,6 +1,6 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A corner position and size on a path Background. The path must not be null.
@@ -13,7 +13,7 @@ public final class PathCornerData {
     public final Background frame;
 
     public PathCornerData(Background path) {
-        PrefsHelper.checkParameterNotNull(path, "mHWPathCorner");
+        Intrinsics.checkNotNullParameter(path, "mHWPathCorner");
         this.frame = path;
     }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws one of two kinds of cell list, chosen by the constructor. Mode 0 keeps up to 289
@@ -23,7 +23,7 @@ public final class PathRenderer {
      */
     public PathRenderer(Background path) {
         this.mode = 0;
-        PrefsHelper.checkParameterNotNull(path, "mHwPath");
+        Intrinsics.checkNotNullParameter(path, "mHwPath");
         this.owner = path;
         CollisionCell[] collisionCells = new CollisionCell[289];
 
@@ -186,7 +186,7 @@ public final class PathRenderer {
      */
     public PathRenderer(LevelLayout scene) {
         this.mode = 1;
-        PrefsHelper.checkParameterNotNull(scene, "mHwScene");
+        Intrinsics.checkNotNullParameter(scene, "mHwScene");
         this.owner = scene;
         this.cellIndex = scene.rectangleWidth;
         this.originY = scene.rectangleHeight;

@@ -1,6 +1,6 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four HUD icons, each with its own DigitDrawer over one shared digit sheet, so every counter
@@ -29,11 +29,11 @@ public final class ScorePanel {
     public final int copySize;
 
     public ScorePanel(Sprite levelSprite, Sprite coinSprite, Sprite enemySprite, Sprite digitalCopySprite, DigitSprites digits) {
-        PrefsHelper.checkParameterNotNull(levelSprite, "mHwLevel");
-        PrefsHelper.checkParameterNotNull(coinSprite, "mHwCoin");
-        PrefsHelper.checkParameterNotNull(enemySprite, "mHwEnemy");
-        PrefsHelper.checkParameterNotNull(digitalCopySprite, "mHwDigitalCopy");
-        PrefsHelper.checkParameterNotNull(digits, "mHwDigits");
+        Intrinsics.checkNotNullParameter(levelSprite, "mHwLevel");
+        Intrinsics.checkNotNullParameter(coinSprite, "mHwCoin");
+        Intrinsics.checkNotNullParameter(enemySprite, "mHwEnemy");
+        Intrinsics.checkNotNullParameter(digitalCopySprite, "mHwDigitalCopy");
+        Intrinsics.checkNotNullParameter(digits, "mHwDigits");
         this.levelSprite = levelSprite;
         this.coinSprite = coinSprite;
         this.enemySprite = enemySprite;

@@ -1,6 +1,6 @@
 package app.game;
 
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Slot {
     public final String name;
@@ -16,7 +16,7 @@ public final class Slot {
      */
     public Slot(String name, int flags) {
         name = (flags & 1) != 0 ? "level" : null;
-        PrefsHelper.checkParameterNotNull(name, "NAME");
+        Intrinsics.checkNotNullParameter(name, "NAME");
         this.name = (String) name;
     }
 }

@@ -1,7 +1,8 @@
 package app.game;
 
 import android.graphics.Paint;
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public final class TextRenderer {
 
@@ -11,9 +12,9 @@ public final class TextRenderer {
     public TextRenderer(float scale, CanvasHolder canvas) {
         this.canvasHolder = canvas;
         // Text size is 10.6656 times scale, rounded to whole pixels; scale 2 gives 21.
-        float textSize = PrefsHelper.roundToInt(10.6656f * scale);
-        PrefsHelper.roundToInt(53.328f * scale);
-        PrefsHelper.roundToInt(13.332f * scale);
+        float textSize = MathKt.roundToInt(10.6656f * scale);
+        MathKt.roundToInt(53.328f * scale);
+        MathKt.roundToInt(13.332f * scale);
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.paint.setTextSize(textSize);
@@ -22,7 +23,7 @@ public final class TextRenderer {
     }
 
     public final void drawText(String text, float x, float y) {
-        PrefsHelper.checkParameterNotNull(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         canvasHolder.canvas.drawText(text, x, y, paint);
     }
 }

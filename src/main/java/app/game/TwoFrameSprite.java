@@ -3,7 +3,7 @@ package app.game;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import preferences.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A two-frame pair plus an alternate pair, four decodes in all. Width and height come from the
@@ -25,13 +25,13 @@ public final class TwoFrameSprite {
         // frameCount is the length of both arrays, and recycleFrames walks them with one index.
         this.frameCount = 2;
         Bitmap frame1 = BitmapFactory.decodeResource(resources, res1);
-        PrefsHelper.requireNotNull(frame1, "decodeResource(res, id1)");
+        Intrinsics.checkNotNullExpressionValue(frame1, "decodeResource(res, id1)");
         Bitmap frame2 = BitmapFactory.decodeResource(resources, res2);
-        PrefsHelper.requireNotNull(frame2, "decodeResource(res, id2)");
+        Intrinsics.checkNotNullExpressionValue(frame2, "decodeResource(res, id2)");
         Bitmap altFrame1 = BitmapFactory.decodeResource(resources, res3);
-        PrefsHelper.requireNotNull(altFrame1, "decodeResource(res, id3)");
+        Intrinsics.checkNotNullExpressionValue(altFrame1, "decodeResource(res, id3)");
         Bitmap altFrame2 = BitmapFactory.decodeResource(resources, res4);
-        PrefsHelper.requireNotNull(altFrame2, "decodeResource(res, id4)");
+        Intrinsics.checkNotNullExpressionValue(altFrame2, "decodeResource(res, id4)");
         this.width = frame1.getWidth();
         this.height = frame1.getHeight();
         this.frames = new Bitmap[]{frame1, frame2};

@@ -11,6 +11,7 @@ import app.game.Button
 import app.game.MenuPhase
 import preferences.PrefsHelper
 import java.util.Objects
+import kotlin.math.roundToInt
 
 /**
  * The activity owns the game view and is also its touch listener, routing button and board
@@ -283,12 +284,8 @@ class HwMain : Activity(), OnTouchListener {
                 val animator = buttonGesture.animator
                 animator!!.reset()
                 val downIndex = motionEvent.actionIndex
-                val x1 = PrefsHelper.roundToInt(
-                    motionEvent.getX(downIndex)
-                )
-                val y1 = PrefsHelper.roundToInt(
-                    motionEvent.getY(downIndex)
-                )
+                val x1 = motionEvent.getX(downIndex).roundToInt()
+                val y1 = motionEvent.getY(downIndex).roundToInt()
                 // Only the first frameCount entries of currentFrames are hit-tested, so frameCount
                 // must not exceed that array's size. The first button that contains the point
                 // wins.
@@ -314,8 +311,8 @@ class HwMain : Activity(), OnTouchListener {
                 if (animator!!.button!!.pressed) {
                     val moveIndex = motionEvent.findPointerIndex(animator.delay)
                     if (moveIndex != -1) {
-                        val x3 = PrefsHelper.roundToInt(motionEvent.getX(moveIndex))
-                        val y3 = PrefsHelper.roundToInt(motionEvent.getY(moveIndex))
+                        val x3 = motionEvent.getX(moveIndex).roundToInt()
+                        val y3 = motionEvent.getY(moveIndex).roundToInt()
                         // The x anchor in holdCount moves only when the finger passes the lastX
                         // dead zone, so small drifts add up against the old anchor instead of
                         // being lost. Example: holdCount 100 and lastX 10; a move to 105 gives
@@ -387,12 +384,8 @@ class HwMain : Activity(), OnTouchListener {
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val index1 = motionEvent.actionIndex
-                val x1b = PrefsHelper.roundToInt(
-                    motionEvent.getX(index1)
-                )
-                val y1b = PrefsHelper.roundToInt(
-                    motionEvent.getY(index1)
-                )
+                val x1b = motionEvent.getX(index1).roundToInt()
+                val y1b = motionEvent.getY(index1).roundToInt()
                 for (i in 0 until buttonGesture.frameCount) {
                     // A new finger takes the press only when the pointer held in delay is no
                     // longer in the event, so it cannot take over a press that is still down.
@@ -434,12 +427,8 @@ class HwMain : Activity(), OnTouchListener {
                 topTracker!!.reset()
                 bottomTracker!!.reset()
                 val startIndex = motionEvent.actionIndex
-                val sx = PrefsHelper.roundToInt(
-                    motionEvent.getX(startIndex)
-                )
-                val sy = PrefsHelper.roundToInt(
-                    motionEvent.getY(startIndex)
-                )
+                val sx = motionEvent.getX(startIndex).roundToInt()
+                val sy = motionEvent.getY(startIndex).roundToInt()
                 topTracker.lastX = sx
                 topTracker.lastY = sy
                 // x below mid goes to the left-half tracker in state 1. Otherwise the touch starts
@@ -458,12 +447,8 @@ class HwMain : Activity(), OnTouchListener {
                 // Only trackers in state 1 follow the finger. Crossing to x >= mid resets the
                 // tracker rather than clamping it.
                 if (topMoveIdx != -1 && topTracker.state == 1) {
-                    val tmx = PrefsHelper.roundToInt(
-                        motionEvent.getX(topMoveIdx)
-                    )
-                    val tmy = PrefsHelper.roundToInt(
-                        motionEvent.getY(topMoveIdx)
-                    )
+                    val tmx = motionEvent.getX(topMoveIdx).roundToInt()
+                    val tmy = motionEvent.getY(topMoveIdx).roundToInt()
                     if (tmx < mid) {
                         topTracker.track(tmx, tmy)
                     } else {
@@ -474,12 +459,8 @@ class HwMain : Activity(), OnTouchListener {
                     bottomTracker!!.current
                 )
                 if (bottomMoveIdx != -1 && bottomTracker.state == 1) {
-                    val bmx = PrefsHelper.roundToInt(
-                        motionEvent.getX(bottomMoveIdx)
-                    )
-                    val bmy = PrefsHelper.roundToInt(
-                        motionEvent.getY(bottomMoveIdx)
-                    )
+                    val bmx = motionEvent.getX(bottomMoveIdx).roundToInt()
+                    val bmy = motionEvent.getY(bottomMoveIdx).roundToInt()
                     if (bmx < mid) {
                         bottomTracker.track(bmx, bmy)
                     } else {
@@ -497,12 +478,8 @@ class HwMain : Activity(), OnTouchListener {
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val newIndex = motionEvent.actionIndex
-                val nx = PrefsHelper.roundToInt(
-                    motionEvent.getX(newIndex)
-                )
-                val ny = PrefsHelper.roundToInt(
-                    motionEvent.getY(newIndex)
-                )
+                val nx = motionEvent.getX(newIndex).roundToInt()
+                val ny = motionEvent.getY(newIndex).roundToInt()
                 // A new finger goes to the top tracker if its pointer has left the event, and
                 // otherwise to the bottom tracker. Only one tracker may be in state 1 at a time.
                 // Here x equal to mid starts neither state, unlike ACTION_DOWN.

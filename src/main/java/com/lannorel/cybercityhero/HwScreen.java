@@ -41,6 +41,8 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import preferences.PrefsHelper;
 
 /*
@@ -894,10 +896,10 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         Constants.energyActive = instance.getBoolean("mFxEnergyBehind", false);
 
         BackgroundLayer layerx = gameBoard.background;
-        layerx.scrollX = instance.getInt(PrefsHelper.concat(layerx.name, "mMoveX"), layerx.notSet);
-        layerx.scrollY = instance.getInt(PrefsHelper.concat(layerx.name, "mMoveY"), layerx.notSet);
-        layerx.targetScrollX = instance.getInt(PrefsHelper.concat(layerx.name, "mLastX"), layerx.notSet);
-        layerx.targetScrollY = instance.getInt(PrefsHelper.concat(layerx.name, "mLastY"), layerx.notSet);
+        layerx.scrollX = instance.getInt(layerx.name + "mMoveX", layerx.notSet);
+        layerx.scrollY = instance.getInt(layerx.name + "mMoveY", layerx.notSet);
+        layerx.targetScrollX = instance.getInt(layerx.name + "mLastX", layerx.notSet);
+        layerx.targetScrollY = instance.getInt(layerx.name + "mLastY", layerx.notSet);
 
         gameBoard.spriteB.load("ego_wait");
         gameBoard.sprite.load("ego_walk");
@@ -951,19 +953,20 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int current = gameBoard.currentLevel;
         int level;
         // mode 1 reads mLevel from SharedPreferences and any other mode reads it from the saved
-        // Bundle. A missing value falls back to the current level. If throwUninitialized returns
-        // instead of throwing, throw null raises a NullPointerException.
+        // Bundle. A missing value falls back to the current level. If
+        // throwUninitializedPropertyAccessException returns instead of throwing, throw null raises a
+        // NullPointerException.
         if (PrefsHelper.storageMode == 1) {
             SharedPreferences settings = PrefsHelper.settings;
             if (settings == null) {
-                PrefsHelper.throwUninitialized("mSettings");
+                Intrinsics.throwUninitializedPropertyAccessException("mSettings");
                 throw null;
             }
             level = settings.getInt("mLevel", current);
         } else {
             Bundle bundle = PrefsHelper.savedState;
             if (bundle == null) {
-                PrefsHelper.throwUninitialized("mSavedInstanceState");
+                Intrinsics.throwUninitializedPropertyAccessException("mSavedInstanceState");
                 throw null;
             }
             level = bundle.getInt("mLevel", current);
@@ -996,10 +999,10 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         instance.putBoolean("mFxDefeated", Constants.secondDefeatedActive);
         instance.putBoolean("mFxEnergyBehind", Constants.energyActive);
         BackgroundLayer layer = gameBoard.background;
-        instance.putInt(PrefsHelper.concat(layer.name, "mMoveX"), layer.scrollX);
-        instance.putInt(PrefsHelper.concat(layer.name, "mMoveY"), layer.scrollY);
-        instance.putInt(PrefsHelper.concat(layer.name, "mLastX"), layer.targetScrollX);
-        instance.putInt(PrefsHelper.concat(layer.name, "mLastY"), layer.targetScrollY);
+        instance.putInt(layer.name + "mMoveX", layer.scrollX);
+        instance.putInt(layer.name + "mMoveY", layer.scrollY);
+        instance.putInt(layer.name + "mLastX", layer.targetScrollX);
+        instance.putInt(layer.name + "mLastY", layer.targetScrollY);
         gameBoard.spriteB.save("ego_wait");
         gameBoard.sprite.save("ego_walk");
         gameBoard.spriteC.save("ego_fight");
@@ -1055,7 +1058,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             if (editor != null) {
                 editor.putInt("mLevel", current);
             } else {
-                PrefsHelper.throwUninitialized("mEditor");
+                Intrinsics.throwUninitializedPropertyAccessException("mEditor");
                 throw null;
             }
         } else {
@@ -1063,7 +1066,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             if (bundle != null) {
                 bundle.putInt("mLevel", current);
             } else {
-                PrefsHelper.throwUninitialized("mSavedInstanceState");
+                Intrinsics.throwUninitializedPropertyAccessException("mSavedInstanceState");
                 throw null;
             }
         }
@@ -1470,8 +1473,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // 60, rightEdge 980, topEdge 40, bottomEdge 1800.
         PrefsHelper.maxMoveX = bounds.mapWidth - bounds.viewWidth;
         PrefsHelper.maxMoveY = bounds.mapHeight - bounds.viewHeight;
-        PrefsHelper.leftEdge = PrefsHelper.roundToInt(board.board.borderWidth * 1.5F);
-        PrefsHelper.rightEdge = width - PrefsHelper.roundToInt(board.board.borderWidth * 2.5F);
+        PrefsHelper.leftEdge = MathKt.roundToInt(board.board.borderWidth * 1.5F);
+        PrefsHelper.rightEdge = width - MathKt.roundToInt(board.board.borderWidth * 2.5F);
         // topEdge is assigned inside the expression, so it is already set when bottomEdge uses it.
         PrefsHelper.bottomEdge = height - (PrefsHelper.topEdge = board.board.borderWidth) * 3;
 
