@@ -8,14 +8,14 @@ public final class Constants {
      * Every field here is static, so each holds one value shared by all code that reads it; writes
      * are seen everywhere at once.
      */
-    public static int lightningX;
-    public static int lightningY;
-    public static int secondLightningX;
-    public static int secondLightningY;
-    public static int defeatedX;
-    public static int defeatedY;
-    public static int secondDefeatedX;
-    public static int secondDefeatedY;
+    public static int lightningBehindX;
+    public static int lightningBehindY;
+    public static int lightningFrontX;
+    public static int lightningFrontY;
+    public static int defeatedBehindX;
+    public static int defeatedBehindY;
+    public static int defeatedFrontX;
+    public static int defeatedFrontY;
     public static int energyX;
     public static boolean bounced;
     public static int energyY;
@@ -28,30 +28,30 @@ public final class Constants {
     public static boolean touchActive;
     public static int copyEffectY;
     public static boolean gestureStarted;
-    public static int tileSize;
+    public static int cellMargin;
     public static boolean tapPending;
     public static int hudMargin;
     public static boolean fighting;
     public static int hudSpacing;
     public static boolean attackReady;
     public static int upwardInset;
-    public static boolean lightningActive;
+    public static boolean lightningBehindActive;
     public static int collideMarginBottom;
-    public static boolean secondLightningActive;
+    public static boolean lightningFrontActive;
     public static int lifeBarGap;
-    public static boolean defeatedActive;
+    public static boolean defeatedBehindActive;
     public static int analyserLabelOffset;
-    public static boolean secondDefeatedActive;
+    public static boolean defeatedFrontActive;
     public static int analyserLabelBaseline;
     public static boolean energyActive;
     public static int thresholdX;
-    public static boolean attackedActive;
+    public static boolean attackedBehindActive;
     public static int thresholdY;
     public static double bounceX;
     public static int adButtonOffset;
     public static double bounceY;
     public static int levelTitleGap;
-    public static boolean secondAttackedActive;
+    public static boolean attackedFrontActive;
     public static boolean coinEffectActive;
     public static boolean copyEffectActive;
     public static int levelRowSpacing;
@@ -65,12 +65,12 @@ public final class Constants {
     public static int buttonSpacing;
     public static boolean playCopySound;
     public static int dialogButtonSpacing;
-    public static boolean playExtraSound;
-    public static int scrollSpan;
-    public static boolean pointsGained;
-    public static int animatorStartX;
+    public static boolean playGameOverSound;
+    public static int scrollSpeed;
+    public static boolean enemyDefeated;
+    public static int buttonThresholdX;
     public static boolean coinCollected;
-    public static int animatorStartY;
+    public static int buttonThresholdY;
     public static boolean copyCollected;
     public static int hitMarginLeft;
     public static boolean egoHidden;
@@ -80,25 +80,25 @@ public final class Constants {
     public static boolean chaliceTouched;
     public static int hitMarginBottom;
     public static boolean adRequested;
-    public static int type5InsetLeft;
+    public static int chaliceInsetLeft;
     public static boolean hitPending;
-    public static int type5InsetRight;
-    public static int type5InsetTop;
-    public static int type6InsetLeft;
-    public static int type6InsetRight;
-    public static int type6InsetTop;
-    public static int type3InsetLeft;
-    public static int type3InsetRight;
-    public static int type3InsetTop;
+    public static int chaliceInsetRight;
+    public static int chaliceInsetTop;
+    public static int coinInsetLeft;
+    public static int coinInsetRight;
+    public static int coinInsetTop;
+    public static int copyInsetLeft;
+    public static int copyInsetRight;
+    public static int copyInsetTop;
     public static int scorePanelLeft;
     public static int scorePanelMiddle;
     public static int scorePanelRight;
     public static int scoreIconGap;
     public static int scoreTextHeight;
-    public static int scoreFirstTop;
-    public static int scoreSecondTop;
-    public static int scoreThirdTop;
-    public static int scoreFourthTop;
+    public static int levelIconTop;
+    public static int coinIconTop;
+    public static int enemyIconTop;
+    public static int copyIconTop;
     public static int egoEffectOffsetY;
     public static int enemyEffectOffsetY;
     public static int moveSpeed;
@@ -121,7 +121,7 @@ public final class Constants {
     /**
      * This is not final, so a write changes the size for every later reader.
      */
-    public static int defaultSize = 11;
+    public static int lastLightningEffect = 11;
 
     /**
      * Returns about two thirds of size times factor. With size 30 and factor 1 the product is

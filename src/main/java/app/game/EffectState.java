@@ -50,30 +50,30 @@ public final class EffectState {
         int type = this.effectType;
         // Only types 1 and 2 are recorded as the last effect.
         if (type == 1 || type == 2) {
-            Constants.defaultSize = type;
+            Constants.lastLightningEffect = type;
         }
 
         switch (KeyBuilder.ordinal(this.effectType)) {
             case 0:
-                Constants.lightningActive = false;
+                Constants.lightningBehindActive = false;
                 break;
             case 1:
-                Constants.secondLightningActive = false;
+                Constants.lightningFrontActive = false;
                 break;
             case 2:
-                Constants.defeatedActive = false;
+                Constants.defeatedBehindActive = false;
                 break;
             case 3:
-                Constants.secondDefeatedActive = false;
+                Constants.defeatedFrontActive = false;
                 break;
             case 4:
                 Constants.energyActive = false;
                 break;
             case 5:
-                Constants.attackedActive = false;
+                Constants.attackedBehindActive = false;
                 break;
             case 6:
-                Constants.secondAttackedActive = false;
+                Constants.attackedFrontActive = false;
                 break;
             case 7:
                 Constants.coinEffectActive = false;

@@ -330,7 +330,7 @@ public final class EgoSprite {
                     LifespanData.frameElapsed = 0.0;
                 } else {
                     Constants.egoHidden = true;
-                    Constants.playExtraSound = true;
+                    Constants.playGameOverSound = true;
                     Constants.gameOverEffectActive = true;
                 }
             } else if (Constants.chaliceTouched) {
@@ -370,15 +370,15 @@ public final class EgoSprite {
                     } else LifespanData.frameElapsed -= lifespan.duration;
                 }
             } else if (Constants.egoHidden) {
-                int result = KeyBuilder.ordinal(Constants.defaultSize);
+                int result = KeyBuilder.ordinal(Constants.lastLightningEffect);
                 if (result == 0) {
-                    Constants.lightningActive = true;
-                    Constants.lightningX = posX;
-                    Constants.lightningY = posY;
+                    Constants.lightningBehindActive = true;
+                    Constants.lightningBehindX = posX;
+                    Constants.lightningBehindY = posY;
                 } else if (result == 1) {
-                    Constants.secondLightningActive = true;
-                    Constants.secondLightningX = posX;
-                    Constants.secondLightningY = posY;
+                    Constants.lightningFrontActive = true;
+                    Constants.lightningFrontX = posX;
+                    Constants.lightningFrontY = posY;
                 }
             } else {
                 // lifeLevels is indexed by energy, which stays in 0..4, so it needs five

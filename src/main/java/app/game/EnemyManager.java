@@ -234,9 +234,9 @@ public final class EnemyManager
               mEnemies[i].mFightDelay = mEnemies[i].mFightDelays[mEnemies[i].mFightDelayChooser.next()];
               // Above or below is judged only by the enemy's top edge against yLimitTop.
               if (mEnemies[i].mMoveY > yLimitTop) {
-                Constants.secondAttackedActive = true;
+                Constants.attackedFrontActive = true;
               } else {
-                Constants.attackedActive = true;
+                Constants.attackedBehindActive = true;
               }
             }
             // Subtracting instead of zeroing keeps the overshoot, so frames stay on schedule. At
@@ -412,16 +412,16 @@ public final class EnemyManager
           mEnemies[i].mIsVisible = false;
           // The defeat record is chosen by the kind of Constants.defaultSize, not by mType. Kinds
           // other than 0 and 1 set only enemyDefeated.
-          switch (KeyBuilder.ordinal(Constants.defaultSize)) {
-            case 0: Constants.defeatedActive = true;
-                    Constants.defeatedX = mEnemies[i].mMoveX;
-                    Constants.defeatedY = mEnemies[i].mMoveY;
+          switch (KeyBuilder.ordinal(Constants.lastLightningEffect)) {
+            case 0: Constants.defeatedBehindActive = true;
+                    Constants.defeatedBehindX = mEnemies[i].mMoveX;
+                    Constants.defeatedBehindY = mEnemies[i].mMoveY;
                     break;
-            case 1: Constants.secondDefeatedActive = true;
-                    Constants.secondDefeatedX = mEnemies[i].mMoveX;
-                    Constants.secondDefeatedY = mEnemies[i].mMoveY;
+            case 1: Constants.defeatedFrontActive = true;
+                    Constants.defeatedFrontX = mEnemies[i].mMoveX;
+                    Constants.defeatedFrontY = mEnemies[i].mMoveY;
           }
-          Constants.pointsGained = true;
+          Constants.enemyDefeated = true;
           // This runs once per enemy, because mIsVisible is now false and the enemy is skipped
           // from then on.
           --mEnemyCounter;

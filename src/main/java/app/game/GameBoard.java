@@ -151,7 +151,7 @@ public final class GameBoard {
         dOffsetX = (enemyWidth - effectD.width) / 2;
         dOffsetY = (enemyHeight - effectD.height) / 2;
         // margin is the room kept for each of the 17 gaps around 16 cells.
-        int margin = tileSize = Constants.tileSize;
+        int margin = tileSize = Constants.cellMargin;
 
         board = new LayoutCache(asset);
         piece = new SpriteLayer(1, asset.bitmapFactory);
@@ -705,15 +705,15 @@ public final class GameBoard {
         slotH.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
 
         // --- Effects ---
-        if (Constants.lightningActive) {
+        if (Constants.lightningBehindActive) {
             effectA.draw(dt,
-                    -background.scrollX + Constants.lightningX + bOffsetX,
-                    -background.scrollY + Constants.lightningY + bOffsetY);
+                    -background.scrollX + Constants.lightningBehindX + bOffsetX,
+                    -background.scrollY + Constants.lightningBehindY + bOffsetY);
         }
-        if (Constants.defeatedActive) {
+        if (Constants.defeatedBehindActive) {
             effectC.draw(dt,
-                    -background.scrollX + Constants.defeatedX + dOffsetX,
-                    -background.scrollY + Constants.defeatedY + dOffsetY);
+                    -background.scrollX + Constants.defeatedBehindX + dOffsetX,
+                    -background.scrollY + Constants.defeatedBehindY + dOffsetY);
         }
         if (Constants.energyActive) {
             effectE.draw(dt,
@@ -730,7 +730,7 @@ public final class GameBoard {
                     -background.scrollX + Constants.copyEffectX + iOffsetX,
                     -background.scrollY + Constants.copyEffectY + iOffsetY);
         }
-        if (Constants.attackedActive) {
+        if (Constants.attackedBehindActive) {
             effectF.draw(dt,
                     sprite.posX + gOffsetX,
                     sprite.posY + gOffsetY);
@@ -883,17 +883,17 @@ public final class GameBoard {
         }
 
         // --- Secondary effects ---
-        if (Constants.secondLightningActive) {
+        if (Constants.lightningFrontActive) {
             effectB.draw(dt,
-                    -background.scrollX + Constants.secondLightningX + bOffsetX,
-                    -background.scrollY + Constants.secondLightningY + bOffsetY);
+                    -background.scrollX + Constants.lightningFrontX + bOffsetX,
+                    -background.scrollY + Constants.lightningFrontY + bOffsetY);
         }
-        if (Constants.secondDefeatedActive) {
+        if (Constants.defeatedFrontActive) {
             effectD.draw(dt,
-                    -background.scrollX + Constants.secondDefeatedX + dOffsetX,
-                    -background.scrollY + Constants.secondDefeatedY + dOffsetY);
+                    -background.scrollX + Constants.defeatedFrontX + dOffsetX,
+                    -background.scrollY + Constants.defeatedFrontY + dOffsetY);
         }
-        if (Constants.secondAttackedActive) {
+        if (Constants.attackedFrontActive) {
             effectG.draw(dt, sprite.posX + gOffsetX, sprite.posY + gOffsetY);
         }
 
@@ -902,11 +902,11 @@ public final class GameBoard {
         if (Constants.playChaliceSound) { Constants.playChaliceSound = false; if (soundEnabled) sound.playSound(2); }
         if (Constants.playCoinSound) { Constants.playCoinSound = false; if (soundEnabled) sound.playSound(3); }
         if (Constants.playCopySound) { Constants.playCopySound = false; if (soundEnabled) sound.playSound(4); }
-        if (Constants.playExtraSound) { Constants.playExtraSound = false; if (soundEnabled) sound.playSound(5); }
+        if (Constants.playGameOverSound) { Constants.playGameOverSound = false; if (soundEnabled) sound.playSound(5); }
 
         // --- Stat state changes ---
-        if (Constants.pointsGained) {
-            Constants.pointsGained = false;
+        if (Constants.enemyDefeated) {
+            Constants.enemyDefeated = false;
             posX += stepX;
             updateStats();
         }
@@ -1128,12 +1128,12 @@ public final class GameBoard {
      * first enemy manager hit counts, and it is defeated only while attackReady is set.
      */
     public boolean attackEnemy(int x, int y, double nextDirX, double nextDirY) {
-        if (Constants.defeatedActive || Constants.secondDefeatedActive) {
+        if (Constants.defeatedBehindActive || Constants.defeatedFrontActive) {
             Constants.attackReady = false;
-            if (Constants.secondLightningActive) {
+            if (Constants.lightningFrontActive) {
                 effectB.stop();
             }
-            if (Constants.lightningActive) {
+            if (Constants.lightningBehindActive) {
                 effectA.stop();
             }
             return false;
@@ -1339,14 +1339,14 @@ public final class GameBoard {
     public void showLightning(int footY) {
         if (footY <= EnemyManager.sLastHitEnemy.mMoveY) {
             if (EnemyManager.sLastEnemyType == 5) {
-                Constants.secondLightningActive = true;
-                Constants.secondLightningX = EnemyManager.sLastHitEnemy.mMoveX;
-                Constants.secondLightningY = EnemyManager.sLastHitEnemy.mMoveY;
+                Constants.lightningFrontActive = true;
+                Constants.lightningFrontX = EnemyManager.sLastHitEnemy.mMoveX;
+                Constants.lightningFrontY = EnemyManager.sLastHitEnemy.mMoveY;
             }
         } else if (EnemyManager.sLastEnemyType == 5) {
-            Constants.lightningActive = true;
-            Constants.lightningX = EnemyManager.sLastHitEnemy.mMoveX;
-            Constants.lightningY = EnemyManager.sLastHitEnemy.mMoveY;
+            Constants.lightningBehindActive = true;
+            Constants.lightningBehindX = EnemyManager.sLastHitEnemy.mMoveX;
+            Constants.lightningBehindY = EnemyManager.sLastHitEnemy.mMoveY;
         }
     }
 
@@ -1444,7 +1444,7 @@ public final class GameBoard {
         // Reset HUD
         hudPanel.update(0, 0, slotStartX, 0, slotStartY, 0, maxLevel);
 
-        Constants.pointsGained = false;
+        Constants.enemyDefeated = false;
         Constants.coinCollected = false;
         Constants.copyCollected = false;
         Constants.gestureStarted = false;

@@ -61,19 +61,19 @@ public final class ItemManager {
         // empty, so collides never matches.
         switch (KeyBuilder.ordinal(type)) {
             case 3:
-                this.minX = Constants.type3InsetLeft;
-                this.maxXOffset = this.width - Constants.type3InsetRight;
-                top = Constants.type3InsetTop;
+                this.minX = Constants.copyInsetLeft;
+                this.maxXOffset = this.width - Constants.copyInsetRight;
+                top = Constants.copyInsetTop;
                 break;
             case 5:
-                this.minX = Constants.type5InsetLeft;
-                this.maxXOffset = this.width - Constants.type5InsetRight;
-                top = Constants.type5InsetTop;
+                this.minX = Constants.chaliceInsetLeft;
+                this.maxXOffset = this.width - Constants.chaliceInsetRight;
+                top = Constants.chaliceInsetTop;
                 break;
             case 6:
-                this.minX = Constants.type6InsetLeft;
-                this.maxXOffset = this.width - Constants.type6InsetRight;
-                top = Constants.type6InsetTop;
+                this.minX = Constants.coinInsetLeft;
+                this.maxXOffset = this.width - Constants.coinInsetRight;
+                top = Constants.coinInsetTop;
                 break;
             default:
                 return;

@@ -35,7 +35,7 @@ public final class MenuState {
         this.frameCount = frames.length;
         this.currentFrames = frames;
         // The drag dead zone is read from Constants once, here.
-        this.animator.lastX = Constants.animatorStartX;
-        this.animator.lastY = Constants.animatorStartY;
+        this.animator.lastX = Constants.buttonThresholdX;
+        this.animator.lastY = Constants.buttonThresholdY;
     }
 }

@@ -138,7 +138,7 @@ public class CollectTest {
         }
         until(() -> LifespanData.energy == 0);
         assertTrue(LifespanData.attacked);
-        assertTrue(Constants.attackedActive || Constants.secondAttackedActive);
+        assertTrue(Constants.attackedBehindActive || Constants.attackedFrontActive);
         until(() -> Constants.gameOverEffectActive);
         assertTrue(Constants.egoHidden);
         until(() -> host.phase() == MenuPhase.REPLAY);

@@ -126,7 +126,7 @@ public class KeepGameTest {
         host.stop();
         for (int mode = 1; mode <= 2; mode++) {
             s.musicEnabled = false;
-            Constants.lightningActive = true;
+            Constants.lightningBehindActive = true;
             LifespanData.energy = 1;
             b.currentLevel = 5;
             PrefsHelper.settings = host.activity.getPreferences(0);
@@ -136,7 +136,7 @@ public class KeepGameTest {
             s.loadPreferences();
             PrefsHelper.storageMode = 1;
             assertTrue(s.musicEnabled);
-            assertFalse(Constants.lightningActive);
+            assertFalse(Constants.lightningBehindActive);
             assertEquals(4, LifespanData.energy);
             assertEquals(5, b.currentLevel);
             assertEquals(b.background.notSet, b.background.scrollX);

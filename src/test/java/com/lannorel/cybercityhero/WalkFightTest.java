@@ -101,13 +101,13 @@ public class WalkFightTest {
             long end = System.nanoTime() + 3_000_000_000L;
             do {
                 host.advance(GameHost.SLICE_MS);
-                lightning |= Constants.lightningActive || Constants.secondLightningActive;
-                defeatShown |= Constants.defeatedActive || Constants.secondDefeatedActive;
+                lightning |= Constants.lightningBehindActive || Constants.lightningFrontActive;
+                defeatShown |= Constants.defeatedBehindActive || Constants.defeatedFrontActive;
             } while ((energy >= 0 ? enemy.mLifespan.mEnergy > energy : enemy.mIsVisible) && System.nanoTime() < end);
             assertEquals(Math.max(energy, 0), enemy.mLifespan.mEnergy);
         }
         host.advance(100);
-        defeatShown |= Constants.defeatedActive || Constants.secondDefeatedActive;
+        defeatShown |= Constants.defeatedBehindActive || Constants.defeatedFrontActive;
         assertTrue(lightning);
         assertFalse(enemy.mIsVisible);
         assertTrue(defeatShown);
