@@ -12,52 +12,52 @@ public final class GameBoard {
 
     public double lastDirY;
     public int currentLevel;
-    public int posY;
-    public int slotStartX;
-    public int posX;
-    public int slotStartY;
-    public int level;
-    public int maxLevel;
+    public int coinsScore;
+    public int coinsHighscore;
+    public int enemyScore;
+    public int enemyHighscore;
+    public int digitalCopyScore;
+    public int digitalCopyHighscore;
     public int canvasWidth;
     public int canvasHeight;
-    public long lastTick;
-    public boolean pending;
+    public long pushStartTime;
+    public boolean pushHeld;
     public double lastDirX;
     public final SoundPlayer sound;
-    public final int stepX;
-    public final int stepY;
-    public final int limit;
-    public final int pad;
+    public final int enemyPoints;
+    public final int coinPoints;
+    public final int copyPrice;
+    public final int initialDigitalCopyHighscore;
     public final long delayMs;
     public final ScorePanel hudPanel;
-    public final Button hudButton;
+    public final Button pauseButton;
     public final BackgroundLayer background;
-    public final JoystickLayout pauseSprite;
+    public final JoystickLayout joystickLayout;
     public final Cannon cannon;
     public final SlotPool levels;
-    public final Button hudStatus;
+    public final Button analyzerButton;
     public boolean soundEnabled;
-    public final EgoSprite sprite;
-    public final EgoSprite spriteB;
-    public final EgoSprite spriteC;
+    public final EgoSprite egoWalk;
+    public final EgoSprite egoWait;
+    public final EgoSprite egoFight;
     /**
      * Slot order A to H is the index 1 to 8 used by update, defeatEnemy and attackEnemy; the three
      * must stay in step.
      */
-    public final EnemyManager slotA, slotB, slotC, slotD, slotE, slotF, slotG, slotH;
-    public final ItemManager tileA, tileB, tileC, tileD, tileE, tileF, tileG, tileH,
-            tileI, tileJ, tileK, tileL, tileM, tileN;
-    public final EffectState effectA, effectB, effectC, effectD, effectE, effectF,
-            effectG, effectH, effectI, effectJ;
-    public final ShuffleBag shuffleA, shuffleB;
-    public final int eOffsetX, eOffsetY, hOffsetX, hOffsetY, iOffsetX, iOffsetY, gOffsetX, gOffsetY;
-    public final int bOffsetX, bOffsetY, dOffsetX, dOffsetY;
-    public final int tileSize;
-    public final LayoutCache board;
-    public final SpriteLayer piece;
+    public final EnemyManager monsters1, monsters2, monsters3, monsters4, monsters5, monsters6, monsters7, monsters8;
+    public final ItemManager energy1, energy2, energy3, energy4, energy5, energy6, energy7, energy8,
+            coin, egoDigitalCopy, arrowLeft, arrowRight, arrowUp, arrowDown;
+    public final EffectState fxLightningBehind, fxLightningFront, fxDefeatedBehind, fxDefeatedFront, fxEnergyBehind, fxEgoAttackedBehind,
+            fxEgoAttackedFront, fxCoinBehind, fxDigitalCopyBehind, fxGameOver;
+    public final ShuffleBag enemyBag, chaliceBag;
+    public final int energyFxOffsetX, energyFxOffsetY, coinFxOffsetX, coinFxOffsetY, copyFxOffsetX, copyFxOffsetY, attackedFxOffsetX, attackedFxOffsetY;
+    public final int lightningFxOffsetX, lightningFxOffsetY, defeatedFxOffsetX, defeatedFxOffsetY;
+    public final int cellMargin;
+    public final LayoutCache borderLayout;
+    public final SpriteLayer squareBlocks;
     public final SpriteLayer pieceB;
     public final SpriteLayer pieceC;
-    public final PathRenderer layer;
+    public final PathRenderer roundBlocks;
     public final CollisionMap collisionA;
     public final CollisionMap collisionB;
     public final CollisionMap collisionC;
@@ -66,7 +66,7 @@ public final class GameBoard {
     public final PathRenderer pathHBorder;
     public final PathRenderer pathV;
     public final PathRenderer pathVBorder;
-    public final PathCornerData camera;
+    public final PathCornerData pathCorner;
     public final int cellW, cellH;
     public int gapX, gapY;
 
@@ -79,85 +79,85 @@ public final class GameBoard {
         int p = (defaults & 0x20) == 0 ? pad : 10;
         long delay = (defaults & 0x40) != 0 ? 500L : delayMs;
         this.sound = sound;
-        this.stepX = sx;
-        this.stepY = sy;
-        this.limit = lim;
-        this.pad = p;
+        this.enemyPoints = sx;
+        this.coinPoints = sy;
+        this.copyPrice = lim;
+        this.initialDigitalCopyHighscore = p;
         this.delayMs = delay;
         hudPanel = new ScorePanel(asset.stateLevelIcon, asset.stateCoinIcon,
                 asset.stateEnemyIcon, asset.stateDigitalCopyIcon, asset.hudSprite);
-        hudButton = new Button(asset.pauseButton, 8);
+        pauseButton = new Button(asset.pauseButton, 8);
         background = new BackgroundLayer(null, 0, 0.0, 7);
-        pauseSprite = new JoystickLayout(asset.joystickSprite);
+        joystickLayout = new JoystickLayout(asset.joystickSprite);
         cannon = new Cannon(asset.fireEffect, 0.0, 2);
         levels = new SlotPool(0, 1);
-        hudStatus = new Button(asset.analyzerButton, 34);
+        analyzerButton = new Button(asset.analyzerButton, 34);
         soundEnabled = true;
-        sprite = new EgoSprite(asset.egoWalkUpAnimation, asset.egoWalkLeftAnimation, 300.0, 2, asset.cursorSprites, 0, 0.0, 96);
-        spriteB = new EgoSprite(asset.egoWaitUpAnimation, asset.egoWaitLeftAnimation, 400.0, 1, asset.cursorSprites, 0, 0.0, 96);
-        spriteC = new EgoSprite(asset.egoFightUpAnimation, asset.egoFightLeftAnimation, 125.0, 3, asset.cursorSprites, 0, 0.0, 96);
-        slotA = new EnemyManager(asset.enemy1WalkAnimation, asset.enemy1FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        slotB = new EnemyManager(asset.enemy2WalkAnimation, asset.enemy2FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        slotC = new EnemyManager(asset.enemy3WalkAnimation, asset.enemy3FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        slotD = new EnemyManager(asset.enemy4WalkAnimation, asset.enemy4FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        slotE = new EnemyManager(asset.enemy5WalkAnimation, asset.enemy5FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        slotF = new EnemyManager(asset.enemy6WalkAnimation, asset.enemy6FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        slotG = new EnemyManager(asset.enemy7WalkAnimation, asset.enemy7FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        slotH = new EnemyManager(asset.enemy8WalkAnimation, asset.enemy8FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        tileA = new ItemManager(asset.chalice1Animation, 6, 0, 4);
-        tileB = new ItemManager(asset.chalice2Animation, 6, 0, 4);
-        tileC = new ItemManager(asset.chalice3Animation, 6, 0, 4);
-        tileD = new ItemManager(asset.chalice4Animation, 6, 0, 4);
-        tileE = new ItemManager(asset.chalice5Animation, 6, 0, 4);
-        tileF = new ItemManager(asset.chalice6Animation, 6, 0, 4);
-        tileG = new ItemManager(asset.chalice7Animation, 6, 0, 4);
-        tileH = new ItemManager(asset.chalice8Animation, 6, 0, 4);
-        tileI = new ItemManager(asset.coinAnimation, 7, 0, 4);
-        tileJ = new ItemManager(asset.copyAnimation, 4, 0, 4);
-        tileK = new ItemManager(asset.arrowLeftAnimation, 8, 0, 4);
-        tileL = new ItemManager(asset.arrowRightAnimation, 8, 0, 4);
-        tileM = new ItemManager(asset.arrowUpAnimation, 8, 0, 4);
-        tileN = new ItemManager(asset.arrowDownAnimation, 8, 0, 4);
-        effectA = new EffectState(asset.lightningEffect, 1, 0, 0.0, 12);
-        effectB = new EffectState(asset.secondLightningEffect, 2, 0, 0.0, 12);
-        effectC = new EffectState(asset.defeatedEffect, 3, 0, 0.0, 12);
-        effectD = new EffectState(asset.secondDefeatedEffect, 4, 0, 0.0, 12);
-        effectE = new EffectState(asset.energyEffect, 5, 0, 0.0, 12);
-        effectF = new EffectState(asset.attackedEffect, 6, 0, 0.0, 12);
-        effectG = new EffectState(asset.secondAttackedEffect, 7, 0, 0.0, 12);
-        effectH = new EffectState(asset.coinsEffect, 8, 0, 0.0, 12);
-        effectI = new EffectState(asset.copyEffect, 9, 0, 0.0, 12);
-        effectJ = new EffectState(asset.gameOverEffect, 10, 0, 250.0, 4);
-        shuffleA = new ShuffleBag(8);
-        shuffleB = new ShuffleBag(8);
+        egoWalk = new EgoSprite(asset.egoWalkUpAnimation, asset.egoWalkLeftAnimation, 300.0, 2, asset.cursorSprites, 0, 0.0, 96);
+        egoWait = new EgoSprite(asset.egoWaitUpAnimation, asset.egoWaitLeftAnimation, 400.0, 1, asset.cursorSprites, 0, 0.0, 96);
+        egoFight = new EgoSprite(asset.egoFightUpAnimation, asset.egoFightLeftAnimation, 125.0, 3, asset.cursorSprites, 0, 0.0, 96);
+        monsters1 = new EnemyManager(asset.enemy1WalkAnimation, asset.enemy1FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        monsters2 = new EnemyManager(asset.enemy2WalkAnimation, asset.enemy2FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        monsters3 = new EnemyManager(asset.enemy3WalkAnimation, asset.enemy3FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        monsters4 = new EnemyManager(asset.enemy4WalkAnimation, asset.enemy4FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        monsters5 = new EnemyManager(asset.enemy5WalkAnimation, asset.enemy5FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        monsters6 = new EnemyManager(asset.enemy6WalkAnimation, asset.enemy6FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        monsters7 = new EnemyManager(asset.enemy7WalkAnimation, asset.enemy7FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        monsters8 = new EnemyManager(asset.enemy8WalkAnimation, asset.enemy8FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        energy1 = new ItemManager(asset.chalice1Animation, 6, 0, 4);
+        energy2 = new ItemManager(asset.chalice2Animation, 6, 0, 4);
+        energy3 = new ItemManager(asset.chalice3Animation, 6, 0, 4);
+        energy4 = new ItemManager(asset.chalice4Animation, 6, 0, 4);
+        energy5 = new ItemManager(asset.chalice5Animation, 6, 0, 4);
+        energy6 = new ItemManager(asset.chalice6Animation, 6, 0, 4);
+        energy7 = new ItemManager(asset.chalice7Animation, 6, 0, 4);
+        energy8 = new ItemManager(asset.chalice8Animation, 6, 0, 4);
+        coin = new ItemManager(asset.coinAnimation, 7, 0, 4);
+        egoDigitalCopy = new ItemManager(asset.copyAnimation, 4, 0, 4);
+        arrowLeft = new ItemManager(asset.arrowLeftAnimation, 8, 0, 4);
+        arrowRight = new ItemManager(asset.arrowRightAnimation, 8, 0, 4);
+        arrowUp = new ItemManager(asset.arrowUpAnimation, 8, 0, 4);
+        arrowDown = new ItemManager(asset.arrowDownAnimation, 8, 0, 4);
+        fxLightningBehind = new EffectState(asset.lightningEffect, 1, 0, 0.0, 12);
+        fxLightningFront = new EffectState(asset.secondLightningEffect, 2, 0, 0.0, 12);
+        fxDefeatedBehind = new EffectState(asset.defeatedEffect, 3, 0, 0.0, 12);
+        fxDefeatedFront = new EffectState(asset.secondDefeatedEffect, 4, 0, 0.0, 12);
+        fxEnergyBehind = new EffectState(asset.energyEffect, 5, 0, 0.0, 12);
+        fxEgoAttackedBehind = new EffectState(asset.attackedEffect, 6, 0, 0.0, 12);
+        fxEgoAttackedFront = new EffectState(asset.secondAttackedEffect, 7, 0, 0.0, 12);
+        fxCoinBehind = new EffectState(asset.coinsEffect, 8, 0, 0.0, 12);
+        fxDigitalCopyBehind = new EffectState(asset.copyEffect, 9, 0, 0.0, 12);
+        fxGameOver = new EffectState(asset.gameOverEffect, 10, 0, 250.0, 4);
+        enemyBag = new ShuffleBag(8);
+        chaliceBag = new ShuffleBag(8);
 
         // ---- Effect centering offsets ----
-        eOffsetX = (tileA.width - effectE.width) / 2;
-        eOffsetY = (tileA.height - effectE.height) / 2;
-        hOffsetX = (tileI.width - effectH.width) / 2;
-        hOffsetY = (tileI.height - effectH.height) / 2;
-        iOffsetX = (tileJ.width - effectI.width) / 2;
-        iOffsetY = (tileJ.height - effectI.height) / 2;
+        energyFxOffsetX = (energy1.width - fxEnergyBehind.width) / 2;
+        energyFxOffsetY = (energy1.height - fxEnergyBehind.height) / 2;
+        coinFxOffsetX = (coin.width - fxCoinBehind.width) / 2;
+        coinFxOffsetY = (coin.height - fxCoinBehind.height) / 2;
+        copyFxOffsetX = (egoDigitalCopy.width - fxDigitalCopyBehind.width) / 2;
+        copyFxOffsetY = (egoDigitalCopy.height - fxDigitalCopyBehind.height) / 2;
         // gOffset centres both effectF and effectG on the ego and lifts them by egoEffectOffsetY.
         // Both effects must share a size.
-        gOffsetX = (sprite.width - effectG.width) / 2;
-        gOffsetY = (sprite.height - effectG.height) / 2 - Constants.egoEffectOffsetY;
-        int enemyWidth = slotA.mWidth;
+        attackedFxOffsetX = (egoWalk.width - fxEgoAttackedFront.width) / 2;
+        attackedFxOffsetY = (egoWalk.height - fxEgoAttackedFront.height) / 2 - Constants.egoEffectOffsetY;
+        int enemyWidth = monsters1.mWidth;
         // The same offset centres effectA and effectB on an enemy, as dOffset does for effectC and
         // effectD. Each pair must share a size. bOffsetY is raised by enemyEffectOffsetY.
-        bOffsetX = (enemyWidth - effectB.width) / 2;
-        int enemyHeight = slotA.mHeight;
-        bOffsetY = (enemyHeight - effectB.height) / 2 - Constants.enemyEffectOffsetY;
-        dOffsetX = (enemyWidth - effectD.width) / 2;
-        dOffsetY = (enemyHeight - effectD.height) / 2;
+        lightningFxOffsetX = (enemyWidth - fxLightningFront.width) / 2;
+        int enemyHeight = monsters1.mHeight;
+        lightningFxOffsetY = (enemyHeight - fxLightningFront.height) / 2 - Constants.enemyEffectOffsetY;
+        defeatedFxOffsetX = (enemyWidth - fxDefeatedFront.width) / 2;
+        defeatedFxOffsetY = (enemyHeight - fxDefeatedFront.height) / 2;
         // margin is the room kept for each of the 17 gaps around 16 cells.
-        int margin = tileSize = Constants.cellMargin;
+        int margin = cellMargin = Constants.cellMargin;
 
-        board = new LayoutCache(asset);
-        piece = new SpriteLayer(1, asset.bitmapFactory);
+        borderLayout = new LayoutCache(asset);
+        squareBlocks = new SpriteLayer(1, asset.bitmapFactory);
         pieceB = new SpriteLayer(2, asset.bitmapFactory);
         pieceC = new SpriteLayer(3, asset.bitmapFactory);
-        layer = new PathRenderer(asset.bitmapFactory);
+        roundBlocks = new PathRenderer(asset.bitmapFactory);
         collisionA = new CollisionMap(asset.bitmapFactory);
         collisionB = new CollisionMap(asset.bitmapFactory);
         collisionC = new CollisionMap(asset.bitmapFactory);
@@ -166,16 +166,16 @@ public final class GameBoard {
         pathHBorder = new PathRenderer(asset.pathHorizontalBorder);
         pathV = new PathRenderer(asset.pathVertical);
         pathVBorder = new PathRenderer(asset.pathVerticalBorder);
-        camera = new PathCornerData(asset.pathCorner);
-        int cellWidth = piece.tW;
+        pathCorner = new PathCornerData(asset.pathCorner);
+        int cellWidth = squareBlocks.tW;
         cellW = cellWidth;
-        int cellHeight = piece.tH;
+        int cellHeight = squareBlocks.tH;
         cellH = cellHeight;
 
         // ---- Map size and the gaps between the 16 x 16 cells ----
-        int border = board.borderWidth;
-        int tileWidth = board.tileWidth;
-        int tileHeight = board.tileHeight;
+        int border = borderLayout.borderWidth;
+        int tileWidth = borderLayout.tileWidth;
+        int tileHeight = borderLayout.tileHeight;
         int cellHeights = cellHeight * 16;
         int marginTotal = margin * 17;
         float borderF = border;
@@ -203,18 +203,18 @@ public final class GameBoard {
         // ---- Initialize layout and borders ----
         background.mapWidth = mapWidth;
         background.mapHeight = mapHeight;
-        board.width = mapWidth;
-        board.height = mapHeight;
-        board.rows = rows;
+        borderLayout.width = mapWidth;
+        borderLayout.height = mapHeight;
+        borderLayout.rows = rows;
         // One tile position is left out because the top and bottom border loops start after the
         // left border and draw the shadow piece after the last counted tile.
-        board.columns = columns - 1;
+        borderLayout.columns = columns - 1;
         pathH.setGap(cellWidth, yGap);
         pathHBorder.setGap(cellWidth + xGap, lastYGap);
-        camera.frame.resize(lastXGap, lastYGap);
-        Background frame = camera.frame;
-        camera.width = frame.width;
-        camera.height = frame.height;
+        pathCorner.frame.resize(lastXGap, lastYGap);
+        Background frame = pathCorner.frame;
+        pathCorner.width = frame.width;
+        pathCorner.height = frame.height;
         int rowStep = cellHeight + yGap;
         pathV.setGap(xGap, rowStep);
         pathVBorder.setGap(lastXGap, rowStep);
@@ -229,10 +229,10 @@ public final class GameBoard {
             for (int col = 0; col < 16; col++) {
                 switch (PrefsHelper.table[row][col]) {
                     case 1:
-                        piece.addSprite(x, y);
+                        squareBlocks.addSprite(x, y);
                         break;
                     case 2:
-                        layer.addPoint(x, y);
+                        roundBlocks.addPoint(x, y);
                         break;
                     case 3:
                         collisionA.recordEntry(x, y, cellW, cellH, 1);
@@ -286,43 +286,43 @@ public final class GameBoard {
         }
         // After both loops the camera sits where the last column gap meets the last row gap, and
         // its frame was sized lastXGap by lastYGap to fill that corner.
-        camera.x = borderX;
-        camera.y = rowY;
+        pathCorner.x = borderX;
+        pathCorner.y = rowY;
     }
 
     /**
      * Spawns an enemy in a slot picked by shuffleA. The next() + 1 result must be 1 to 8; any
      * other value adds nothing.
      */
-    public void update(int x, int y, int dx, int dy) {
-        int idx = shuffleA.next() + 1;
+    public void spawnEnemy(int x, int y, int dx, int dy) {
+        int idx = enemyBag.next() + 1;
         EnemyManager controller = null;
         switch (idx) {
-            case 1: controller = slotA; break;
-            case 2: controller = slotB; break;
-            case 3: controller = slotC; break;
-            case 4: controller = slotD; break;
-            case 5: controller = slotE; break;
-            case 6: controller = slotF; break;
-            case 7: controller = slotG; break;
-            case 8: controller = slotH; break;
+            case 1: controller = monsters1; break;
+            case 2: controller = monsters2; break;
+            case 3: controller = monsters3; break;
+            case 4: controller = monsters4; break;
+            case 5: controller = monsters5; break;
+            case 6: controller = monsters6; break;
+            case 7: controller = monsters7; break;
+            case 8: controller = monsters8; break;
             default: return;
         }
         controller.addEnemy(x, y, dx, dy);
     }
 
     public void spawnChalice(int x, int y) {
-        int idx = shuffleB.next() + 1;
+        int idx = chaliceBag.next() + 1;
         ItemManager ctrl = null;
         switch (idx) {
-            case 1: ctrl = tileA; break;
-            case 2: ctrl = tileB; break;
-            case 3: ctrl = tileC; break;
-            case 4: ctrl = tileD; break;
-            case 5: ctrl = tileE; break;
-            case 6: ctrl = tileF; break;
-            case 7: ctrl = tileG; break;
-            case 8: ctrl = tileH; break;
+            case 1: ctrl = energy1; break;
+            case 2: ctrl = energy2; break;
+            case 3: ctrl = energy3; break;
+            case 4: ctrl = energy4; break;
+            case 5: ctrl = energy5; break;
+            case 6: ctrl = energy6; break;
+            case 7: ctrl = energy7; break;
+            case 8: ctrl = energy8; break;
             default: return;
         }
         ctrl.moveTo(x, y);
@@ -337,28 +337,27 @@ public final class GameBoard {
         int[][] coinsXY = Constants.thirdTileLayout;
         int rows3col4 = coinsXY[3][0];
         int rows3col5 = coinsXY[3][1];
-        update(cellW + x + coinsXY[0][0], coinsXY[0][1] + y, rows3col4, rows3col5);
-        ItemManager coin = tileI;
+        spawnEnemy(cellW + x + coinsXY[0][0], coinsXY[0][1] + y, rows3col4, rows3col5);
         int coinX = cellW + x;
         // Vertically centred on the cell: a cell 40 high and a coin 16 high put it 12 below y.
         coin.moveTo(KeyBuilder.centered(gapX, coin.width, 2, coinX), (cellH - coin.height) / 2 + y);
-        update(cellW + x + coinsXY[2][0], coinsXY[2][1] + y, rows3col4, rows3col5);
+        spawnEnemy(cellW + x + coinsXY[2][0], coinsXY[2][1] + y, rows3col4, rows3col5);
 
         int[][] coinsXZ = Constants.fourthTileLayout;
         int rows3colB4 = coinsXZ[3][0];
         int rows2colB5 = coinsXZ[3][1];
-        update(coinsXZ[0][0] + x, cellH + y + coinsXZ[0][1], rows3colB4, rows2colB5);
-        ItemManager chalice = tileA;
+        spawnEnemy(coinsXZ[0][0] + x, cellH + y + coinsXZ[0][1], rows3colB4, rows2colB5);
+        ItemManager chalice = energy1;
         int xzStep = KeyBuilder.centered(cellW, chalice.width, 2, x);
         int belowY = cellH + y;
         // Vertically centred in the row gap below the cell.
         spawnChalice(xzStep, (gapY - chalice.height) / 2 + belowY);
-        update(x + coinsXZ[2][0], y + cellH + coinsXZ[2][1], rows3colB4, rows2colB5);
+        spawnEnemy(x + coinsXZ[2][0], y + cellH + coinsXZ[2][1], rows3colB4, rows2colB5);
     }
 
     public void placeOpenTile(int x, int y) {
         int arrowX = x + cellW;
-        ItemManager chalice = tileA;
+        ItemManager chalice = energy1;
         spawnChalice(KeyBuilder.centered(gapX, chalice.width, 2, arrowX), (cellH - chalice.height) / 2 + y);
     }
 
@@ -371,14 +370,14 @@ public final class GameBoard {
         Constants.playEnemySound = true;
         EnemyManager ctrl = null;
         switch (x) {
-            case 1: ctrl = slotA; break;
-            case 2: ctrl = slotB; break;
-            case 3: ctrl = slotC; break;
-            case 4: ctrl = slotD; break;
-            case 5: ctrl = slotE; break;
-            case 6: ctrl = slotF; break;
-            case 7: ctrl = slotG; break;
-            case 8: ctrl = slotH; break;
+            case 1: ctrl = monsters1; break;
+            case 2: ctrl = monsters2; break;
+            case 3: ctrl = monsters3; break;
+            case 4: ctrl = monsters4; break;
+            case 5: ctrl = monsters5; break;
+            case 6: ctrl = monsters6; break;
+            case 7: ctrl = monsters7; break;
+            case 8: ctrl = monsters8; break;
             default: return;
         }
         ctrl.hitEnemy();
@@ -389,15 +388,15 @@ public final class GameBoard {
      * collides call can replace them.
      */
     public boolean collectCoin(int x, int y, boolean forEntity) {
-        boolean coinHit = tileI.collides(x, y, sprite.width, forEntity);
+        boolean coinHit = coin.collides(x, y, egoWalk.width, forEntity);
         if (coinHit) {
             Constants.coinEffectActive = true;
             Constants.playCoinSound = true;
             Constants.coinEffectX = ItemManager.lastHitX;
             Constants.coinEffectY = ItemManager.lastHitY;
-            tileI.items[tileI.hitIndex].visible = false;
+            coin.items[coin.hitIndex].visible = false;
             Constants.coinCollected = true;
-            tileI.itemCount--;
+            coin.itemCount--;
         }
         return coinHit;
     }
@@ -407,79 +406,79 @@ public final class GameBoard {
      * not tested. The copy is taken only when the coin balance posY has reached limit.
      */
     public boolean collectCopy(int playerX, int playerY, boolean testEntity) {
-        boolean canCollect = tileJ.collides(playerX, playerY, sprite.width, testEntity);
+        boolean canCollect = egoDigitalCopy.collides(playerX, playerY, egoWalk.width, testEntity);
         if (!canCollect) {
             return false;
         }
         // A copy is only taken when enough coins were collected
-        if (posY >= limit) {
+        if (coinsScore >= copyPrice) {
             Constants.copyEffectActive = true;
             Constants.playCopySound = true;
             Constants.copyEffectX = ItemManager.lastHitX;
             Constants.copyEffectY = ItemManager.lastHitY;
-            tileJ.items[tileJ.hitIndex].visible = false;
+            egoDigitalCopy.items[egoDigitalCopy.hitIndex].visible = false;
             Constants.copyCollected = true;
-            tileJ.itemCount--;
+            egoDigitalCopy.itemCount--;
             return canCollect;
         }
         return canCollect;
     }
 
     public boolean touchesEnemy(int x, int y, boolean hasEntity) {
-        return slotA.touches(x, y, sprite.width, hasEntity) ||
-                slotB.touches(x, y, sprite.width, hasEntity) ||
-                slotC.touches(x, y, sprite.width, hasEntity) ||
-                slotD.touches(x, y, sprite.width, hasEntity) ||
-                slotE.touches(x, y, sprite.width, hasEntity) ||
-                slotF.touches(x, y, sprite.width, hasEntity) ||
-                slotG.touches(x, y, sprite.width, hasEntity) ||
-                slotH.touches(x, y, sprite.width, hasEntity);
+        return monsters1.touches(x, y, egoWalk.width, hasEntity) ||
+                monsters2.touches(x, y, egoWalk.width, hasEntity) ||
+                monsters3.touches(x, y, egoWalk.width, hasEntity) ||
+                monsters4.touches(x, y, egoWalk.width, hasEntity) ||
+                monsters5.touches(x, y, egoWalk.width, hasEntity) ||
+                monsters6.touches(x, y, egoWalk.width, hasEntity) ||
+                monsters7.touches(x, y, egoWalk.width, hasEntity) ||
+                monsters8.touches(x, y, egoWalk.width, hasEntity);
     }
 
     public boolean checkEnemyContact(int entityAX, int entityAY, double elapsed) {
-        return slotA.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
-                slotB.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
-                slotC.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
-                slotD.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
-                slotE.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
-                slotF.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
-                slotG.checkContact(entityAX, entityAY, sprite.width, elapsed) ||
-                slotH.checkContact(entityAX, entityAY, sprite.width, elapsed);
+        return monsters1.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
+                monsters2.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
+                monsters3.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
+                monsters4.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
+                monsters5.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
+                monsters6.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
+                monsters7.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
+                monsters8.checkContact(entityAX, entityAY, egoWalk.width, elapsed);
     }
 
     /**
      * Kinds are tried A to H, and only the first one touched is taken.
      */
     public boolean touchesChalice(int x, int y, boolean damage) {
-        if (tileA.collides(x, y, sprite.width, damage)) {
+        if (energy1.collides(x, y, egoWalk.width, damage)) {
             takeChalice(1);
             return true;
         }
-        if (tileB.collides(x, y, sprite.width, damage)) {
+        if (energy2.collides(x, y, egoWalk.width, damage)) {
             takeChalice(2);
             return true;
         }
-        if (tileC.collides(x, y, sprite.width, damage)) {
+        if (energy3.collides(x, y, egoWalk.width, damage)) {
             takeChalice(3);
             return true;
         }
-        if (tileD.collides(x, y, sprite.width, damage)) {
+        if (energy4.collides(x, y, egoWalk.width, damage)) {
             takeChalice(4);
             return true;
         }
-        if (tileE.collides(x, y, sprite.width, damage)) {
+        if (energy5.collides(x, y, egoWalk.width, damage)) {
             takeChalice(5);
             return true;
         }
-        if (tileF.collides(x, y, sprite.width, damage)) {
+        if (energy6.collides(x, y, egoWalk.width, damage)) {
             takeChalice(6);
             return true;
         }
-        if (tileG.collides(x, y, sprite.width, damage)) {
+        if (energy7.collides(x, y, egoWalk.width, damage)) {
             takeChalice(7);
             return true;
         }
-        if (tileH.collides(x, y, sprite.width, damage)) {
+        if (energy8.collides(x, y, egoWalk.width, damage)) {
             takeChalice(8);
             return true;
         }
@@ -493,15 +492,15 @@ public final class GameBoard {
     public void update(double dt, boolean playSound, double dirX, double dirY, int cx, int cy, int lineCount, int colCount) {
         soundEnabled = playSound;
         // --- Push timer: keeps the push direction while the ego goes on pressing the same way ---
-        if (lastTick == 0L) {
+        if (pushStartTime == 0L) {
             if (Constants.bounced) {
-                lastTick = System.currentTimeMillis();
-                pending = true;
+                pushStartTime = System.currentTimeMillis();
+                pushHeld = true;
                 lastDirX = dirX;
                 lastDirY = dirY;
             }
         } else {
-            long elapsed = System.currentTimeMillis() - lastTick;
+            long elapsed = System.currentTimeMillis() - pushStartTime;
             // Until delayMs has passed since lastTick, pending and the recorded direction stay as
             // they are.
             if (elapsed > delayMs) {
@@ -525,10 +524,10 @@ public final class GameBoard {
                 // input still matches, and a block was touched in the last collision test. Any
                 // other case clears the timer, and the push override below stops applying.
                 if (!Constants.bounced && shouldStop && Constants.blockTouched) {
-                    lastTick = System.currentTimeMillis();
+                    pushStartTime = System.currentTimeMillis();
                 } else {
-                    lastTick = 0L;
-                    pending = false;
+                    pushStartTime = 0L;
+                    pushHeld = false;
                 }
             }
         }
@@ -545,33 +544,33 @@ public final class GameBoard {
         pathVBorder.draw(offsetX, offsetY, canvasWidth, canvasHeight);
 
         // --- Corner piece, drawn when any part of it is on screen ---
-        int cursorScreenX = camera.x + offsetX;
+        int cursorScreenX = pathCorner.x + offsetX;
         int cursorScreenY_check;
         boolean cursorVisible = false;
-        if (cursorScreenX >= 0 && cursorScreenX < canvasWidth && (cursorScreenY_check = camera.y + offsetY) >= 0 && cursorScreenY_check < canvasHeight) {
+        if (cursorScreenX >= 0 && cursorScreenX < canvasWidth && (cursorScreenY_check = pathCorner.y + offsetY) >= 0 && cursorScreenY_check < canvasHeight) {
             cursorVisible = true;
         } else {
-            int borderRightCheck = camera.width + cursorScreenX;
+            int borderRightCheck = pathCorner.width + cursorScreenX;
             int borderTopCheck;
-            if (borderRightCheck >= 0 && borderRightCheck < canvasWidth && (borderTopCheck = camera.y + offsetY) >= 0 && borderTopCheck < canvasHeight) {
+            if (borderRightCheck >= 0 && borderRightCheck < canvasWidth && (borderTopCheck = pathCorner.y + offsetY) >= 0 && borderTopCheck < canvasHeight) {
                 cursorVisible = true;
             } else {
                 int borderBottomCheck;
-                if (cursorScreenX >= 0 && cursorScreenX < canvasWidth && (borderBottomCheck = camera.y + offsetY + camera.height) >= 0 && borderBottomCheck < canvasHeight) {
+                if (cursorScreenX >= 0 && cursorScreenX < canvasWidth && (borderBottomCheck = pathCorner.y + offsetY + pathCorner.height) >= 0 && borderBottomCheck < canvasHeight) {
                     cursorVisible = true;
                 } else {
                     int borderRightBottomCheck;
-                    if (borderRightCheck >= 0 && borderRightCheck < canvasWidth && (borderRightBottomCheck = camera.y + offsetY + camera.height) >= 0 && borderRightBottomCheck < canvasHeight) {
+                    if (borderRightCheck >= 0 && borderRightCheck < canvasWidth && (borderRightBottomCheck = pathCorner.y + offsetY + pathCorner.height) >= 0 && borderRightBottomCheck < canvasHeight) {
                         cursorVisible = true;
                     } else {
-                        int borderTopBottomCheck = camera.y + offsetY;
+                        int borderTopBottomCheck = pathCorner.y + offsetY;
                         // Reached when no corner is on screen. The piece is then still visible if
                         // it crosses the screen from edge to edge on one axis while an edge on the
                         // other axis is inside.
-                        if ((borderTopBottomCheck >= 0 || borderTopBottomCheck + camera.height < canvasHeight || borderRightCheck < 0 || borderRightCheck >= canvasWidth)
-                                && (borderTopBottomCheck >= 0 || borderTopBottomCheck + camera.height < canvasHeight || cursorScreenX < 0 || cursorScreenX >= canvasWidth)
-                                && (borderTopBottomCheck >= 0 || borderTopBottomCheck + camera.height < canvasHeight || cursorScreenX < 0 || borderRightCheck >= canvasWidth)
-                                && (cursorScreenX >= 0 || borderRightCheck < canvasWidth || borderTopBottomCheck < 0 || borderTopBottomCheck + camera.height >= canvasHeight)) {
+                        if ((borderTopBottomCheck >= 0 || borderTopBottomCheck + pathCorner.height < canvasHeight || borderRightCheck < 0 || borderRightCheck >= canvasWidth)
+                                && (borderTopBottomCheck >= 0 || borderTopBottomCheck + pathCorner.height < canvasHeight || cursorScreenX < 0 || cursorScreenX >= canvasWidth)
+                                && (borderTopBottomCheck >= 0 || borderTopBottomCheck + pathCorner.height < canvasHeight || cursorScreenX < 0 || borderRightCheck >= canvasWidth)
+                                && (cursorScreenX >= 0 || borderRightCheck < canvasWidth || borderTopBottomCheck < 0 || borderTopBottomCheck + pathCorner.height >= canvasHeight)) {
                             cursorVisible = false;
                         } else {
                             cursorVisible = true;
@@ -581,89 +580,89 @@ public final class GameBoard {
             }
         }
         if (cursorVisible) {
-            Background frame = camera.frame;
-            frame.owner.canvas.drawBitmap(frame.background, cursorScreenX, camera.y + offsetY, null);
+            Background frame = pathCorner.frame;
+            frame.owner.canvas.drawBitmap(frame.background, cursorScreenX, pathCorner.y + offsetY, null);
         }
 
         // --- Sprite layers ---
-        piece.draw(offsetX, offsetY, canvasWidth, canvasHeight);
-        layer.draw(offsetX, offsetY, canvasWidth, canvasHeight);
+        squareBlocks.draw(offsetX, offsetY, canvasWidth, canvasHeight);
+        roundBlocks.draw(offsetX, offsetY, canvasWidth, canvasHeight);
         pieceB.draw(offsetX, offsetY, canvasWidth, canvasHeight);
         pieceC.draw(offsetX, offsetY, canvasWidth, canvasHeight);
 
         // --- Border decorations ---
         // Left border
-        if (board.borderWidth + offsetX >= 0) {
+        if (borderLayout.borderWidth + offsetX >= 0) {
             int bx = offsetX + 0;
             int by = offsetY + 0;
-            int count = board.rows;
+            int count = borderLayout.rows;
             for (int idx = 0; idx < count; idx++) {
-                if ((by >= 0 && by < canvasHeight) || (by + board.tileHeight >= 0 && by + board.tileHeight < canvasHeight)) {
-                    board.screen.borderVerticalLeft.draw(bx, by);
+                if ((by >= 0 && by < canvasHeight) || (by + borderLayout.tileHeight >= 0 && by + borderLayout.tileHeight < canvasHeight)) {
+                    borderLayout.screen.borderVerticalLeft.draw(bx, by);
                 }
-                by += board.tileHeight;
+                by += borderLayout.tileHeight;
             }
         }
         // Right border
-        if (offsetX + board.width - board.borderWidth <= canvasWidth) {
-            int rightX = board.width - board.borderWidth + offsetX;
+        if (offsetX + borderLayout.width - borderLayout.borderWidth <= canvasWidth) {
+            int rightX = borderLayout.width - borderLayout.borderWidth + offsetX;
             int by = offsetY + 0;
-            int count = board.rows;
+            int count = borderLayout.rows;
             for (int idx = 0; idx < count; idx++) {
-                if ((by >= 0 && by < canvasHeight) || (by + board.tileHeight >= 0 && by + board.tileHeight < canvasHeight)) {
-                    board.screen.borderVerticalRight.draw(rightX, by);
+                if ((by >= 0 && by < canvasHeight) || (by + borderLayout.tileHeight >= 0 && by + borderLayout.tileHeight < canvasHeight)) {
+                    borderLayout.screen.borderVerticalRight.draw(rightX, by);
                 }
-                by += board.tileHeight;
+                by += borderLayout.tileHeight;
             }
         }
         // Top border
-        if (board.borderHeight + offsetY >= 0) {
-            int bx = board.borderWidth + offsetX;
+        if (borderLayout.borderHeight + offsetY >= 0) {
+            int bx = borderLayout.borderWidth + offsetX;
             int by = offsetY + 0;
-            int count = board.columns;
+            int count = borderLayout.columns;
             for (int idx = 0; idx < count; idx++) {
-                if ((bx >= 0 && bx < canvasWidth) || (bx + board.tileWidth >= 0 && bx + board.tileWidth < canvasWidth)) {
-                    board.screen.borderTopHorizontal.draw(bx, by);
+                if ((bx >= 0 && bx < canvasWidth) || (bx + borderLayout.tileWidth >= 0 && bx + borderLayout.tileWidth < canvasWidth)) {
+                    borderLayout.screen.borderTopHorizontal.draw(bx, by);
                 }
-                bx += board.tileWidth;
+                bx += borderLayout.tileWidth;
             }
-            if ((bx >= 0 && bx < canvasWidth) || (bx + board.cornerWidth >= 0 && bx + board.cornerWidth < canvasWidth)) {
-                board.screen.borderTopHorizontalShadow.draw(bx, by);
+            if ((bx >= 0 && bx < canvasWidth) || (bx + borderLayout.cornerWidth >= 0 && bx + borderLayout.cornerWidth < canvasWidth)) {
+                borderLayout.screen.borderTopHorizontalShadow.draw(bx, by);
             }
         }
         // Bottom border
-        if (offsetY + board.height - board.borderHeight <= canvasHeight) {
-            int bx = board.borderWidth + offsetX;
-            int by = board.height - board.borderHeight + offsetY;
-            int count = board.columns;
+        if (offsetY + borderLayout.height - borderLayout.borderHeight <= canvasHeight) {
+            int bx = borderLayout.borderWidth + offsetX;
+            int by = borderLayout.height - borderLayout.borderHeight + offsetY;
+            int count = borderLayout.columns;
             for (int idx = 0; idx < count; idx++) {
-                if ((bx >= 0 && bx < canvasWidth) || (bx + board.tileWidth >= 0 && bx + board.tileWidth < canvasWidth)) {
-                    board.screen.borderBottomHorizontal.draw(bx, by);
+                if ((bx >= 0 && bx < canvasWidth) || (bx + borderLayout.tileWidth >= 0 && bx + borderLayout.tileWidth < canvasWidth)) {
+                    borderLayout.screen.borderBottomHorizontal.draw(bx, by);
                 }
-                bx += board.tileWidth;
+                bx += borderLayout.tileWidth;
             }
-            if ((bx >= 0 && bx < canvasWidth) || (bx + board.cornerWidth >= 0 && bx + board.cornerWidth < canvasWidth)) {
-                board.screen.borderBottomHorizontalShadow.draw(bx, by);
+            if ((bx >= 0 && bx < canvasWidth) || (bx + borderLayout.cornerWidth >= 0 && bx + borderLayout.cornerWidth < canvasWidth)) {
+                borderLayout.screen.borderBottomHorizontalShadow.draw(bx, by);
             }
         }
 
         // --- Item rendering ---
         int offsetXC = -background.scrollX;
         int offsetYC = -background.scrollY;
-        tileA.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileB.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileC.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileD.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileE.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileF.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileG.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileH.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileI.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileJ.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileK.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileL.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileM.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
-        tileN.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        energy1.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        energy2.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        energy3.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        energy4.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        energy5.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        energy6.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        energy7.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        energy8.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        coin.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        egoDigitalCopy.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        arrowLeft.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        arrowRight.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        arrowUp.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
+        arrowDown.draw(dt, offsetXC, offsetYC, canvasWidth, canvasHeight);
 
         // Enemy contact checks at the two bottom corners of the ego (result ignored)
         int ecPlayerX;
@@ -671,103 +670,103 @@ public final class GameBoard {
         // With it locked the ego moves on screen. Scroll plus the matching sprite position gives
         // map coordinates.
         if (!Constants.cameraLockedX) {
-            ecPlayerX = background.scrollX + sprite.centerX;
+            ecPlayerX = background.scrollX + egoWalk.centerX;
         } else {
-            ecPlayerX = background.scrollX + sprite.posX;
+            ecPlayerX = background.scrollX + egoWalk.posX;
         }
         int ecPlayerY;
         if (!Constants.cameraLockedY) {
-            ecPlayerY = background.scrollY + sprite.centerY;
+            ecPlayerY = background.scrollY + egoWalk.centerY;
         } else {
-            ecPlayerY = background.scrollY + sprite.posY;
+            ecPlayerY = background.scrollY + egoWalk.posY;
         }
         // The right corner is tested only when the left reports no contact.
-        if (!checkEnemyContact(ecPlayerX, sprite.height + ecPlayerY, dt)) {
-            checkEnemyContact(ecPlayerX + sprite.width, ecPlayerY + sprite.height, dt);
+        if (!checkEnemyContact(ecPlayerX, egoWalk.height + ecPlayerY, dt)) {
+            checkEnemyContact(ecPlayerX + egoWalk.width, ecPlayerY + egoWalk.height, dt);
         }
 
         // Enemy managers
         int scrollNegX = -background.scrollX;
         int scrollNegY = -background.scrollY;
-        int spriteW = sprite.width;
-        int spriteH = sprite.height;
+        int spriteW = egoWalk.width;
+        int spriteH = egoWalk.height;
 
-        int playerOffsetX2 = background.scrollX + (!Constants.cameraLockedX ? sprite.centerX : sprite.posX);
-        int playerOffsetY2 = background.scrollY + (!Constants.cameraLockedY ? sprite.centerY : sprite.posY);
+        int playerOffsetX2 = background.scrollX + (!Constants.cameraLockedX ? egoWalk.centerX : egoWalk.posX);
+        int playerOffsetY2 = background.scrollY + (!Constants.cameraLockedY ? egoWalk.centerY : egoWalk.posY);
 
-        slotA.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        slotB.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        slotC.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        slotD.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        slotE.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        slotF.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        slotG.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        slotH.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters1.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters2.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters3.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters4.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters5.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters6.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters7.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters8.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
 
         // --- Effects ---
         if (Constants.lightningBehindActive) {
-            effectA.draw(dt,
-                    -background.scrollX + Constants.lightningBehindX + bOffsetX,
-                    -background.scrollY + Constants.lightningBehindY + bOffsetY);
+            fxLightningBehind.draw(dt,
+                    -background.scrollX + Constants.lightningBehindX + lightningFxOffsetX,
+                    -background.scrollY + Constants.lightningBehindY + lightningFxOffsetY);
         }
         if (Constants.defeatedBehindActive) {
-            effectC.draw(dt,
-                    -background.scrollX + Constants.defeatedBehindX + dOffsetX,
-                    -background.scrollY + Constants.defeatedBehindY + dOffsetY);
+            fxDefeatedBehind.draw(dt,
+                    -background.scrollX + Constants.defeatedBehindX + defeatedFxOffsetX,
+                    -background.scrollY + Constants.defeatedBehindY + defeatedFxOffsetY);
         }
         if (Constants.energyActive) {
-            effectE.draw(dt,
-                    -background.scrollX + Constants.energyX + eOffsetX,
-                    -background.scrollY + Constants.energyY + eOffsetY);
+            fxEnergyBehind.draw(dt,
+                    -background.scrollX + Constants.energyX + energyFxOffsetX,
+                    -background.scrollY + Constants.energyY + energyFxOffsetY);
         }
         if (Constants.coinEffectActive) {
-            effectH.draw(dt,
-                    -background.scrollX + Constants.coinEffectX + hOffsetX,
-                    -background.scrollY + Constants.coinEffectY + hOffsetY);
+            fxCoinBehind.draw(dt,
+                    -background.scrollX + Constants.coinEffectX + coinFxOffsetX,
+                    -background.scrollY + Constants.coinEffectY + coinFxOffsetY);
         }
         if (Constants.copyEffectActive) {
-            effectI.draw(dt,
-                    -background.scrollX + Constants.copyEffectX + iOffsetX,
-                    -background.scrollY + Constants.copyEffectY + iOffsetY);
+            fxDigitalCopyBehind.draw(dt,
+                    -background.scrollX + Constants.copyEffectX + copyFxOffsetX,
+                    -background.scrollY + Constants.copyEffectY + copyFxOffsetY);
         }
         if (Constants.attackedBehindActive) {
-            effectF.draw(dt,
-                    sprite.posX + gOffsetX,
-                    sprite.posY + gOffsetY);
+            fxEgoAttackedBehind.draw(dt,
+                    egoWalk.posX + attackedFxOffsetX,
+                    egoWalk.posY + attackedFxOffsetY);
         }
 
         // --- While pushed, the push direction replaces the input direction ---
-        if (pending || Constants.bounced) {
+        if (pushHeld || Constants.bounced) {
             dirX = Constants.bounceX;
             dirY = Constants.bounceY;
         }
 
         if (!Constants.egoHidden) {
             if (Constants.fighting) {
-                spriteC.animate(dt, sprite.posX, sprite.posY, dirX, dirY);
+                egoFight.animate(dt, egoWalk.posX, egoWalk.posY, dirX, dirY);
                 int idx14;
                 if (!Constants.cameraLockedX) {
-                    idx14 = sprite.centerX + background.scrollX;
+                    idx14 = egoWalk.centerX + background.scrollX;
                 } else {
-                    idx14 = sprite.posX + background.scrollX;
+                    idx14 = egoWalk.posX + background.scrollX;
                 }
                 int idx15;
                 if (!Constants.cameraLockedY) {
-                    idx15 = sprite.centerY + background.scrollY;
+                    idx15 = egoWalk.centerY + background.scrollY;
                 } else {
-                    idx15 = sprite.posY + background.scrollY;
+                    idx15 = egoWalk.posY + background.scrollY;
                 }
                 // The left foot corner is tried first, and the right only if the left hits
                 // nothing. Lightning is placed for whichever corner hit.
-                if (!attackEnemy(idx14, idx15 + sprite.height, dirX, dirY)) {
-                    if (attackEnemy(sprite.width + idx14, idx15 + sprite.height, dirX, dirY)) {
-                        showLightning(idx15 + sprite.height);
+                if (!attackEnemy(idx14, idx15 + egoWalk.height, dirX, dirY)) {
+                    if (attackEnemy(egoWalk.width + idx14, idx15 + egoWalk.height, dirX, dirY)) {
+                        showLightning(idx15 + egoWalk.height);
                     }
                 } else {
-                    showLightning(idx15 + sprite.height);
+                    showLightning(idx15 + egoWalk.height);
                 }
             } else if (!Constants.touchActive) {
-                spriteB.animate(dt, sprite.posX, sprite.posY, dirX, dirY);
+                egoWait.animate(dt, egoWalk.posX, egoWalk.posY, dirX, dirY);
             } else {
                 if (!Constants.cameraLockedX || !Constants.cameraLockedY) {
                     // Scroll the background in the walking direction
@@ -834,7 +833,7 @@ public final class GameBoard {
                     blockScroll(dirX, dirY);
                 }
                 if (Constants.cameraLockedX || Constants.cameraLockedY) {
-                    sprite.move(dt, dirX, dirY);
+                    egoWalk.move(dt, dirX, dirY);
                     blockEgo(dirX, dirY);
                 }
                 // True when no enemy was touched. checkEnemies has already undone the step
@@ -847,22 +846,22 @@ public final class GameBoard {
                 checkCopies();
                 if (!checkBarrierHorizontal) {
                     // Stopped by an enemy
-                    spriteB.animate(dt, sprite.posX, sprite.posY, dirX, dirY);
+                    egoWait.animate(dt, egoWalk.posX, egoWalk.posY, dirX, dirY);
                 } else {
-                    if (pending || Constants.bounced) {
+                    if (pushHeld || Constants.bounced) {
                         dirX = Constants.bounceX;
                         dirY = Constants.bounceY;
                     }
-                    sprite.walk(dt, dirX, dirY);
+                    egoWalk.walk(dt, dirX, dirY);
                 }
             }
         }
 
         // --- Game over effect ---
         if (Constants.gameOverEffectActive) {
-            EffectState gameOver = effectJ;
-            int egoX = sprite.posX;
-            int egoY = sprite.posY;
+            EffectState gameOver = fxGameOver;
+            int egoX = egoWalk.posX;
+            int egoY = egoWalk.posY;
             gameOver.elapsed += dt;
             gameOver.effect.drawFrame(gameOver.stepIndex, egoX, egoY);
             double frameElapsed = gameOver.elapsed;
@@ -884,17 +883,17 @@ public final class GameBoard {
 
         // --- Secondary effects ---
         if (Constants.lightningFrontActive) {
-            effectB.draw(dt,
-                    -background.scrollX + Constants.lightningFrontX + bOffsetX,
-                    -background.scrollY + Constants.lightningFrontY + bOffsetY);
+            fxLightningFront.draw(dt,
+                    -background.scrollX + Constants.lightningFrontX + lightningFxOffsetX,
+                    -background.scrollY + Constants.lightningFrontY + lightningFxOffsetY);
         }
         if (Constants.defeatedFrontActive) {
-            effectD.draw(dt,
-                    -background.scrollX + Constants.defeatedFrontX + dOffsetX,
-                    -background.scrollY + Constants.defeatedFrontY + dOffsetY);
+            fxDefeatedFront.draw(dt,
+                    -background.scrollX + Constants.defeatedFrontX + defeatedFxOffsetX,
+                    -background.scrollY + Constants.defeatedFrontY + defeatedFxOffsetY);
         }
         if (Constants.attackedFrontActive) {
-            effectG.draw(dt, sprite.posX + gOffsetX, sprite.posY + gOffsetY);
+            fxEgoAttackedFront.draw(dt, egoWalk.posX + attackedFxOffsetX, egoWalk.posY + attackedFxOffsetY);
         }
 
         // --- Sound triggers ---
@@ -907,12 +906,12 @@ public final class GameBoard {
         // --- Stat state changes ---
         if (Constants.enemyDefeated) {
             Constants.enemyDefeated = false;
-            posX += stepX;
+            enemyScore += enemyPoints;
             updateStats();
         }
         if (Constants.coinCollected) {
             Constants.coinCollected = false;
-            posY += stepY;
+            coinsScore += coinPoints;
             updateStats();
         }
         // A copy costs limit from the coin balance and gains a level. Example with the defaults:
@@ -920,14 +919,14 @@ public final class GameBoard {
         // below 0 here, since the copy is only taken at posY >= limit.
         if (Constants.copyCollected) {
             Constants.copyCollected = false;
-            posY -= limit;
-            level++;
+            coinsScore -= copyPrice;
+            digitalCopyScore++;
             updateStats();
         }
 
         // --- HUD drawing ---
         if (Constants.gestureStarted) {
-            pauseSprite.joystick.draw(cx + pauseSprite.centerX, cy + pauseSprite.centerY);
+            joystickLayout.joystick.draw(cx + joystickLayout.centerX, cy + joystickLayout.centerY);
         }
 
         if (Constants.tapPending) {
@@ -983,8 +982,8 @@ public final class GameBoard {
         }
 
         // --- Pause and analyser buttons ---
-        hudButton.draw();
-        hudStatus.draw();
+        pauseButton.draw();
+        analyzerButton.draw();
     }
 
     /**
@@ -995,12 +994,12 @@ public final class GameBoard {
         if (!Constants.cameraLockedX) {
             background.scrollX = background.targetScrollX;
         } else {
-            sprite.posX = sprite.previousX;
+            egoWalk.posX = egoWalk.previousX;
         }
         if (!Constants.cameraLockedY) {
             background.scrollY = background.targetScrollY;
         } else {
-            sprite.posY = sprite.previousY;
+            egoWalk.posY = egoWalk.previousY;
         }
         Constants.touchActive = false;
         Constants.bounceX = 0.0;
@@ -1009,25 +1008,25 @@ public final class GameBoard {
     }
 
     public boolean checkCoins() {
-        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.posX : sprite.centerX);
-        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.posY : sprite.centerY);
+        int baseX = background.scrollX + (Constants.cameraLockedX ? egoWalk.posX : egoWalk.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? egoWalk.posY : egoWalk.centerY);
 
-        int bottomY = sprite.height + baseY;
+        int bottomY = egoWalk.height + baseY;
         boolean found = collectCoin(baseX, bottomY, true);
         if (!found) {
-            found = collectCoin(baseX + sprite.width, baseY + sprite.height, false);
+            found = collectCoin(baseX + egoWalk.width, baseY + egoWalk.height, false);
         }
         return found;
     }
 
     public boolean checkCopies() {
-        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.posX : sprite.centerX);
-        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.posY : sprite.centerY);
+        int baseX = background.scrollX + (Constants.cameraLockedX ? egoWalk.posX : egoWalk.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? egoWalk.posY : egoWalk.centerY);
 
-        int bottomY = sprite.height + baseY;
+        int bottomY = egoWalk.height + baseY;
         boolean found = collectCopy(baseX, bottomY, true);
         if (!found) {
-            found = collectCopy(baseX + sprite.width, baseY + sprite.height, false);
+            found = collectCopy(baseX + egoWalk.width, baseY + egoWalk.height, false);
         }
         return found;
     }
@@ -1041,21 +1040,21 @@ public final class GameBoard {
         int xCheck;       // current x
         int xCheckRight;  // previous x
         if (Constants.cameraLockedX) {
-            xCheck = sprite.posX + background.scrollX;
-            xCheckRight = background.scrollX + sprite.previousX;
+            xCheck = egoWalk.posX + background.scrollX;
+            xCheckRight = background.scrollX + egoWalk.previousX;
         } else {
-            xCheck = background.scrollX + sprite.centerX;
-            xCheckRight = background.targetScrollX + sprite.centerX;
+            xCheck = background.scrollX + egoWalk.centerX;
+            xCheckRight = background.targetScrollX + egoWalk.centerX;
         }
 
         int yCheck;       // current y
         int yCheckRight;  // previous y
         if (Constants.cameraLockedY) {
-            yCheck = sprite.posY + background.scrollY;
-            yCheckRight = background.scrollY + sprite.previousY;
+            yCheck = egoWalk.posY + background.scrollY;
+            yCheckRight = background.scrollY + egoWalk.previousY;
         } else {
-            yCheck = background.scrollY + sprite.centerY;
-            yCheckRight = background.targetScrollY + sprite.centerY;
+            yCheck = background.scrollY + egoWalk.centerY;
+            yCheckRight = background.targetScrollY + egoWalk.centerY;
         }
 
         // Only an exact 1.0 or -1.0 in dy counts as vertical. Diagonals with a smaller dy fall to
@@ -1064,37 +1063,37 @@ public final class GameBoard {
         // down-right, 3 up-right, 4 up-left, 5 left, 6 right.
         if (dy == -1.0) {
             // Moving up: check both bottom corners, raised by the inset
-            if (!checkCollision(xCheck, yCheck + sprite.height - Constants.upwardInset, dx, dy, xCheckRight, yCheckRight + sprite.height - Constants.upwardInset, 4)) {
-                if (!checkCollision(xCheck + sprite.width, yCheck + sprite.height - Constants.upwardInset, dx, dy, xCheckRight + sprite.width, yCheckRight + sprite.height - Constants.upwardInset, 3)) {
+            if (!checkCollision(xCheck, yCheck + egoWalk.height - Constants.upwardInset, dx, dy, xCheckRight, yCheckRight + egoWalk.height - Constants.upwardInset, 4)) {
+                if (!checkCollision(xCheck + egoWalk.width, yCheck + egoWalk.height - Constants.upwardInset, dx, dy, xCheckRight + egoWalk.width, yCheckRight + egoWalk.height - Constants.upwardInset, 3)) {
                     return;
                 }
             }
         } else if (dy == 1.0) {
             // Moving down: check both bottom corners
-            if (!checkCollision(xCheck, yCheck + sprite.height, dx, dy, xCheckRight, yCheckRight + sprite.height, 1)) {
-                if (!checkCollision(xCheck + sprite.width, yCheck + sprite.height, dx, dy, xCheckRight + sprite.width, yCheckRight + sprite.height, 2)) {
+            if (!checkCollision(xCheck, yCheck + egoWalk.height, dx, dy, xCheckRight, yCheckRight + egoWalk.height, 1)) {
+                if (!checkCollision(xCheck + egoWalk.width, yCheck + egoWalk.height, dx, dy, xCheckRight + egoWalk.width, yCheckRight + egoWalk.height, 2)) {
                     return;
                 }
             }
         } else if (dx == -1.0) {
             // Moving left: check the bottom left corner
             if (dy < 0.0) {
-                if (!checkCollision(xCheck, yCheck + sprite.height - Constants.upwardInset, dx, dy, xCheckRight, yCheckRight + sprite.height - Constants.upwardInset, 5)) {
+                if (!checkCollision(xCheck, yCheck + egoWalk.height - Constants.upwardInset, dx, dy, xCheckRight, yCheckRight + egoWalk.height - Constants.upwardInset, 5)) {
                     return;
                 }
             } else {
-                if (!checkCollision(xCheck, yCheck + sprite.height, dx, dy, xCheckRight, yCheckRight + sprite.height, 5)) {
+                if (!checkCollision(xCheck, yCheck + egoWalk.height, dx, dy, xCheckRight, yCheckRight + egoWalk.height, 5)) {
                     return;
                 }
             }
         } else {
             // Moving right: check the bottom right corner
             if (dy < 0.0) {
-                if (!checkCollision(xCheck + sprite.width, yCheck + sprite.height - Constants.upwardInset, dx, dy, xCheckRight + sprite.width, yCheckRight + sprite.height - Constants.upwardInset, 6)) {
+                if (!checkCollision(xCheck + egoWalk.width, yCheck + egoWalk.height - Constants.upwardInset, dx, dy, xCheckRight + egoWalk.width, yCheckRight + egoWalk.height - Constants.upwardInset, 6)) {
                     return;
                 }
             } else {
-                if (!checkCollision(xCheck + sprite.width, yCheck + sprite.height, dx, dy, xCheckRight + sprite.width, yCheckRight + sprite.height, 6)) {
+                if (!checkCollision(xCheck + egoWalk.width, yCheck + egoWalk.height, dx, dy, xCheckRight + egoWalk.width, yCheckRight + egoWalk.height, 6)) {
                     return;
                 }
             }
@@ -1116,10 +1115,10 @@ public final class GameBoard {
     public void restoreEgo() {
         // Reset player-driven position offsets
         if (Constants.cameraLockedX) {
-            sprite.posX = sprite.previousX;
+            egoWalk.posX = egoWalk.previousX;
         }
         if (Constants.cameraLockedY) {
-            sprite.posY = sprite.previousY;
+            egoWalk.posY = egoWalk.previousY;
         }
     }
 
@@ -1131,19 +1130,19 @@ public final class GameBoard {
         if (Constants.defeatedBehindActive || Constants.defeatedFrontActive) {
             Constants.attackReady = false;
             if (Constants.lightningFrontActive) {
-                effectB.stop();
+                fxLightningFront.stop();
             }
             if (Constants.lightningBehindActive) {
-                effectA.stop();
+                fxLightningBehind.stop();
             }
             return false;
         }
 
-        EnemyManager[] controllers = {slotA, slotB, slotC, slotD, slotE, slotF, slotG, slotH};
+        EnemyManager[] controllers = {monsters1, monsters2, monsters3, monsters4, monsters5, monsters6, monsters7, monsters8};
 
         for (int idx = 0; idx < controllers.length; idx++) {
             if (controllers[idx].moveAndCollide(x, y,
-                    sprite.width, sprite.height, nextDirX, nextDirY)) {
+                    egoWalk.width, egoWalk.height, nextDirX, nextDirY)) {
                 if (Constants.attackReady) {
                     defeatEnemy(idx + 1);
                 }
@@ -1154,13 +1153,13 @@ public final class GameBoard {
     }
 
     public boolean checkEnemies() {
-        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.posX : sprite.centerX);
-        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.posY : sprite.centerY);
+        int baseX = background.scrollX + (Constants.cameraLockedX ? egoWalk.posX : egoWalk.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? egoWalk.posY : egoWalk.centerY);
 
-        int bottomY = sprite.height + baseY;
+        int bottomY = egoWalk.height + baseY;
         boolean found = touchesEnemy(baseX, bottomY, true);
         if (!found) {
-            found = touchesEnemy(baseX + sprite.width, baseY + sprite.height, false);
+            found = touchesEnemy(baseX + egoWalk.width, baseY + egoWalk.height, false);
         }
         if (found) {
             restorePosition();
@@ -1170,13 +1169,13 @@ public final class GameBoard {
     }
 
     public boolean checkChalices() {
-        int baseX = background.scrollX + (Constants.cameraLockedX ? sprite.posX : sprite.centerX);
-        int baseY = background.scrollY + (Constants.cameraLockedY ? sprite.posY : sprite.centerY);
+        int baseX = background.scrollX + (Constants.cameraLockedX ? egoWalk.posX : egoWalk.centerX);
+        int baseY = background.scrollY + (Constants.cameraLockedY ? egoWalk.posY : egoWalk.centerY);
 
-        int bottomY = sprite.height + baseY;
+        int bottomY = egoWalk.height + baseY;
         boolean found = touchesChalice(baseX, bottomY, true);
         if (!found) {
-            found = touchesChalice(baseX + sprite.width, baseY + sprite.height, false);
+            found = touchesChalice(baseX + egoWalk.width, baseY + egoWalk.height, false);
         }
         return found;
     }
@@ -1189,34 +1188,34 @@ public final class GameBoard {
         int startX;  // current x
         int endX;    // previous x
         if (!Constants.cameraLockedX) {
-            startX = background.scrollX + sprite.centerX;
-            endX = background.targetScrollX + sprite.centerX;
+            startX = background.scrollX + egoWalk.centerX;
+            endX = background.targetScrollX + egoWalk.centerX;
         } else {
-            startX = sprite.posX + background.scrollX;
-            endX = background.scrollX + sprite.previousX;
+            startX = egoWalk.posX + background.scrollX;
+            endX = background.scrollX + egoWalk.previousX;
         }
 
         int startY;  // current y
         int endY;    // previous y
         if (!Constants.cameraLockedY) {
-            startY = background.scrollY + sprite.centerY;
-            endY = background.targetScrollY + sprite.centerY;
+            startY = background.scrollY + egoWalk.centerY;
+            endY = background.targetScrollY + egoWalk.centerY;
         } else {
-            startY = sprite.posY + background.scrollY;
-            endY = background.scrollY + sprite.previousY;
+            startY = egoWalk.posY + background.scrollY;
+            endY = background.scrollY + egoWalk.previousY;
         }
 
         if (dirY == -1.0) {
             // Heading up
-            if (!checkCollision(startX, startY + sprite.height - Constants.upwardInset, dirX, dirY, endX, endY + sprite.height - Constants.upwardInset, 4)) {
-                if (!checkCollision(startX + sprite.width, startY + sprite.height - Constants.upwardInset, dirX, dirY, endX + sprite.width, endY + sprite.height - Constants.upwardInset, 3)) {
+            if (!checkCollision(startX, startY + egoWalk.height - Constants.upwardInset, dirX, dirY, endX, endY + egoWalk.height - Constants.upwardInset, 4)) {
+                if (!checkCollision(startX + egoWalk.width, startY + egoWalk.height - Constants.upwardInset, dirX, dirY, endX + egoWalk.width, endY + egoWalk.height - Constants.upwardInset, 3)) {
                     return;
                 }
             }
         } else if (dirY == 1.0) {
             // Heading down
-            if (!checkCollision(startX, startY + sprite.height, dirX, dirY, endX, endY + sprite.height, 1)) {
-                if (!checkCollision(startX + sprite.width, startY + sprite.height, dirX, dirY, endX + sprite.width, endY + sprite.height, 2)) {
+            if (!checkCollision(startX, startY + egoWalk.height, dirX, dirY, endX, endY + egoWalk.height, 1)) {
+                if (!checkCollision(startX + egoWalk.width, startY + egoWalk.height, dirX, dirY, endX + egoWalk.width, endY + egoWalk.height, 2)) {
                     return;
                 }
             }
@@ -1224,11 +1223,11 @@ public final class GameBoard {
             // Heading left
             if (dirY < 0.0) {
                 // Moving up-left
-                if (!checkCollision(startX, startY + sprite.height - Constants.upwardInset, dirX, dirY, endX, endY + sprite.height - Constants.upwardInset, 5)) {
+                if (!checkCollision(startX, startY + egoWalk.height - Constants.upwardInset, dirX, dirY, endX, endY + egoWalk.height - Constants.upwardInset, 5)) {
                     return;
                 }
             } else {
-                if (!checkCollision(startX, startY + sprite.height, dirX, dirY, endX, endY + sprite.height, 5)) {
+                if (!checkCollision(startX, startY + egoWalk.height, dirX, dirY, endX, endY + egoWalk.height, 5)) {
                     return;
                 }
             }
@@ -1236,11 +1235,11 @@ public final class GameBoard {
             // Heading right
             if (dirY < 0.0) {
                 // Moving up-right
-                if (!checkCollision(startX + sprite.width, startY + sprite.height - Constants.upwardInset, dirX, dirY, endX + sprite.width, endY + sprite.height - Constants.upwardInset, 6)) {
+                if (!checkCollision(startX + egoWalk.width, startY + egoWalk.height - Constants.upwardInset, dirX, dirY, endX + egoWalk.width, endY + egoWalk.height - Constants.upwardInset, 6)) {
                     return;
                 }
             } else {
-                if (!checkCollision(startX + sprite.width, startY + sprite.height, dirX, dirY, endX + sprite.width, endY + sprite.height, 6)) {
+                if (!checkCollision(startX + egoWalk.width, startY + egoWalk.height, dirX, dirY, endX + egoWalk.width, endY + egoWalk.height, 6)) {
                     return;
                 }
             }
@@ -1258,7 +1257,7 @@ public final class GameBoard {
         Constants.blockTouched = false;
 
         // Square blocks get pushed
-        SpriteLayer blockLayer = piece;
+        SpriteLayer blockLayer = squareBlocks;
         int blockCount = blockLayer.count;
         boolean hitBlock = false;
         // The loop does not stop at the first hit, so every square block under the point is
@@ -1276,7 +1275,7 @@ public final class GameBoard {
         }
 
         // Round blocks push the ego aside
-        PathRenderer roundLayer = layer;
+        PathRenderer roundLayer = roundBlocks;
         int roundCount = roundLayer.spriteCount;
         boolean hitRound = false;
         for (int idx = 0; idx < roundCount; idx++) {
@@ -1320,15 +1319,15 @@ public final class GameBoard {
             return true;
         }
 
-        if (collisionA.blocksMove(x, y, dirX, dirY, previousX, previousY, sprite.width, side)) {
+        if (collisionA.blocksMove(x, y, dirX, dirY, previousX, previousY, egoWalk.width, side)) {
             return true;
         }
-        if (collisionB.blocksMove(x, y, dirX, dirY, previousX, previousY, sprite.width, side)) {
+        if (collisionB.blocksMove(x, y, dirX, dirY, previousX, previousY, egoWalk.width, side)) {
             return true;
         }
         // Same as collisionC or collisionD blocking; maps are tried in order A, B, C, D.
-        return !collisionC.blocksMove(x, y, dirX, dirY, previousX, previousY, sprite.width, side)
-                ? collisionD.blocksMove(x, y, dirX, dirY, previousX, previousY, sprite.width, side) : true;
+        return !collisionC.blocksMove(x, y, dirX, dirY, previousX, previousY, egoWalk.width, side)
+                ? collisionD.blocksMove(x, y, dirX, dirY, previousX, previousY, egoWalk.width, side) : true;
     }
 
     /**
@@ -1357,14 +1356,14 @@ public final class GameBoard {
         Constants.energyY = ItemManager.lastHitY;
         ItemManager chalice;
         switch (kind) {
-            case 1: chalice = tileA; break;
-            case 2: chalice = tileB; break;
-            case 3: chalice = tileC; break;
-            case 4: chalice = tileD; break;
-            case 5: chalice = tileE; break;
-            case 6: chalice = tileF; break;
-            case 7: chalice = tileG; break;
-            case 8: chalice = tileH; break;
+            case 1: chalice = energy1; break;
+            case 2: chalice = energy2; break;
+            case 3: chalice = energy3; break;
+            case 4: chalice = energy4; break;
+            case 5: chalice = energy5; break;
+            case 6: chalice = energy6; break;
+            case 7: chalice = energy7; break;
+            case 8: chalice = energy8; break;
             default: return;
         }
         chalice.collect();
@@ -1382,58 +1381,58 @@ public final class GameBoard {
         bg.dirY = 0.0;
 
         // Reset all sprite states
-        spriteB.reset();
-        sprite.reset();
-        spriteC.reset();
+        egoWait.reset();
+        egoWalk.reset();
+        egoFight.reset();
 
         // Reset all enemy slot managers
-        slotA.reset();
-        slotB.reset();
-        slotC.reset();
-        slotD.reset();
-        slotE.reset();
-        slotF.reset();
-        slotG.reset();
-        slotH.reset();
+        monsters1.reset();
+        monsters2.reset();
+        monsters3.reset();
+        monsters4.reset();
+        monsters5.reset();
+        monsters6.reset();
+        monsters7.reset();
+        monsters8.reset();
 
         // Reset all item managers
-        tileA.reset();
-        tileB.reset();
-        tileC.reset();
-        tileD.reset();
-        tileE.reset();
-        tileF.reset();
-        tileG.reset();
-        tileH.reset();
-        tileI.reset();
-        tileJ.reset();
-        tileK.reset();
-        tileL.reset();
-        tileM.reset();
-        tileN.reset();
+        energy1.reset();
+        energy2.reset();
+        energy3.reset();
+        energy4.reset();
+        energy5.reset();
+        energy6.reset();
+        energy7.reset();
+        energy8.reset();
+        coin.reset();
+        egoDigitalCopy.reset();
+        arrowLeft.reset();
+        arrowRight.reset();
+        arrowUp.reset();
+        arrowDown.reset();
 
-        effectA.stop();
-        effectB.stop();
-        effectC.stop();
-        effectD.stop();
-        effectE.stop();
-        effectH.stop();
-        effectI.stop();
-        effectF.stop();
-        effectG.stop();
-        effectJ.stop();
+        fxLightningBehind.stop();
+        fxLightningFront.stop();
+        fxDefeatedBehind.stop();
+        fxDefeatedFront.stop();
+        fxEnergyBehind.stop();
+        fxCoinBehind.stop();
+        fxDigitalCopyBehind.stop();
+        fxEgoAttackedBehind.stop();
+        fxEgoAttackedFront.stop();
+        fxGameOver.stop();
 
         Constants.adRequested = false;
 
         // Reset push timer
-        lastTick = 0L;
-        pending = false;
+        pushStartTime = 0L;
+        pushHeld = false;
 
         // Reset score/state panel values
         currentLevel = 0;
-        posY = 0;
-        posX = 0;
-        level = 0;
+        coinsScore = 0;
+        enemyScore = 0;
+        digitalCopyScore = 0;
 
         // Reset slot pool state
         Slot slot = levels.slots[0];
@@ -1442,7 +1441,7 @@ public final class GameBoard {
         slot.digitalCopyScore = 0;
 
         // Reset HUD
-        hudPanel.update(0, 0, slotStartX, 0, slotStartY, 0, maxLevel);
+        hudPanel.update(0, 0, coinsHighscore, 0, enemyHighscore, 0, digitalCopyHighscore);
 
         Constants.enemyDefeated = false;
         Constants.coinCollected = false;
@@ -1468,9 +1467,9 @@ public final class GameBoard {
 
     /** Pushes the current stats to the slot pool and the score panel. */
     public void updateStats() {
-        levels.store(currentLevel, posY, slotStartX, posX, slotStartY, level, maxLevel);
-        hudPanel.update(currentLevel, posY, slotStartX, posX, slotStartY, level, maxLevel);
-        if (level >= maxLevel) {
+        levels.store(currentLevel, coinsScore, coinsHighscore, enemyScore, enemyHighscore, digitalCopyScore, digitalCopyHighscore);
+        hudPanel.update(currentLevel, coinsScore, coinsHighscore, enemyScore, enemyHighscore, digitalCopyScore, digitalCopyHighscore);
+        if (digitalCopyScore >= digitalCopyHighscore) {
             Constants.adRequested = true;
         }
     }

@@ -222,7 +222,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // before triggerButtons.
         Button[] actionButtons = {(Button) screenLayout.idleImage, screenLayout.levelsButton, (Button) screenLayout.pressedImage};
         Button[] menuButtons = {menuLayout.backButton, menuLayout.level1, menuLayout.level2, menuLayout.level3, menuLayout.level4, menuLayout.level5, menuLayout.level6, menuLayout.level7, menuLayout.level8, menuLayout.level9, menuLayout.level10, menuLayout.level11, menuLayout.level12, menuLayout.level13, menuLayout.level14, menuLayout.level15, menuLayout.level16};
-        Button[] swipeButtons = {gameBoard.hudButton, gameBoard.hudStatus};
+        Button[] swipeButtons = {gameBoard.pauseButton, gameBoard.analyzerButton};
         Button[] rowButtons = {soundButtons.musicOnButton, soundButtons.soundOnButton, soundButtons.upperButton, soundButtons.middleButton, soundButtons.lowerButton};
         Button[] accentButtons = {actionBar.leftButton, actionBar.rightButton};
         Button[] replayButtons = {optionsPanel.topButton, optionsPanel.middleButton, optionsPanel.bottomButton};
@@ -420,7 +420,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             synchronized (view.surfaceHolder) {
                 if (!view.layoutDone) {
                     CollisionBox boardGesture = view.getMHwBoardGesture();
-                    Button hudButton = view.gameBoard.hudButton;
+                    Button hudButton = view.gameBoard.pauseButton;
                     int hudWidth = hudButton.width;
                     // The HUD button is read before layoutScreen places it, so only its width and
                     // height are used. A width of 1080 and a 100 by 100 HUD button give
@@ -538,7 +538,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     GameBoard gameboard = gameBoard;
                     // The board's scores belong to the level shown so far. They are written back
                     // to its slot before the selection changes, so switching levels keeps them.
-                    gameboard.levels.store(gameboard.currentLevel, gameboard.posY, gameboard.slotStartX, gameboard.posX, gameboard.slotStartY, gameboard.level, gameboard.maxLevel);
+                    gameboard.levels.store(gameboard.currentLevel, gameboard.coinsScore, gameboard.coinsHighscore, gameboard.enemyScore, gameboard.enemyHighscore, gameboard.digitalCopyScore, gameboard.digitalCopyHighscore);
                     switch (KeyBuilder.ordinal(Button.pressedId)) {
                         case 4:
                             setScreen(MenuPhase.MENU);
@@ -601,16 +601,16 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     gameboard = gameBoard;
                     Slot[] slots = gameboard.levels.slots;
                     int current = gameboard.currentLevel;
-                    int coinsScore = gameboard.posY = slots[current].coinsScore;
-                    int coinsHighscore = gameboard.slotStartX = slots[current].coinsHighscore;
-                    int enemyScore = gameboard.posX = slots[current].enemyScore;
-                    int enemyHighscore = gameboard.slotStartY = slots[current].enemyHighscore;
-                    int copyScore = gameboard.level = slots[current].digitalCopyScore;
-                    int copyHighscore = gameboard.maxLevel = slots[current].digitalCopyHighscore;
+                    int coinsScore = gameboard.coinsScore = slots[current].coinsScore;
+                    int coinsHighscore = gameboard.coinsHighscore = slots[current].coinsHighscore;
+                    int enemyScore = gameboard.enemyScore = slots[current].enemyScore;
+                    int enemyHighscore = gameboard.enemyHighscore = slots[current].enemyHighscore;
+                    int copyScore = gameboard.digitalCopyScore = slots[current].digitalCopyScore;
+                    int copyHighscore = gameboard.digitalCopyHighscore = slots[current].digitalCopyHighscore;
                     gameboard.hudPanel.update(current, coinsScore, coinsHighscore, enemyScore, enemyHighscore, copyScore, copyHighscore);
-                    gameboard.spriteB.reset();
-                    gameboard.sprite.reset();
-                    gameboard.spriteC.reset();
+                    gameboard.egoWait.reset();
+                    gameboard.egoWalk.reset();
+                    gameboard.egoFight.reset();
                     // Tap flags are cleared so a tap made on this screen is not picked up by the
                     // board later.
                     Constants.tapPending = false;
@@ -730,7 +730,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                                     layer.scrollY = savedY;
                                     Constants.cameraLockedX = false;
                                     Constants.cameraLockedY = false;
-                                    EgoSprite walk = gameboard.sprite;
+                                    EgoSprite walk = gameboard.egoWalk;
                                     walk.posX = walk.centerX;
                                     walk.posY = walk.centerY;
                                 }
@@ -739,7 +739,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         }
                         case 42: {
                             GameBoard gameboard = gameBoard;
-                            EgoSprite walk = gameboard.sprite;
+                            EgoSprite walk = gameboard.egoWalk;
                             // Keys 42 to 45 put the walking sprite on a screen edge and set its
                             // target to the same point, so it stands still there. They also scroll
                             // the layer to the matching map corner: 0 for left or top, maxMoveX or
@@ -758,7 +758,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         }
                         case 43: {
                             GameBoard gameboard = gameBoard;
-                            EgoSprite walk = gameboard.sprite;
+                            EgoSprite walk = gameboard.egoWalk;
                             int x = walk.posX = PrefsHelper.rightEdge;
                             int y = walk.posY = PrefsHelper.topEdge;
                             walk.previousX = x;
@@ -772,7 +772,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         }
                         case 44: {
                             GameBoard gameboard = gameBoard;
-                            EgoSprite walk = gameboard.sprite;
+                            EgoSprite walk = gameboard.egoWalk;
                             int x = walk.posX = PrefsHelper.leftEdge;
                             int y = walk.posY = PrefsHelper.bottomEdge;
                             walk.previousX = x;
@@ -786,7 +786,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         }
                         case 45: {
                             GameBoard gameboard = gameBoard;
-                            EgoSprite walk = gameboard.sprite;
+                            EgoSprite walk = gameboard.egoWalk;
                             int x = walk.posX = PrefsHelper.rightEdge;
                             int y = walk.posY = PrefsHelper.bottomEdge;
                             walk.previousX = x;
@@ -901,40 +901,40 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         layerx.targetScrollX = instance.getInt(layerx.name + "mLastX", layerx.notSet);
         layerx.targetScrollY = instance.getInt(layerx.name + "mLastY", layerx.notSet);
 
-        gameBoard.spriteB.load("ego_wait");
-        gameBoard.sprite.load("ego_walk");
-        gameBoard.spriteC.load("ego_fight");
-        gameBoard.slotA.load("monsters_1");
-        gameBoard.slotB.load("monsters_2");
-        gameBoard.slotC.load("monsters_3");
-        gameBoard.slotD.load("monsters_4");
-        gameBoard.slotE.load("monsters_5");
-        gameBoard.slotF.load("monsters_6");
-        gameBoard.slotG.load("monsters_7");
-        gameBoard.slotH.load("monsters_8");
-        gameBoard.tileA.load("energy_1");
-        gameBoard.tileB.load("energy_2");
-        gameBoard.tileC.load("energy_3");
-        gameBoard.tileD.load("energy_4");
-        gameBoard.tileE.load("energy_5");
-        gameBoard.tileF.load("energy_6");
-        gameBoard.tileG.load("energy_7");
-        gameBoard.tileH.load("energy_8");
-        gameBoard.tileI.load("coin");
-        gameBoard.tileJ.load("ego_digital_copy");
-        gameBoard.tileK.load("arrow_left");
-        gameBoard.tileL.load("arrow_right");
-        gameBoard.tileM.load("arrow_up");
-        gameBoard.tileN.load("arrow_down");
-        gameBoard.effectA.load("fx_lightning_behind");
-        gameBoard.effectB.load("fx_lightning");
-        gameBoard.effectC.load("fx_defeated_behind");
-        gameBoard.effectD.load("fx_defeated");
-        gameBoard.effectE.load("fx_energy_behind");
-        gameBoard.effectH.load("fx_coin_behind");
-        gameBoard.effectI.load("fx_digital_copy_behind");
-        gameBoard.effectF.load("fx_ego_attacked_behind");
-        gameBoard.effectG.load("fx_ego_attacked");
+        gameBoard.egoWait.load("ego_wait");
+        gameBoard.egoWalk.load("ego_walk");
+        gameBoard.egoFight.load("ego_fight");
+        gameBoard.monsters1.load("monsters_1");
+        gameBoard.monsters2.load("monsters_2");
+        gameBoard.monsters3.load("monsters_3");
+        gameBoard.monsters4.load("monsters_4");
+        gameBoard.monsters5.load("monsters_5");
+        gameBoard.monsters6.load("monsters_6");
+        gameBoard.monsters7.load("monsters_7");
+        gameBoard.monsters8.load("monsters_8");
+        gameBoard.energy1.load("energy_1");
+        gameBoard.energy2.load("energy_2");
+        gameBoard.energy3.load("energy_3");
+        gameBoard.energy4.load("energy_4");
+        gameBoard.energy5.load("energy_5");
+        gameBoard.energy6.load("energy_6");
+        gameBoard.energy7.load("energy_7");
+        gameBoard.energy8.load("energy_8");
+        gameBoard.coin.load("coin");
+        gameBoard.egoDigitalCopy.load("ego_digital_copy");
+        gameBoard.arrowLeft.load("arrow_left");
+        gameBoard.arrowRight.load("arrow_right");
+        gameBoard.arrowUp.load("arrow_up");
+        gameBoard.arrowDown.load("arrow_down");
+        gameBoard.fxLightningBehind.load("fx_lightning_behind");
+        gameBoard.fxLightningFront.load("fx_lightning");
+        gameBoard.fxDefeatedBehind.load("fx_defeated_behind");
+        gameBoard.fxDefeatedFront.load("fx_defeated");
+        gameBoard.fxEnergyBehind.load("fx_energy_behind");
+        gameBoard.fxCoinBehind.load("fx_coin_behind");
+        gameBoard.fxDigitalCopyBehind.load("fx_digital_copy_behind");
+        gameBoard.fxEgoAttackedBehind.load("fx_ego_attacked_behind");
+        gameBoard.fxEgoAttackedFront.load("fx_ego_attacked");
 
         SlotPool slots = gameBoard.levels;
         int slotsTotal = slots.size;
@@ -975,12 +975,12 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // index the array with it directly.
         gameBoard.currentLevel = level;
         Slot[] levelSlots = gameBoard.levels.slots;
-        gameBoard.posY = levelSlots[level].coinsScore;
-        gameBoard.slotStartX = levelSlots[level].coinsHighscore;
-        gameBoard.posX = levelSlots[level].enemyScore;
-        gameBoard.slotStartY = levelSlots[level].enemyHighscore;
-        gameBoard.level = levelSlots[level].digitalCopyScore;
-        gameBoard.maxLevel = levelSlots[level].digitalCopyHighscore;
+        gameBoard.coinsScore = levelSlots[level].coinsScore;
+        gameBoard.coinsHighscore = levelSlots[level].coinsHighscore;
+        gameBoard.enemyScore = levelSlots[level].enemyScore;
+        gameBoard.enemyHighscore = levelSlots[level].enemyHighscore;
+        gameBoard.digitalCopyScore = levelSlots[level].digitalCopyScore;
+        gameBoard.digitalCopyHighscore = levelSlots[level].digitalCopyHighscore;
         EgoSpriteSet primaryActive = soundButtons;
         PrefsHelper instance3 = PrefsHelper.INSTANCE;
         primaryActive.musicOnVisible = instance3.getBoolean("mMusicOnVisible", true);
@@ -1003,40 +1003,40 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         instance.putInt(layer.name + "mMoveY", layer.scrollY);
         instance.putInt(layer.name + "mLastX", layer.targetScrollX);
         instance.putInt(layer.name + "mLastY", layer.targetScrollY);
-        gameBoard.spriteB.save("ego_wait");
-        gameBoard.sprite.save("ego_walk");
-        gameBoard.spriteC.save("ego_fight");
-        gameBoard.slotA.save("monsters_1");
-        gameBoard.slotB.save("monsters_2");
-        gameBoard.slotC.save("monsters_3");
-        gameBoard.slotD.save("monsters_4");
-        gameBoard.slotE.save("monsters_5");
-        gameBoard.slotF.save("monsters_6");
-        gameBoard.slotG.save("monsters_7");
-        gameBoard.slotH.save("monsters_8");
-        gameBoard.tileA.save("energy_1");
-        gameBoard.tileB.save("energy_2");
-        gameBoard.tileC.save("energy_3");
-        gameBoard.tileD.save("energy_4");
-        gameBoard.tileE.save("energy_5");
-        gameBoard.tileF.save("energy_6");
-        gameBoard.tileG.save("energy_7");
-        gameBoard.tileH.save("energy_8");
-        gameBoard.tileI.save("coin");
-        gameBoard.tileJ.save("ego_digital_copy");
-        gameBoard.tileK.save("arrow_left");
-        gameBoard.tileL.save("arrow_right");
-        gameBoard.tileM.save("arrow_up");
-        gameBoard.tileN.save("arrow_down");
-        gameBoard.effectA.save("fx_lightning_behind");
-        gameBoard.effectB.save("fx_lightning");
-        gameBoard.effectC.save("fx_defeated_behind");
-        gameBoard.effectD.save("fx_defeated");
-        gameBoard.effectE.save("fx_energy_behind");
-        gameBoard.effectH.save("fx_coin_behind");
-        gameBoard.effectI.save("fx_digital_copy_behind");
-        gameBoard.effectF.save("fx_ego_attacked_behind");
-        gameBoard.effectG.save("fx_ego_attacked");
+        gameBoard.egoWait.save("ego_wait");
+        gameBoard.egoWalk.save("ego_walk");
+        gameBoard.egoFight.save("ego_fight");
+        gameBoard.monsters1.save("monsters_1");
+        gameBoard.monsters2.save("monsters_2");
+        gameBoard.monsters3.save("monsters_3");
+        gameBoard.monsters4.save("monsters_4");
+        gameBoard.monsters5.save("monsters_5");
+        gameBoard.monsters6.save("monsters_6");
+        gameBoard.monsters7.save("monsters_7");
+        gameBoard.monsters8.save("monsters_8");
+        gameBoard.energy1.save("energy_1");
+        gameBoard.energy2.save("energy_2");
+        gameBoard.energy3.save("energy_3");
+        gameBoard.energy4.save("energy_4");
+        gameBoard.energy5.save("energy_5");
+        gameBoard.energy6.save("energy_6");
+        gameBoard.energy7.save("energy_7");
+        gameBoard.energy8.save("energy_8");
+        gameBoard.coin.save("coin");
+        gameBoard.egoDigitalCopy.save("ego_digital_copy");
+        gameBoard.arrowLeft.save("arrow_left");
+        gameBoard.arrowRight.save("arrow_right");
+        gameBoard.arrowUp.save("arrow_up");
+        gameBoard.arrowDown.save("arrow_down");
+        gameBoard.fxLightningBehind.save("fx_lightning_behind");
+        gameBoard.fxLightningFront.save("fx_lightning");
+        gameBoard.fxDefeatedBehind.save("fx_defeated_behind");
+        gameBoard.fxDefeatedFront.save("fx_defeated");
+        gameBoard.fxEnergyBehind.save("fx_energy_behind");
+        gameBoard.fxCoinBehind.save("fx_coin_behind");
+        gameBoard.fxDigitalCopyBehind.save("fx_digital_copy_behind");
+        gameBoard.fxEgoAttackedBehind.save("fx_ego_attacked_behind");
+        gameBoard.fxEgoAttackedFront.save("fx_ego_attacked");
         SlotPool slots = gameBoard.levels;
         int slotsTotal = slots.size;
         for (int i = 0; i < slotsTotal; i++) {
@@ -1328,7 +1328,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         layer.intervalY = layer.intervalX = layer.stepDuration / span;
         // Every slot's digital copy highscore is overwritten with the board's initial value,
         // whatever the slots held before.
-        int copyHighscore = board.maxLevel = board.pad;
+        int copyHighscore = board.digitalCopyHighscore = board.initialDigitalCopyHighscore;
         SlotPool levels = board.levels;
         int levelCount = levels.size;
         for (int i = 0; i < levelCount; i++) {
@@ -1336,10 +1336,10 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         }
 
         ScorePanel panel = board.hudPanel;
-        panel.coinsScore = board.posY;
-        panel.enemyScore = board.posX;
-        panel.digitalCopyScore = board.level;
-        panel.digitalCopyHighscore = board.maxLevel;
+        panel.coinsScore = board.coinsScore;
+        panel.enemyScore = board.enemyScore;
+        panel.digitalCopyScore = board.digitalCopyScore;
+        panel.digitalCopyHighscore = board.digitalCopyHighscore;
         Sprite firstIcon = panel.levelSprite;
         firstIcon.x = Constants.scorePanelLeft;
         firstIcon.y = Constants.levelIconTop;
@@ -1357,37 +1357,37 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         fourthIcon.y = Constants.copyIconTop;
         panel.copyDigits.place(Constants.scorePanelRight + panel.copySize + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
 
-        Button header = board.hudButton;
+        Button header = board.pauseButton;
         int margin = Constants.hudMargin;
         header.x = width - margin - header.width;
         header.y = margin;
         board.canvasWidth = width;
         board.canvasHeight = height;
-        Button status = board.hudStatus;
+        Button status = board.analyzerButton;
         status.x = width - Constants.hudSpacing - status.width;
         status.y = Constants.hudMargin + header.height + Constants.hudSpacing;
-        board.spriteB.layout(width, height, board.board.borderWidth, board.board.borderHeight);
-        board.sprite.layout(width, height, board.board.borderWidth, board.board.borderHeight);
-        board.spriteC.layout(width, height, board.board.borderWidth, board.board.borderHeight);
+        board.egoWait.layout(width, height, board.borderLayout.borderWidth, board.borderLayout.borderHeight);
+        board.egoWalk.layout(width, height, board.borderLayout.borderWidth, board.borderLayout.borderHeight);
+        board.egoFight.layout(width, height, board.borderLayout.borderWidth, board.borderLayout.borderHeight);
 
-        int baseline = board.board.borderWidth;
-        if (board.slotA.mEnemyNo != 0) {
-            int energy1Count = board.tileA.activeCount;
-            int energy2Count = board.tileB.activeCount;
-            int energy3Count = board.tileC.activeCount;
-            int energy4Count = board.tileD.activeCount;
-            int energy5Count = board.tileE.activeCount;
-            int energy6Count = board.tileF.activeCount;
-            int energy7Count = board.tileG.activeCount;
-            int energy8Count = board.tileH.activeCount;
-            int monsters1Count = board.slotA.mEnemyNo;
-            int monsters2Count = board.slotB.mEnemyNo;
-            int monsters3Count = board.slotC.mEnemyNo;
-            int monsters4Count = board.slotD.mEnemyNo;
-            int monsters5Count = board.slotE.mEnemyNo;
-            int monsters6Count = board.slotF.mEnemyNo;
-            int monsters7Count = board.slotG.mEnemyNo;
-            int monsters8Count = board.slotH.mEnemyNo;
+        int baseline = board.borderLayout.borderWidth;
+        if (board.monsters1.mEnemyNo != 0) {
+            int energy1Count = board.energy1.activeCount;
+            int energy2Count = board.energy2.activeCount;
+            int energy3Count = board.energy3.activeCount;
+            int energy4Count = board.energy4.activeCount;
+            int energy5Count = board.energy5.activeCount;
+            int energy6Count = board.energy6.activeCount;
+            int energy7Count = board.energy7.activeCount;
+            int energy8Count = board.energy8.activeCount;
+            int monsters1Count = board.monsters1.mEnemyNo;
+            int monsters2Count = board.monsters2.mEnemyNo;
+            int monsters3Count = board.monsters3.mEnemyNo;
+            int monsters4Count = board.monsters4.mEnemyNo;
+            int monsters5Count = board.monsters5.mEnemyNo;
+            int monsters6Count = board.monsters6.mEnemyNo;
+            int monsters7Count = board.monsters7.mEnemyNo;
+            int monsters8Count = board.monsters8.mEnemyNo;
         } else {
             // The map is 16 by 16 and only even columns are read. base steps two tiles plus two
             // gaps each time, so x still matches the column; a tile width of 60 and gapX of 10
@@ -1409,19 +1409,19 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         int[][] left = Constants.firstTileLayout;
                         int partWidth = left[3][0];
                         int partHeight = left[3][1];
-                        board.update(left[0][0] + base, left[0][1] + rowTop, partWidth, partHeight);
-                        ItemManager coin = board.tileI;
+                        board.spawnEnemy(left[0][0] + base, left[0][1] + rowTop, partWidth, partHeight);
+                        ItemManager coin = board.coin;
                         coin.moveTo(KeyBuilder.centered(board.cellW, coin.width, 2, base), (board.cellH - coin.height) / 2 + rowTop);
-                        board.update(left[2][0] + base, left[2][1] + rowTop, partWidth, partHeight);
+                        board.spawnEnemy(left[2][0] + base, left[2][1] + rowTop, partWidth, partHeight);
                     } else if (tile == 4) {
                         board.placeOpenTile(base, rowTop);
                         int[][] right = Constants.secondTileLayout;
                         int partWidth = right[3][0];
                         int partHeight = right[3][1];
-                        board.update(right[0][0] + base, right[0][1] + rowTop, partWidth, partHeight);
-                        ItemManager coin = board.tileI;
+                        board.spawnEnemy(right[0][0] + base, right[0][1] + rowTop, partWidth, partHeight);
+                        ItemManager coin = board.coin;
                         coin.moveTo(KeyBuilder.centered(board.cellW, coin.width, 2, base), (board.cellH - coin.height) / 2 + rowTop);
-                        board.update(right[2][0] + base, right[2][1] + rowTop, partWidth, partHeight);
+                        board.spawnEnemy(right[2][0] + base, right[2][1] + rowTop, partWidth, partHeight);
                     }
                     base += (board.cellW + board.gapX) * 2;
                 }
@@ -1430,31 +1430,31 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             }
         }
 
-        int arrowBaseline = board.board.borderWidth;
+        int arrowBaseline = board.borderLayout.borderWidth;
         // Markers are placed only while arrowLeft is empty. In rows 1, 4, 7, 10 and 13, columns 1
         // and 15 get a digital copy, columns 3, 5 and 7 a left arrow, and columns 9, 11 and 13 a
         // right arrow. Each is centered vertically in the gap below its tile: y = tile top +
         // tileHeight + (gapY - height) / 2.
-        if (board.tileK.activeCount == 0) {
+        if (board.arrowLeft.activeCount == 0) {
             int base = board.gapX + arrowBaseline;
             int rowTop = board.gapY + arrowBaseline;
             for (int row = 0; row < 16; row++) {
                 for (int column = 0; column < 16; column++) {
                     if (row == 1 || row == 4 || row == 7 || row == 10 || row == 13) {
                         if (column == 1 || column == 15) {
-                            ItemManager copy = board.tileJ;
+                            ItemManager copy = board.egoDigitalCopy;
                             int copyX = KeyBuilder.centered(board.cellW, copy.width, 2, base);
                             int below = board.cellH + rowTop;
                             copy.moveTo(copyX, (board.gapY - copy.height) / 2 + below);
                         }
                         if (column == 3 || column == 5 || column == 7) {
-                            ItemManager arrow = board.tileK;
+                            ItemManager arrow = board.arrowLeft;
                             int arrowX = KeyBuilder.centered(board.cellW, arrow.width, 2, base);
                             int below = board.cellH + rowTop;
                             arrow.moveTo(arrowX, (board.gapY - arrow.height) / 2 + below);
                         }
                         if (column == 9 || column == 11 || column == 13) {
-                            ItemManager arrow = board.tileL;
+                            ItemManager arrow = board.arrowRight;
                             int arrowX = KeyBuilder.centered(board.cellW, arrow.width, 2, base);
                             int below = board.cellH + rowTop;
                             arrow.moveTo(arrowX, (board.gapY - arrow.height) / 2 + below);
@@ -1473,10 +1473,10 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // 60, rightEdge 980, topEdge 40, bottomEdge 1800.
         PrefsHelper.maxMoveX = bounds.mapWidth - bounds.viewWidth;
         PrefsHelper.maxMoveY = bounds.mapHeight - bounds.viewHeight;
-        PrefsHelper.leftEdge = MathKt.roundToInt(board.board.borderWidth * 1.5F);
-        PrefsHelper.rightEdge = width - MathKt.roundToInt(board.board.borderWidth * 2.5F);
+        PrefsHelper.leftEdge = MathKt.roundToInt(board.borderLayout.borderWidth * 1.5F);
+        PrefsHelper.rightEdge = width - MathKt.roundToInt(board.borderLayout.borderWidth * 2.5F);
         // topEdge is assigned inside the expression, so it is already set when bottomEdge uses it.
-        PrefsHelper.bottomEdge = height - (PrefsHelper.topEdge = board.board.borderWidth) * 3;
+        PrefsHelper.bottomEdge = height - (PrefsHelper.topEdge = board.borderLayout.borderWidth) * 3;
 
         EgoSpriteSet sceneChange = soundButtons;
         Button musicOn = sceneChange.musicOnButton;

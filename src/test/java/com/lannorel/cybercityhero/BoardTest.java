@@ -43,14 +43,14 @@ public class BoardTest {
         host.tap((Button) host.screen().screenLayout.idleImage);
         assertEquals(MenuPhase.BOARD, host.phase());
         Bitmap frame = host.frame();
-        assertTrue(GameHost.shows(frame, host.screen().gameBoard.hudButton));
-        assertTrue(GameHost.shows(frame, host.screen().gameBoard.hudStatus));
+        assertTrue(GameHost.shows(frame, host.screen().gameBoard.pauseButton));
+        assertTrue(GameHost.shows(frame, host.screen().gameBoard.analyzerButton));
         assertFalse(GameHost.shows(frame, (Button) host.screen().screenLayout.idleImage));
 
         // Up and down arrows, as a stored game may hold them, are drawn like the others (here over
         // the blocks, away from the enemies' streets).
         GameBoard board = host.screen().gameBoard;
-        ItemManager[] arrows = {board.tileM, board.tileN};
+        ItemManager[] arrows = {board.arrowUp, board.arrowDown};
         synchronized (host.screen().surfaceHolder) {
             for (int i = 0; i < 2; i++) arrows[i].moveTo(board.background.scrollX + 100 + 100 * i, board.background.scrollY + 360);
         }

@@ -43,7 +43,7 @@ public class CollectTest {
 
     private EnemyManager[] enemies() {
         GameBoard b = board;
-        return new EnemyManager[] {b.slotA, b.slotB, b.slotC, b.slotD, b.slotE, b.slotF, b.slotG, b.slotH};
+        return new EnemyManager[] {b.monsters1, b.monsters2, b.monsters3, b.monsters4, b.monsters5, b.monsters6, b.monsters7, b.monsters8};
     }
 
     /** Hides every enemy but keep (may be null). */
@@ -70,8 +70,8 @@ public class CollectTest {
         synchronized (lock()) {
             hideEnemiesBut(null);
             Item item = m.items[i];
-            board.background.scrollX = item.x + m.minX - 4 - board.sprite.width - board.sprite.centerX;
-            board.background.scrollY = item.y + m.yOffset + 4 - board.sprite.centerY - board.sprite.height;
+            board.background.scrollX = item.x + m.minX - 4 - board.egoWalk.width - board.egoWalk.centerX;
+            board.background.scrollY = item.y + m.yOffset + 4 - board.egoWalk.centerY - board.egoWalk.height;
         }
     }
 
@@ -92,7 +92,7 @@ public class CollectTest {
 
     private ItemManager chalices() {
         GameBoard b = board;
-        for (ItemManager m : new ItemManager[] {b.tileA, b.tileB, b.tileC, b.tileD, b.tileE, b.tileF, b.tileG, b.tileH}) {
+        for (ItemManager m : new ItemManager[] {b.energy1, b.energy2, b.energy3, b.energy4, b.energy5, b.energy6, b.energy7, b.energy8}) {
             if (inland(m) >= 0) return m;
         }
         throw new AssertionError("no chalice");
@@ -101,9 +101,9 @@ public class CollectTest {
     @Test
     public void walkingOverItemsCollectsThem() throws Exception {
         play();
-        board.posY = 4000;
-        besideItem(board.tileI, inland(board.tileI));
-        walkRightUntil(() -> board.posY == 5000);
+        board.coinsScore = 4000;
+        besideItem(board.coin, inland(board.coin));
+        walkRightUntil(() -> board.coinsScore == 5000);
         assertTrue(Constants.coinEffectActive);
         assertTrue(shadowOf(host.screen().audio.soundPool).wasResourcePlayed(R.raw.coin));
 
@@ -115,10 +115,10 @@ public class CollectTest {
         assertTrue(Constants.energyActive);
         until(() -> LifespanData.energy == 4);
 
-        besideItem(board.tileJ, inland(board.tileJ));
-        walkRightUntil(() -> board.level == 1);
-        assertEquals(0, board.posY);
-        assertEquals(9, board.tileJ.itemCount);
+        besideItem(board.egoDigitalCopy, inland(board.egoDigitalCopy));
+        walkRightUntil(() -> board.digitalCopyScore == 1);
+        assertEquals(0, board.coinsScore);
+        assertEquals(9, board.egoDigitalCopy.itemCount);
     }
 
     @Test
@@ -132,8 +132,8 @@ public class CollectTest {
         }
         synchronized (lock()) {
             hideEnemiesBut(enemy);
-            board.background.scrollX = enemy.mStartX - board.sprite.centerX;
-            board.background.scrollY = enemy.mStartY + 44 - board.sprite.centerY - board.sprite.height;
+            board.background.scrollX = enemy.mStartX - board.egoWalk.centerX;
+            board.background.scrollY = enemy.mStartY + 44 - board.egoWalk.centerY - board.egoWalk.height;
             LifespanData.energy = 1;
         }
         until(() -> LifespanData.energy == 0);
@@ -157,15 +157,15 @@ public class CollectTest {
     @Test
     public void lastCopyShowsTheLevelDoneScreen() throws Exception {
         play();
-        board.level = board.maxLevel - 1;
-        board.posY = board.limit;
-        besideItem(board.tileJ, inland(board.tileJ));
+        board.digitalCopyScore = board.digitalCopyHighscore - 1;
+        board.coinsScore = board.copyPrice;
+        besideItem(board.egoDigitalCopy, inland(board.egoDigitalCopy));
         walkRightUntil(() -> host.phase() == MenuPhase.AD);
         Button back = host.screen().itemPanel.button;
         assertTrue(GameHost.shows(host.frame(), back));
         host.tap(back);
         assertEquals(MenuPhase.BOARD, host.phase());
-        assertEquals(board.maxLevel, board.level);
+        assertEquals(board.digitalCopyHighscore, board.digitalCopyScore);
     }
 
     @Test
@@ -183,7 +183,7 @@ public class CollectTest {
     public void itemHitBoxes() throws Exception {
         play();
         synchronized (lock()) {
-            for (ItemManager m : new ItemManager[] {board.tileJ, chalices(), board.tileI}) {
+            for (ItemManager m : new ItemManager[] {board.egoDigitalCopy, chalices(), board.coin}) {
                 Item item = m.items[0];
                 int left = item.x + m.minX;
                 int top = item.y + m.yOffset;
@@ -194,8 +194,8 @@ public class CollectTest {
                 assertFalse(m.collides(left - 1, top, m.maxXOffset - m.minX + 1, false));
                 assertTrue(m.collides(left - 1, top, m.maxXOffset - m.minX + 1, true));
             }
-            Item arrow = board.tileK.items[0];
-            assertFalse(board.tileK.collides(arrow.x + 30, arrow.y + 30, 0, true));
+            Item arrow = board.arrowLeft.items[0];
+            assertFalse(board.arrowLeft.collides(arrow.x + 30, arrow.y + 30, 0, true));
         }
     }
 
@@ -203,20 +203,20 @@ public class CollectTest {
     @Test
     public void copyCostsCoins() throws Exception {
         play();
-        ItemManager copies = board.tileJ;
+        ItemManager copies = board.egoDigitalCopy;
         Item copy = copies.items[0];
         synchronized (lock()) {
-            board.posY = board.limit - 1;
+            board.coinsScore = board.copyPrice - 1;
             assertTrue(board.collectCopy(copy.x + copies.minX, copy.y + copies.yOffset, false));
             assertTrue(copy.visible);
             assertFalse(Constants.copyCollected);
-            board.posY = board.limit;
+            board.coinsScore = board.copyPrice;
             board.collectCopy(copy.x + copies.minX, copy.y + copies.yOffset, false);
             assertFalse(copy.visible);
         }
         host.advance(40);
-        assertEquals(0, board.posY);
-        assertEquals(1, board.level);
+        assertEquals(0, board.coinsScore);
+        assertEquals(1, board.digitalCopyScore);
     }
 
     /** A hit costs one energy, a chalice restores it point by point, a hit at 0 ends the game. */

@@ -176,8 +176,8 @@ final class GameHost {
         String line = "screen=" + phase();
         if (phase() == MenuPhase.BOARD) {
             GameBoard board = screen().gameBoard;
-            line += " level=" + (board.currentLevel + 1) + " coins=" + board.posY + " enemies=" + board.posX
-                    + " copies=" + board.level + "/" + board.maxLevel;
+            line += " level=" + (board.currentLevel + 1) + " coins=" + board.coinsScore + " enemies=" + board.enemyScore
+                    + " copies=" + board.digitalCopyScore + "/" + board.digitalCopyHighscore;
         }
         return line;
     }

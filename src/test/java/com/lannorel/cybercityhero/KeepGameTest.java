@@ -48,10 +48,10 @@ public class KeepGameTest {
         host.tap(s.menuLayout.backButton);
         host.tap((Button) s.screenLayout.idleImage);
         host.drag(200, 300, 100, 300, 1500);
-        host.tap(s.gameBoard.hudButton);
+        host.tap(s.gameBoard.pauseButton);
         host.tap(s.soundButtons.musicOnButton);
         host.tap(s.soundButtons.upperButton);
-        s.gameBoard.tileI.items[0].visible = false; // a coin taken
+        s.gameBoard.coin.items[0].visible = false; // a coin taken
         String status = host.status();
         host.stop();
         Map<String, Object> kept = state(s);
@@ -59,7 +59,7 @@ public class KeepGameTest {
         assertSame(kept, state(host.screen()));
         host.tap((Button) host.screen().screenLayout.idleImage);
         assertEquals(status, host.status());
-        assertFalse(host.screen().gameBoard.tileI.items[0].visible);
+        assertFalse(host.screen().gameBoard.coin.items[0].visible);
         assertFalse(host.screen().audio.musicPlayer.isPlaying());
 
         host.screen().gameBoard.background.scrollX -= 7;
@@ -90,7 +90,7 @@ public class KeepGameTest {
         host.drag(200, 300, 100, 300, 500);
         assertNotEquals(frozen.get("BackgroundmMoveX"), state(s).get("BackgroundmMoveX"));
 
-        host.tap(s.gameBoard.hudButton);
+        host.tap(s.gameBoard.pauseButton);
         host.tap(s.soundButtons.middleButton);
         assertEquals(MenuPhase.MENU, host.phase());
         host.pause();
@@ -101,7 +101,7 @@ public class KeepGameTest {
         host.stop();
         host.restart();
         host.tap((Button) s.screenLayout.idleImage);
-        assertTrue(GameHost.shows(host.frame(), s.gameBoard.hudButton));
+        assertTrue(GameHost.shows(host.frame(), s.gameBoard.pauseButton));
         assertTrue(music.isPlaying());
 
         host.stop();
@@ -122,7 +122,7 @@ public class KeepGameTest {
         HwScreen s = host.screen();
         GameBoard b = s.gameBoard;
         assertEquals(b.background.initialScrollX, b.background.scrollX);
-        assertEquals(b.sprite.centerX, b.sprite.posX);
+        assertEquals(b.egoWalk.centerX, b.egoWalk.posX);
         host.stop();
         for (int mode = 1; mode <= 2; mode++) {
             s.musicEnabled = false;
@@ -140,9 +140,9 @@ public class KeepGameTest {
             assertEquals(4, LifespanData.energy);
             assertEquals(5, b.currentLevel);
             assertEquals(b.background.notSet, b.background.scrollX);
-            assertEquals(b.sprite.boundary, b.sprite.posX);
-            assertEquals(0, b.slotA.mEnemyNo);
-            assertEquals(0, b.tileI.activeCount);
+            assertEquals(b.egoWalk.boundary, b.egoWalk.posX);
+            assertEquals(0, b.monsters1.mEnemyNo);
+            assertEquals(0, b.coin.activeCount);
         }
     }
 

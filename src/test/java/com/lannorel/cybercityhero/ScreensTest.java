@@ -56,7 +56,7 @@ public class ScreensTest {
         HwScreen s = host.screen();
         EgoSpriteSet o = s.soundButtons;
         assertTrue(s.audio.musicPlayer.isPlaying());
-        host.tap(s.gameBoard.hudButton);
+        host.tap(s.gameBoard.pauseButton);
         assertEquals(MenuPhase.OPTIONS, host.phase());
         host.tap(o.musicOnButton);
         host.tap(o.soundOnButton);
@@ -66,7 +66,7 @@ public class ScreensTest {
         host.tap(o.upperButton);
         assertEquals("screen=BOARD level=1 coins=4 enemies=2 copies=0/10", host.status());
         assertFalse(coinSoundPlays(host));
-        host.tap(s.gameBoard.hudButton);
+        host.tap(s.gameBoard.pauseButton);
         host.tap(o.lowerButton);
         assertEquals(MenuPhase.RESET, host.phase());
         host.tap(s.actionBar.rightButton);
@@ -81,7 +81,7 @@ public class ScreensTest {
         host.tap(o.upperButton);
         assertEquals("screen=BOARD level=1 coins=0 enemies=0 copies=0/10", host.status());
         assertTrue(coinSoundPlays(host));
-        host.tap(s.gameBoard.hudButton);
+        host.tap(s.gameBoard.pauseButton);
         host.tap(o.middleButton);
         assertEquals(MenuPhase.MENU, host.phase());
         assertFalse(s.audio.musicPlayer.isPlaying());
@@ -121,8 +121,8 @@ public class ScreensTest {
         HwScreen s = host.screen();
         EgoControls c = s.boardLayout;
         BackgroundLayer layer = s.gameBoard.background;
-        EgoSprite ego = s.gameBoard.sprite;
-        host.tap(s.gameBoard.hudStatus);
+        EgoSprite ego = s.gameBoard.egoWalk;
+        host.tap(s.gameBoard.analyzerButton);
         assertEquals(MenuPhase.ANALYSER, host.phase());
         assertTrue(GameHost.shows(host.frame(), c.playButton));
         Button[] corners = {c.egoTopLeftButton, c.egoTopRightButton, c.egoBottomLeftButton, c.egoBottomRightButton};
@@ -146,17 +146,17 @@ public class ScreensTest {
         host.tap(c.screenReplayButton);
         assertEquals(MenuPhase.REPLAY, host.phase());
         host.tap(s.replayPanel.topButton);
-        host.tap(s.gameBoard.hudStatus);
+        host.tap(s.gameBoard.analyzerButton);
         host.tap(c.screenAdButton);
         assertEquals(MenuPhase.AD, host.phase());
         host.tap(s.itemPanel.button);
-        host.tap(s.gameBoard.hudStatus);
+        host.tap(s.gameBoard.analyzerButton);
         host.tap(c.playButton);
         assertEquals(MenuPhase.BOARD, host.phase());
         Button[] nextButtons = {s.optionsPanel.topButton, s.optionsPanel.middleButton, s.optionsPanel.bottomButton};
         MenuPhase[] after = {MenuPhase.BOARD, MenuPhase.BOARD, MenuPhase.MENU};
         for (int i = 0; i < 3; i++) {
-            host.tap(s.gameBoard.hudStatus);
+            host.tap(s.gameBoard.analyzerButton);
             host.tap(c.screenNextButton);
             assertEquals(MenuPhase.NEXT, host.phase());
             host.tap(nextButtons[i]);
@@ -198,7 +198,7 @@ public class ScreensTest {
         assertEquals(MenuPhase.BOARD, host.phase());
 
         // A second finger takes a press when the first holds none, and its lift releases it.
-        Button pause = host.screen().gameBoard.hudButton;
+        Button pause = host.screen().gameBoard.pauseButton;
         px = pause.x + pause.width / 2;
         py = pause.y + pause.height / 2;
         fingers(host, MotionEvent.ACTION_DOWN, 20, 300);

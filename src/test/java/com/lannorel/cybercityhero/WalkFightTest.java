@@ -61,14 +61,14 @@ public class WalkFightTest {
         GameBoard board = board();
         int x0 = board.background.scrollX;
         push(200, 300, -100, 0, 600);
-        JoystickLayout stick = board.pauseSprite;
+        JoystickLayout stick = board.joystickLayout;
         Bitmap image = stick.joystick.bitmap;
         int cx = host.screen().touchX + stick.centerX + image.getWidth() / 2;
         int cy = host.screen().touchY + stick.centerY + image.getHeight() / 2;
         int stickPixel = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
         assertEquals(stickPixel, host.frame().getPixel(cx, cy));
         assertTrue(board.background.scrollX < x0 - 20);
-        assertEquals(board.sprite.centerX, board.sprite.posX);
+        assertEquals(board.egoWalk.centerX, board.egoWalk.posX);
         host.touch(ACTION_UP, 100, 300);
         host.advance(GameHost.SLICE_MS * 2);
         assertNotEquals(stickPixel, host.frame().getPixel(cx, cy));
@@ -77,16 +77,16 @@ public class WalkFightTest {
     @Test
     public void tapsOnTheRightHalfDefeatAnEnemyInReach() throws Exception {
         GameBoard board = board();
-        EgoSprite ego = board.sprite;
+        EgoSprite ego = board.egoWalk;
         int x = board.background.scrollX + ego.centerX;
         int y = board.background.scrollY + ego.centerY;
-        EnemyData enemy = board.slotA.mEnemies[0];
+        EnemyData enemy = board.monsters1.mEnemies[0];
         enemy.mDirection = 0;
         enemy.mFightDelay = 1e9;
         enemy.mMoveX = x + ego.width + 60;
         enemy.mMoveY = y;
         // A second enemy walks right on screen, away from the ego.
-        EnemyData walker = board.slotB.mEnemies[0];
+        EnemyData walker = board.monsters2.mEnemies[0];
         walker.mStartX = walker.mMoveX = walker.mLeft = x - 300;
         walker.mStartY = walker.mMoveY = walker.mTop = y - 150;
         walker.mRight = x + 400;
@@ -111,7 +111,7 @@ public class WalkFightTest {
         assertTrue(lightning);
         assertFalse(enemy.mIsVisible);
         assertTrue(defeatShown);
-        assertEquals(10, board.posX);
+        assertEquals(10, board.enemyScore);
         assertEquals(10, board.hudPanel.enemyScore);
         ShadowSoundPool sounds = shadowOf(board.sound.soundPool);
         assertTrue(sounds.wasResourcePlayed(R.raw.lightning_1) || sounds.wasResourcePlayed(R.raw.lightning_2));
@@ -178,7 +178,7 @@ public class WalkFightTest {
     public void theMapEdgeLocksTheCameraAndTheEgoWalksOnScreen() throws Exception {
         GameBoard board = board();
         BackgroundLayer map = board.background;
-        EgoSprite ego = board.sprite;
+        EgoSprite ego = board.egoWalk;
         map.scrollX = 10;
         push(200, 300, -100, 0, 1200);
         assertEquals(0, map.scrollX);
