@@ -65,12 +65,12 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
      * gestureX and gestureY hold the last finished tap. touchX and touchY follow a moving touch.
      * scrollOffset and scrollScale are copied from the tracker that reported a new event.
      */
-    public int gestureX;
-    public int gestureY;
+    public int tapX;
+    public int tapY;
     public int touchX;
     public int touchY;
-    public double scrollOffset;
-    public double scrollScale;
+    public double dirX;
+    public double dirY;
 
     public HwMain hwMain;
 
@@ -89,15 +89,15 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
 
     public final SoundPlayer audio;
     public final GameView assets;
-    public final ButtonView screenLayout;
-    public final ButtonGrid menuLayout;
+    public final ButtonView menuPanel;
+    public final ButtonGrid levelsPanel;
     public final GameBoard gameBoard;
-    public final EgoSpriteSet soundButtons;
-    public final SpritePair actionBar;
-    public final ButtonGroup optionsPanel;
+    public final EgoSpriteSet optionsPanel;
+    public final SpritePair resetPanel;
+    public final ButtonGroup nextPanel;
     public final EnemySpriteSet replayPanel;
-    public final SceneLink itemPanel;
-    public final EgoControls boardLayout;
+    public final SceneLink adPanel;
+    public final EgoControls analyserPanel;
     public final CollisionBox boardGesture;
     public final MenuState buttonGesture;
 
@@ -208,33 +208,33 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         fourthLayout[3][1] = constants.scaleDimension(density, 251.0F);
 
         assets = new GameView(resources);
-        screenLayout = new ButtonView(assets);
-        menuLayout = new ButtonGrid(assets, 0, 0, 6);
+        menuPanel = new ButtonView(assets);
+        levelsPanel = new ButtonGrid(assets, 0, 0, 6);
         gameBoard = new GameBoard(assets, audio, 0, 0, 0, 0, 0L, 124);
-        soundButtons = new EgoSpriteSet(assets, 0, 2);
-        actionBar = new SpritePair(assets);
-        optionsPanel = new ButtonGroup(assets, 0, 2);
+        optionsPanel = new EgoSpriteSet(assets, 0, 2);
+        resetPanel = new SpritePair(assets);
+        nextPanel = new ButtonGroup(assets, 0, 2);
         replayPanel = new EnemySpriteSet(assets, 0, 2);
-        itemPanel = new SceneLink(assets, 0, 2);
-        boardLayout = new EgoControls(assets, 0, 0, 6);
+        adPanel = new SceneLink(assets, 0, 2);
+        analyserPanel = new EgoControls(assets, 0, 0, 6);
 
         // The argument order must match MenuState's constructor, where layoutButtons is passed
         // before triggerButtons.
-        Button[] actionButtons = {(Button) screenLayout.idleImage, screenLayout.levelsButton, (Button) screenLayout.pressedImage};
-        Button[] menuButtons = {menuLayout.backButton, menuLayout.level1, menuLayout.level2, menuLayout.level3, menuLayout.level4, menuLayout.level5, menuLayout.level6, menuLayout.level7, menuLayout.level8, menuLayout.level9, menuLayout.level10, menuLayout.level11, menuLayout.level12, menuLayout.level13, menuLayout.level14, menuLayout.level15, menuLayout.level16};
+        Button[] actionButtons = {(Button) menuPanel.idleImage, menuPanel.levelsButton, (Button) menuPanel.pressedImage};
+        Button[] menuButtons = {levelsPanel.backButton, levelsPanel.level1, levelsPanel.level2, levelsPanel.level3, levelsPanel.level4, levelsPanel.level5, levelsPanel.level6, levelsPanel.level7, levelsPanel.level8, levelsPanel.level9, levelsPanel.level10, levelsPanel.level11, levelsPanel.level12, levelsPanel.level13, levelsPanel.level14, levelsPanel.level15, levelsPanel.level16};
         Button[] swipeButtons = {gameBoard.pauseButton, gameBoard.analyzerButton};
-        Button[] rowButtons = {soundButtons.musicOnButton, soundButtons.soundOnButton, soundButtons.upperButton, soundButtons.middleButton, soundButtons.lowerButton};
-        Button[] accentButtons = {actionBar.leftButton, actionBar.rightButton};
-        Button[] replayButtons = {optionsPanel.topButton, optionsPanel.middleButton, optionsPanel.bottomButton};
+        Button[] rowButtons = {optionsPanel.musicOnButton, optionsPanel.soundOnButton, optionsPanel.upperButton, optionsPanel.middleButton, optionsPanel.lowerButton};
+        Button[] accentButtons = {resetPanel.leftButton, resetPanel.rightButton};
+        Button[] replayButtons = {nextPanel.topButton, nextPanel.middleButton, nextPanel.bottomButton};
         Button[] gestureButtons = {replayPanel.topButton, replayPanel.bottomButton};
-        Button[] triggerButtons = {itemPanel.button};
-        Button[] layoutButtons = {boardLayout.egoSpeedUpButton, boardLayout.egoSpeedDownButton, boardLayout.mapRowsUpButton, boardLayout.mapRowsDownButton, boardLayout.mapColumnsUpButton, boardLayout.mapColumnsDownButton, boardLayout.saveEgoButton, boardLayout.goEgoButton, boardLayout.egoTopLeftButton, boardLayout.egoTopRightButton, boardLayout.egoBottomLeftButton, boardLayout.egoBottomRightButton, boardLayout.screenNextButton, boardLayout.screenReplayButton, boardLayout.screenAdButton, boardLayout.emptyButton, boardLayout.resetButton, boardLayout.playButton};
+        Button[] triggerButtons = {adPanel.button};
+        Button[] layoutButtons = {analyserPanel.egoSpeedUpButton, analyserPanel.egoSpeedDownButton, analyserPanel.mapRowsUpButton, analyserPanel.mapRowsDownButton, analyserPanel.mapColumnsUpButton, analyserPanel.mapColumnsDownButton, analyserPanel.saveEgoButton, analyserPanel.goEgoButton, analyserPanel.egoTopLeftButton, analyserPanel.egoTopRightButton, analyserPanel.egoBottomLeftButton, analyserPanel.egoBottomRightButton, analyserPanel.screenNextButton, analyserPanel.screenReplayButton, analyserPanel.screenAdButton, analyserPanel.emptyButton, analyserPanel.resetButton, analyserPanel.playButton};
 
         boardGesture = new CollisionBox();
         buttonGesture = new MenuState(actionButtons, menuButtons, swipeButtons, rowButtons, accentButtons, replayButtons, gestureButtons, layoutButtons, triggerButtons);
         // Scroll starts at offset 0 and scale 1, so the board is drawn unscaled until the first
         // gesture.
-        resetScroll();
+        resetDirection();
     }
 
     public final boolean getMDoNothing() {
@@ -261,9 +261,9 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         return screen;
     }
 
-    public final void resetScroll() {
-        this.scrollOffset = 0.0D;
-        this.scrollScale = 1.0D;
+    public final void resetDirection() {
+        this.dirX = 0.0D;
+        this.dirY = 1.0D;
     }
 
     public final void setMDoNothing(boolean z) {
@@ -355,8 +355,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     Constants.tapPending = true;
                     Constants.fighting = true;
                     Constants.attackReady = true;
-                    view.gestureX = move.lastX;
-                    view.gestureY = move.lastY;
+                    view.tapX = move.lastX;
+                    view.tapY = move.lastY;
                     move.reset();
                 } else if (state == 1) {
                     int events = move.changes;
@@ -369,8 +369,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         Constants.bounced = false;
                         view.touchX = move.lastX;
                         view.touchY = move.lastY;
-                        view.scrollOffset = move.stepX;
-                        view.scrollScale = move.stepY;
+                        view.dirX = move.stepX;
+                        view.dirY = move.stepY;
                         move.handled = handled + 1;
                     } else {
                         // Without a new event only the touch point follows; scroll offset and
@@ -388,8 +388,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     Constants.tapPending = true;
                     Constants.fighting = true;
                     Constants.attackReady = true;
-                    view.gestureX = move2.lastX;
-                    view.gestureY = move2.lastY;
+                    view.tapX = move2.lastX;
+                    view.tapY = move2.lastY;
                     move2.reset();
                 } else if (state2 == 1) {
                     int events = move2.changes;
@@ -399,8 +399,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         Constants.bounced = false;
                         view.touchX = move2.lastX;
                         view.touchY = move2.lastY;
-                        view.scrollOffset = move2.stepX;
-                        view.scrollScale = move2.stepY;
+                        view.dirX = move2.stepX;
+                        view.dirY = move2.stepY;
                         move2.handled = handled + 1;
                     } else {
                         view.touchX = move2.lastX;
@@ -515,7 +515,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 case 0:
                     switch (KeyBuilder.ordinal(Button.pressedId)) {
                         case 0:
-                            resetBoard();
+                            resetBoardInput();
                             setScreen(MenuPhase.BOARD);
                             updateAudio();
                             break;
@@ -624,35 +624,35 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         if (key != 33) {
                             break;
                         }
-                        resetBoard();
+                        resetBoardInput();
                         setScreen(MenuPhase.ANALYSER);
                         break;
                     }
-                    resetBoard();
+                    resetBoardInput();
                     setScreen(MenuPhase.OPTIONS);
                     break;
                 }
                 case 3: {
                     int key4 = KeyBuilder.ordinal(Button.pressedId);
                     if (key4 == 1) {
-                        resetBoard();
+                        resetBoardInput();
                         setScreen(MenuPhase.BOARD);
                     } else if (key4 == 8) {
                         // musicOnVisible doubles as the stored music state and is flipped together
                         // with musicEnabled. updateAudio must come after musicEnabled changes.
-                        if (soundButtons.musicOnVisible) {
+                        if (optionsPanel.musicOnVisible) {
                             musicEnabled = false;
                             updateAudio();
-                            soundButtons.musicOnVisible = false;
+                            optionsPanel.musicOnVisible = false;
                         } else {
                             musicEnabled = true;
                             updateAudio();
-                            soundButtons.musicOnVisible = true;
+                            optionsPanel.musicOnVisible = true;
                         }
                     } else if (key4 == 10) {
                         // The sound toggle needs no audio call, because soundEnabled is handed to
                         // gameBoard.update on every frame.
-                        EgoSpriteSet toggles = soundButtons;
+                        EgoSpriteSet toggles = optionsPanel;
                         if (toggles.soundOnVisible) {
                             soundEnabled = false;
                             toggles.soundOnVisible = false;
@@ -679,7 +679,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 case 5: {
                     int key5 = KeyBuilder.ordinal(Button.pressedId);
                     if (key5 == 2 || key5 == 3) {
-                        resetBoard();
+                        resetBoardInput();
                         setScreen(MenuPhase.BOARD);
                     } else if (key5 == 12) {
                         setScreen(MenuPhase.MENU);
@@ -690,14 +690,14 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 case 6:
                     switch (KeyBuilder.ordinal(Button.pressedId)) {
                         case 2:
-                            resetBoard();
-                            resetScroll();
+                            resetBoardInput();
+                            resetDirection();
                             gameBoard.restart();
                             setScreen(MenuPhase.BOARD);
                             break;
                         case 12:
-                            resetBoard();
-                            resetScroll();
+                            resetBoardInput();
+                            resetDirection();
                             gameBoard.restart();
                             setScreen(MenuPhase.MENU);
                             audio.setMusicPlaying(false);
@@ -811,7 +811,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                             fullRestart();
                             break;
                         case 51:
-                            resetBoard();
+                            resetBoardInput();
                             setScreen(MenuPhase.BOARD);
                             break;
                         default:
@@ -822,7 +822,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     // This is again a raw id comparison, with 17; other presses leave the screen
                     // as it is.
                     if (Button.pressedId == 17) {
-                        resetBoard();
+                        resetBoardInput();
                         setScreen(MenuPhase.BOARD);
                     }
                     break;
@@ -839,7 +839,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
      * This clears both touch trackers, the touch flag and the cannon charge. Only tapPending is
      * cleared; tapPendingMove and tapPendingFight keep their values.
      */
-    public final void resetBoard() {
+    public final void resetBoardInput() {
         boardGesture.topPoint.reset();
         boardGesture.bottomPoint.reset();
         Constants.touchActive = false;
@@ -871,11 +871,11 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
     public final void fullRestart() {
         musicEnabled = true;
         soundEnabled = true;
-        EgoSpriteSet toggles = soundButtons;
+        EgoSpriteSet toggles = optionsPanel;
         toggles.musicOnVisible = true;
         toggles.soundOnVisible = true;
         updateAudio();
-        resetScroll();
+        resetDirection();
         gameBoard.restart();
     }
 
@@ -981,7 +981,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         gameBoard.enemyHighscore = levelSlots[level].enemyHighscore;
         gameBoard.digitalCopyScore = levelSlots[level].digitalCopyScore;
         gameBoard.digitalCopyHighscore = levelSlots[level].digitalCopyHighscore;
-        EgoSpriteSet primaryActive = soundButtons;
+        EgoSpriteSet primaryActive = optionsPanel;
         PrefsHelper instance3 = PrefsHelper.INSTANCE;
         primaryActive.musicOnVisible = instance3.getBoolean("mMusicOnVisible", true);
         primaryActive.soundOnVisible = instance3.getBoolean("mSoundOnVisible", true);
@@ -1070,7 +1070,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 throw null;
             }
         }
-        EgoSpriteSet primaryActive = soundButtons;
+        EgoSpriteSet primaryActive = optionsPanel;
         PrefsHelper instance5 = PrefsHelper.INSTANCE;
         instance5.putBoolean("mMusicOnVisible", primaryActive.musicOnVisible);
         instance5.putBoolean("mSoundOnVisible", primaryActive.soundOnVisible);
@@ -1085,11 +1085,11 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // draws its own panel on top, so the board stays visible behind it.
         switch (screen.ordinal()) {
             case 0:
-                screenLayout.draw();
+                menuPanel.draw();
                 break;
             case 1: {
-                screenLayout.draw();
-                ButtonGrid grid = menuLayout;
+                menuPanel.draw();
+                ButtonGrid grid = levelsPanel;
                 grid.title.draw();
                 grid.backButton.draw();
                 grid.level1.draw();
@@ -1112,7 +1112,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             }
             case 2:
                 if (!doNothing) {
-                    gameBoard.update(elapsed, soundEnabled, scrollOffset, scrollScale, touchX, touchY, gestureX, gestureY);
+                    gameBoard.update(elapsed, soundEnabled, dirX, dirY, touchX, touchY, tapX, tapY);
                     break;
                 }
                 // The board is frozen here: zero elapsed time and zero input.
@@ -1122,12 +1122,12 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 // Overlay screens show the board without advancing it or passing input; only
                 // soundEnabled is forwarded.
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
-                soundButtons.draw();
+                optionsPanel.draw();
                 break;
             case 4: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
-                soundButtons.draw();
-                SpritePair actionButtons = actionBar;
+                optionsPanel.draw();
+                SpritePair actionButtons = resetPanel;
                 actionButtons.assets.resetBackground.draw();
                 actionButtons.leftButton.draw();
                 actionButtons.rightButton.draw();
@@ -1135,7 +1135,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             }
             case 5: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
-                ButtonGroup optionsButtons = optionsPanel;
+                ButtonGroup optionsButtons = nextPanel;
                 optionsButtons.assets.nextBackground.draw();
                 optionsButtons.topButton.draw();
                 optionsButtons.middleButton.draw();
@@ -1152,7 +1152,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             }
             case 7: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
-                EgoControls layoutButtons = boardLayout;
+                EgoControls layoutButtons = analyserPanel;
                 layoutButtons.egoSpeedUpButton.draw();
                 layoutButtons.egoSpeedDownButton.draw();
                 layoutButtons.mapRowsUpButton.draw();
@@ -1197,7 +1197,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             }
             case 8: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
-                SceneLink sceneLink = itemPanel;
+                SceneLink sceneLink = adPanel;
                 sceneLink.assets.adBackground.draw();
                 sceneLink.button.draw();
                 break;
@@ -1215,7 +1215,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // This is called once, from setSurfaceSize, and places everything in pixels for the given
         // surface size. The title, top, Levels and bottom buttons stack down from menuTitleTop, all
         // centered horizontally.
-        ButtonView layout = screenLayout;
+        ButtonView layout = menuPanel;
         int titleTop = Constants.menuTitleTop;
         GameView menuAssets = (GameView) layout.owner;
         int topButtonY = titleTop + menuAssets.gameNameTitle.height + Constants.menuTitleGap;
@@ -1238,7 +1238,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         bottomButton.x = menuCenterX - bottomButton.width / 2;
         bottomButton.y = bottomButtonY;
 
-        ButtonGrid grid = menuLayout;
+        ButtonGrid grid = levelsPanel;
         int centerY = height / 2;
         Button backButton = grid.backButton;
         int backHeight = backButton.height;
@@ -1478,7 +1478,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // topEdge is assigned inside the expression, so it is already set when bottomEdge uses it.
         PrefsHelper.bottomEdge = height - (PrefsHelper.topEdge = board.borderLayout.borderWidth) * 3;
 
-        EgoSpriteSet sceneChange = soundButtons;
+        EgoSpriteSet sceneChange = optionsPanel;
         Button musicOn = sceneChange.musicOnButton;
         int buttonX = centerX - musicOn.width / 2;
         int buttonCount = sceneChange.buttonCount;
@@ -1515,7 +1515,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         lower.x = buttonX;
         lower.y = lowerY;
 
-        SpritePair pair = actionBar;
+        SpritePair pair = resetPanel;
         Button leftButton = pair.leftButton;
         int leftWidth = leftButton.width;
         int pairSpacing = Constants.dialogButtonSpacing;
@@ -1532,7 +1532,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         rightButton.x = leftX + leftWidth + pairSpacing;
         rightButton.y = centerY;
 
-        ButtonGroup group = optionsPanel;
+        ButtonGroup group = nextPanel;
         Button groupTop = group.topButton;
         int groupX = centerX - groupTop.width / 2;
         int groupCount = group.buttonCount;
@@ -1571,7 +1571,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         replayBottom.x = replayX;
         replayBottom.y = replayTopY + replayHeight + replaySpacing;
 
-        SceneLink item = itemPanel;
+        SceneLink item = adPanel;
         Button itemButton = item.button;
         int itemX = centerX - itemButton.width / 2;
         // This is centered like the replay panel, then moved down by adButtonOffset.
@@ -1582,7 +1582,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         itemButton.x = itemX;
         itemButton.y = itemY;
 
-        EgoControls controls = boardLayout;
+        EgoControls controls = analyserPanel;
         ButtonView cell = controls.assets.analyzeButton;
         int cellWidth = cell.width;
         // The free width is split into columns + 1 equal gaps: width 1080, cell 300 and 2 columns

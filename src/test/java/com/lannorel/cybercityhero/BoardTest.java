@@ -32,20 +32,20 @@ public class BoardTest {
         GameHost host = new GameHost().launch();
         Bitmap frame = host.frame();
         assertEquals(MenuPhase.MENU, host.phase());
-        assertTrue(GameHost.shows(frame, (Button) host.screen().screenLayout.idleImage));
-        assertTrue(GameHost.shows(frame, host.screen().screenLayout.levelsButton));
-        assertTrue(GameHost.shows(frame, (Button) host.screen().screenLayout.pressedImage));
+        assertTrue(GameHost.shows(frame, (Button) host.screen().menuPanel.idleImage));
+        assertTrue(GameHost.shows(frame, host.screen().menuPanel.levelsButton));
+        assertTrue(GameHost.shows(frame, (Button) host.screen().menuPanel.pressedImage));
     }
 
     @Test
     public void playOpensTheBoard() throws Exception {
         GameHost host = new GameHost().launch();
-        host.tap((Button) host.screen().screenLayout.idleImage);
+        host.tap((Button) host.screen().menuPanel.idleImage);
         assertEquals(MenuPhase.BOARD, host.phase());
         Bitmap frame = host.frame();
         assertTrue(GameHost.shows(frame, host.screen().gameBoard.pauseButton));
         assertTrue(GameHost.shows(frame, host.screen().gameBoard.analyzerButton));
-        assertFalse(GameHost.shows(frame, (Button) host.screen().screenLayout.idleImage));
+        assertFalse(GameHost.shows(frame, (Button) host.screen().menuPanel.idleImage));
 
         // Up and down arrows, as a stored game may hold them, are drawn like the others (here over
         // the blocks, away from the enemies' streets).

@@ -29,7 +29,7 @@ public class CollectTest {
     /** Launches, taps Play and starts from a fresh board (Constants is static, shared by all tests). */
     private void play() throws Exception {
         host = new GameHost().launch();
-        host.tap((Button) host.screen().screenLayout.idleImage);
+        host.tap((Button) host.screen().menuPanel.idleImage);
         board = host.screen().gameBoard;
         synchronized (lock()) {
             board.restart();
@@ -161,7 +161,7 @@ public class CollectTest {
         board.coinsScore = board.copyPrice;
         besideItem(board.egoDigitalCopy, inland(board.egoDigitalCopy));
         walkRightUntil(() -> host.phase() == MenuPhase.AD);
-        Button back = host.screen().itemPanel.button;
+        Button back = host.screen().adPanel.button;
         assertTrue(GameHost.shows(host.frame(), back));
         host.tap(back);
         assertEquals(MenuPhase.BOARD, host.phase());

@@ -43,21 +43,21 @@ public class KeepGameTest {
     public void stopRelaunchAndRecreateKeepTheGame() throws Exception {
         GameHost host = new GameHost().launch();
         HwScreen s = host.screen();
-        host.tap(s.screenLayout.levelsButton);
-        host.tap(s.menuLayout.level7);
-        host.tap(s.menuLayout.backButton);
-        host.tap((Button) s.screenLayout.idleImage);
+        host.tap(s.menuPanel.levelsButton);
+        host.tap(s.levelsPanel.level7);
+        host.tap(s.levelsPanel.backButton);
+        host.tap((Button) s.menuPanel.idleImage);
         host.drag(200, 300, 100, 300, 1500);
         host.tap(s.gameBoard.pauseButton);
-        host.tap(s.soundButtons.musicOnButton);
-        host.tap(s.soundButtons.upperButton);
+        host.tap(s.optionsPanel.musicOnButton);
+        host.tap(s.optionsPanel.upperButton);
         s.gameBoard.coin.items[0].visible = false; // a coin taken
         String status = host.status();
         host.stop();
         Map<String, Object> kept = state(s);
         host.relaunch();
         assertSame(kept, state(host.screen()));
-        host.tap((Button) host.screen().screenLayout.idleImage);
+        host.tap((Button) host.screen().menuPanel.idleImage);
         assertEquals(status, host.status());
         assertFalse(host.screen().gameBoard.coin.items[0].visible);
         assertFalse(host.screen().audio.musicPlayer.isPlaying());
@@ -68,7 +68,7 @@ public class KeepGameTest {
         host.recreate();
         assertSame(kept, state(host.screen()));
         host.resume();
-        host.tap((Button) host.screen().screenLayout.idleImage);
+        host.tap((Button) host.screen().menuPanel.idleImage);
         assertEquals(status, host.status());
     }
 
@@ -76,7 +76,7 @@ public class KeepGameTest {
     public void pauseFreezesResumeThawsRestartPlaysOnDestroyReleases() throws Exception {
         GameHost host = new GameHost().launch();
         HwScreen s = host.screen();
-        host.tap((Button) s.screenLayout.idleImage);
+        host.tap((Button) s.menuPanel.idleImage);
         MediaPlayer music = s.audio.musicPlayer;
         assertTrue(music.isPlaying());
         host.pause();
@@ -91,7 +91,7 @@ public class KeepGameTest {
         assertNotEquals(frozen.get("BackgroundmMoveX"), state(s).get("BackgroundmMoveX"));
 
         host.tap(s.gameBoard.pauseButton);
-        host.tap(s.soundButtons.middleButton);
+        host.tap(s.optionsPanel.middleButton);
         assertEquals(MenuPhase.MENU, host.phase());
         host.pause();
         host.resume();
@@ -100,7 +100,7 @@ public class KeepGameTest {
         // Back from the home screen, the same activity draws the board and plays its music.
         host.stop();
         host.restart();
-        host.tap((Button) s.screenLayout.idleImage);
+        host.tap((Button) s.menuPanel.idleImage);
         assertTrue(GameHost.shows(host.frame(), s.gameBoard.pauseButton));
         assertTrue(music.isPlaying());
 

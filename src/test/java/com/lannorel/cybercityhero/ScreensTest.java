@@ -36,7 +36,7 @@ public class ScreensTest {
 
     private static GameHost board() throws Exception {
         GameHost h = new GameHost().launch();
-        h.tap((Button) h.screen().screenLayout.idleImage);
+        h.tap((Button) h.screen().menuPanel.idleImage);
         return h;
     }
 
@@ -54,7 +54,7 @@ public class ScreensTest {
         storeScores(0, 4, 2);
         host = board();
         HwScreen s = host.screen();
-        EgoSpriteSet o = s.soundButtons;
+        EgoSpriteSet o = s.optionsPanel;
         assertTrue(s.audio.musicPlayer.isPlaying());
         host.tap(s.gameBoard.pauseButton);
         assertEquals(MenuPhase.OPTIONS, host.phase());
@@ -69,11 +69,11 @@ public class ScreensTest {
         host.tap(s.gameBoard.pauseButton);
         host.tap(o.lowerButton);
         assertEquals(MenuPhase.RESET, host.phase());
-        host.tap(s.actionBar.rightButton);
+        host.tap(s.resetPanel.rightButton);
         assertEquals(MenuPhase.OPTIONS, host.phase());
         assertTrue(GameHost.shows(host.frame(), o.musicOffButton));
         host.tap(o.lowerButton);
-        host.tap(s.actionBar.leftButton);
+        host.tap(s.resetPanel.leftButton);
         assertEquals(MenuPhase.OPTIONS, host.phase());
         frame = host.frame();
         assertTrue(GameHost.shows(frame, o.musicOnButton) && GameHost.shows(frame, o.soundOnButton));
@@ -92,14 +92,14 @@ public class ScreensTest {
         storeScores(3, 7, 5);
         host = new GameHost().launch();
         HwScreen s = host.screen();
-        host.tap(s.screenLayout.levelsButton);
+        host.tap(s.menuPanel.levelsButton);
         assertEquals(MenuPhase.LEVELS, host.phase());
         Bitmap frame = host.frame();
-        assertTrue(GameHost.shows(frame, s.menuLayout.backButton) && GameHost.shows(frame, s.menuLayout.level16));
-        host.tap(s.menuLayout.level4);
-        host.tap(s.menuLayout.backButton);
+        assertTrue(GameHost.shows(frame, s.levelsPanel.backButton) && GameHost.shows(frame, s.levelsPanel.level16));
+        host.tap(s.levelsPanel.level4);
+        host.tap(s.levelsPanel.backButton);
         assertEquals(MenuPhase.MENU, host.phase());
-        host.tap((Button) s.screenLayout.idleImage);
+        host.tap((Button) s.menuPanel.idleImage);
         assertEquals("screen=BOARD level=4 coins=7 enemies=5 copies=0/10", host.status());
         assertEquals(7, s.gameBoard.hudPanel.coinsScore);
         assertEquals(5, s.gameBoard.hudPanel.enemyScore);
@@ -108,7 +108,7 @@ public class ScreensTest {
     @Test
     public void websiteStartsViewIntent() throws Exception {
         host = new GameHost().launch();
-        host.tap((Button) host.screen().screenLayout.pressedImage);
+        host.tap((Button) host.screen().menuPanel.pressedImage);
         Intent intent = shadowOf(host.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://www.game-studio.example", intent.getDataString());
@@ -119,7 +119,7 @@ public class ScreensTest {
     public void analyserMovesTheEgoAndOpensScreens() throws Exception {
         host = board();
         HwScreen s = host.screen();
-        EgoControls c = s.boardLayout;
+        EgoControls c = s.analyserPanel;
         BackgroundLayer layer = s.gameBoard.background;
         EgoSprite ego = s.gameBoard.egoWalk;
         host.tap(s.gameBoard.analyzerButton);
@@ -149,11 +149,11 @@ public class ScreensTest {
         host.tap(s.gameBoard.analyzerButton);
         host.tap(c.screenAdButton);
         assertEquals(MenuPhase.AD, host.phase());
-        host.tap(s.itemPanel.button);
+        host.tap(s.adPanel.button);
         host.tap(s.gameBoard.analyzerButton);
         host.tap(c.playButton);
         assertEquals(MenuPhase.BOARD, host.phase());
-        Button[] nextButtons = {s.optionsPanel.topButton, s.optionsPanel.middleButton, s.optionsPanel.bottomButton};
+        Button[] nextButtons = {s.nextPanel.topButton, s.nextPanel.middleButton, s.nextPanel.bottomButton};
         MenuPhase[] after = {MenuPhase.BOARD, MenuPhase.BOARD, MenuPhase.MENU};
         for (int i = 0; i < 3; i++) {
             host.tap(s.gameBoard.analyzerButton);
@@ -187,7 +187,7 @@ public class ScreensTest {
     @Test
     public void pressIsReleasedOnlyByItsOwnPointer() throws Exception {
         host = new GameHost().launch();
-        Button play = (Button) host.screen().screenLayout.idleImage;
+        Button play = (Button) host.screen().menuPanel.idleImage;
         int px = play.x + play.width / 2, py = play.y + play.height / 2;
         fingers(host, MotionEvent.ACTION_DOWN, px, py);
         fingers(host, MotionEvent.ACTION_POINTER_DOWN | POINTER_1, px, py, 20, 20);
@@ -210,7 +210,7 @@ public class ScreensTest {
     @Test
     public void dragLeavingTheButtonCancelsThePress() throws Exception {
         host = new GameHost().launch();
-        Button play = (Button) host.screen().screenLayout.idleImage;
+        Button play = (Button) host.screen().menuPanel.idleImage;
         int px = play.x + play.width / 2, py = play.y + play.height / 2;
         fingers(host, MotionEvent.ACTION_DOWN, px, py);
         fingers(host, MotionEvent.ACTION_MOVE, px + play.width, py);

@@ -45,7 +45,7 @@ public class WalkFightTest {
 
     private GameBoard board() throws InterruptedException {
         host = new GameHost().launch();
-        host.tap((Button) host.screen().screenLayout.idleImage);
+        host.tap((Button) host.screen().menuPanel.idleImage);
         return host.screen().gameBoard;
     }
 
