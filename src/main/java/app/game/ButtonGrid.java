@@ -4,7 +4,7 @@ package app.game;
 public final class ButtonGrid {
 
     /* local args */
-    public final Sprite title;
+    public final Sprite background;
     public final int columns;
     public final int rows;
 
@@ -42,7 +42,7 @@ public final class ButtonGrid {
         this.columns = columns;
 
         // title is read once here, so later changes to owner.levelsBackground are not seen.
-        this.title = owner.levelsBackground;
+        this.background = owner.levelsBackground;
 
         /* button objects */
         this.backButton = new Button(owner.backButton, 5);

@@ -4,19 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonState {
 
-    public final int defaultDelay;
-    public int delay;
-    public int cooldown;
-    public int tickCount;
+    public final int defaultPointerId;
+    public int pointerId;
+    public int anchorY;
+    public int deltaY;
     public Button button;
-    public int pressTicks;
-    public int holdCount;
-    public int lastX;
-    public int lastY;
-    public int repeatTicks;
-    public int releaseTicks;
-    public boolean active;
-    public boolean held;
+    public int steps;
+    public int anchorX;
+    public int thresholdX;
+    public int thresholdY;
+    public int deltaX;
+    public int handledSteps;
+    public boolean dragPending;
+    public boolean anchorMoved;
 
     /**
      * Mask bit 2 forces the delay to 444444, and that value is also what reset restores.
@@ -25,8 +25,8 @@ public final class ButtonState {
         if ((mask & 2) != 0) delay = 444444;
         Intrinsics.checkNotNullParameter(button, "mButton");
         this.button = button;
-        this.defaultDelay = delay;
-        this.delay = delay;
+        this.defaultPointerId = delay;
+        this.pointerId = delay;
     }
 
     /**
@@ -34,13 +34,13 @@ public final class ButtonState {
      * the last position are kept.
      */
     public final void reset() {
-        this.delay = defaultDelay;
-        this.releaseTicks = 0;
-        this.pressTicks = 0;
-        this.tickCount = 0;
-        this.repeatTicks = 0;
-        this.held = false;
-        this.active = false;
+        this.pointerId = defaultPointerId;
+        this.handledSteps = 0;
+        this.steps = 0;
+        this.deltaY = 0;
+        this.deltaX = 0;
+        this.anchorMoved = false;
+        this.dragPending = false;
         this.button.pressed = false;
     }
 }

@@ -54,7 +54,7 @@ public final class ButtonView {
         ((Button) this.pressedImage).draw();
     }
 
-    public void recycle2() {
+    public void recycle() {
         ((Bitmap) this.idleImage).recycle();
         ((Bitmap) this.pressedImage).recycle();
     }

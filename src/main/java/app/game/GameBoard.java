@@ -85,7 +85,7 @@ public final class GameBoard {
         this.initialDigitalCopyHighscore = p;
         this.delayMs = delay;
         hudPanel = new ScorePanel(asset.stateLevelIcon, asset.stateCoinIcon,
-                asset.stateEnemyIcon, asset.stateDigitalCopyIcon, asset.hudSprite);
+                asset.stateEnemyIcon, asset.stateDigitalCopyIcon, asset.digitSprites);
         pauseButton = new Button(asset.pauseButton, 8);
         background = new BackgroundLayer(null, 0, 0.0, 7);
         joystickLayout = new JoystickLayout(asset.joystickSprite);
@@ -93,17 +93,17 @@ public final class GameBoard {
         levels = new SlotPool(0, 1);
         analyzerButton = new Button(asset.analyzerButton, 34);
         soundEnabled = true;
-        egoWalk = new EgoSprite(asset.egoWalkUpAnimation, asset.egoWalkLeftAnimation, 300.0, 2, asset.cursorSprites, 0, 0.0, 96);
-        egoWait = new EgoSprite(asset.egoWaitUpAnimation, asset.egoWaitLeftAnimation, 400.0, 1, asset.cursorSprites, 0, 0.0, 96);
-        egoFight = new EgoSprite(asset.egoFightUpAnimation, asset.egoFightLeftAnimation, 125.0, 3, asset.cursorSprites, 0, 0.0, 96);
-        monsters1 = new EnemyManager(asset.enemy1WalkAnimation, asset.enemy1FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        monsters2 = new EnemyManager(asset.enemy2WalkAnimation, asset.enemy2FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        monsters3 = new EnemyManager(asset.enemy3WalkAnimation, asset.enemy3FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        monsters4 = new EnemyManager(asset.enemy4WalkAnimation, asset.enemy4FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        monsters5 = new EnemyManager(asset.enemy5WalkAnimation, asset.enemy5FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        monsters6 = new EnemyManager(asset.enemy6WalkAnimation, asset.enemy6FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        monsters7 = new EnemyManager(asset.enemy7WalkAnimation, asset.enemy7FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
-        monsters8 = new EnemyManager(asset.enemy8WalkAnimation, asset.enemy8FightAnimation, 5, asset.playerSprites, 0, 0, 0.0, 112);
+        egoWalk = new EgoSprite(asset.egoWalkUpDownAnimation, asset.egoWalkLeftRightAnimation, 300.0, 2, asset.egoLifeBar, 0, 0.0, 96);
+        egoWait = new EgoSprite(asset.egoWaitUpDownAnimation, asset.egoWaitLeftRightAnimation, 400.0, 1, asset.egoLifeBar, 0, 0.0, 96);
+        egoFight = new EgoSprite(asset.egoFightUpDownAnimation, asset.egoFightLeftRightAnimation, 125.0, 3, asset.egoLifeBar, 0, 0.0, 96);
+        monsters1 = new EnemyManager(asset.enemy1WalkAnimation, asset.enemy1FightAnimation, 5, asset.enemyLifeBar, 0, 0, 0.0, 112);
+        monsters2 = new EnemyManager(asset.enemy2WalkAnimation, asset.enemy2FightAnimation, 5, asset.enemyLifeBar, 0, 0, 0.0, 112);
+        monsters3 = new EnemyManager(asset.enemy3WalkAnimation, asset.enemy3FightAnimation, 5, asset.enemyLifeBar, 0, 0, 0.0, 112);
+        monsters4 = new EnemyManager(asset.enemy4WalkAnimation, asset.enemy4FightAnimation, 5, asset.enemyLifeBar, 0, 0, 0.0, 112);
+        monsters5 = new EnemyManager(asset.enemy5WalkAnimation, asset.enemy5FightAnimation, 5, asset.enemyLifeBar, 0, 0, 0.0, 112);
+        monsters6 = new EnemyManager(asset.enemy6WalkAnimation, asset.enemy6FightAnimation, 5, asset.enemyLifeBar, 0, 0, 0.0, 112);
+        monsters7 = new EnemyManager(asset.enemy7WalkAnimation, asset.enemy7FightAnimation, 5, asset.enemyLifeBar, 0, 0, 0.0, 112);
+        monsters8 = new EnemyManager(asset.enemy8WalkAnimation, asset.enemy8FightAnimation, 5, asset.enemyLifeBar, 0, 0, 0.0, 112);
         energy1 = new ItemManager(asset.chalice1Animation, 6, 0, 4);
         energy2 = new ItemManager(asset.chalice2Animation, 6, 0, 4);
         energy3 = new ItemManager(asset.chalice3Animation, 6, 0, 4);
@@ -118,13 +118,13 @@ public final class GameBoard {
         arrowRight = new ItemManager(asset.arrowRightAnimation, 8, 0, 4);
         arrowUp = new ItemManager(asset.arrowUpAnimation, 8, 0, 4);
         arrowDown = new ItemManager(asset.arrowDownAnimation, 8, 0, 4);
-        fxLightningBehind = new EffectState(asset.lightningEffect, 1, 0, 0.0, 12);
-        fxLightningFront = new EffectState(asset.secondLightningEffect, 2, 0, 0.0, 12);
-        fxDefeatedBehind = new EffectState(asset.defeatedEffect, 3, 0, 0.0, 12);
-        fxDefeatedFront = new EffectState(asset.secondDefeatedEffect, 4, 0, 0.0, 12);
+        fxLightningBehind = new EffectState(asset.lightningBehindEffect, 1, 0, 0.0, 12);
+        fxLightningFront = new EffectState(asset.lightningFrontEffect, 2, 0, 0.0, 12);
+        fxDefeatedBehind = new EffectState(asset.defeatedBehindEffect, 3, 0, 0.0, 12);
+        fxDefeatedFront = new EffectState(asset.defeatedFrontEffect, 4, 0, 0.0, 12);
         fxEnergyBehind = new EffectState(asset.energyEffect, 5, 0, 0.0, 12);
-        fxEgoAttackedBehind = new EffectState(asset.attackedEffect, 6, 0, 0.0, 12);
-        fxEgoAttackedFront = new EffectState(asset.secondAttackedEffect, 7, 0, 0.0, 12);
+        fxEgoAttackedBehind = new EffectState(asset.attackedBehindEffect, 6, 0, 0.0, 12);
+        fxEgoAttackedFront = new EffectState(asset.attackedFrontEffect, 7, 0, 0.0, 12);
         fxCoinBehind = new EffectState(asset.coinsEffect, 8, 0, 0.0, 12);
         fxDigitalCopyBehind = new EffectState(asset.copyEffect, 9, 0, 0.0, 12);
         fxGameOver = new EffectState(asset.gameOverEffect, 10, 0, 250.0, 4);
@@ -154,14 +154,14 @@ public final class GameBoard {
         int margin = cellMargin = Constants.cellMargin;
 
         borderLayout = new LayoutCache(asset);
-        squareBlocks = new SpriteLayer(1, asset.bitmapFactory);
-        pieceB = new SpriteLayer(2, asset.bitmapFactory);
-        pieceC = new SpriteLayer(3, asset.bitmapFactory);
-        roundBlocks = new PathRenderer(asset.bitmapFactory);
-        collisionA = new CollisionMap(asset.bitmapFactory);
-        collisionB = new CollisionMap(asset.bitmapFactory);
-        collisionC = new CollisionMap(asset.bitmapFactory);
-        collisionD = new CollisionMap(asset.bitmapFactory);
+        squareBlocks = new SpriteLayer(1, asset.levelLayout);
+        pieceB = new SpriteLayer(2, asset.levelLayout);
+        pieceC = new SpriteLayer(3, asset.levelLayout);
+        roundBlocks = new PathRenderer(asset.levelLayout);
+        collisionA = new CollisionMap(asset.levelLayout);
+        collisionB = new CollisionMap(asset.levelLayout);
+        collisionC = new CollisionMap(asset.levelLayout);
+        collisionD = new CollisionMap(asset.levelLayout);
         pathH = new PathRenderer(asset.pathHorizontal);
         pathHBorder = new PathRenderer(asset.pathHorizontalBorder);
         pathV = new PathRenderer(asset.pathVertical);
@@ -926,7 +926,7 @@ public final class GameBoard {
 
         // --- HUD drawing ---
         if (Constants.gestureStarted) {
-            joystickLayout.joystick.draw(cx + joystickLayout.centerX, cy + joystickLayout.centerY);
+            joystickLayout.joystick.draw(cx + joystickLayout.offsetX, cy + joystickLayout.offsetY);
         }
 
         if (Constants.tapPending) {

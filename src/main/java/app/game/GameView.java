@@ -14,29 +14,29 @@ public final class GameView {
      * This is a field initializer, so it runs before the constructor body and already exists when
      * every drawable below receives it. All objects in this class share this single instance.
      */
-    public final CanvasHolder canvasHelper = new CanvasHolder(new Canvas());
+    public final CanvasHolder canvasHolder = new CanvasHolder(new Canvas());
     public final TextRenderer textRenderer;
 
-    public final LevelLayout bitmapFactory;
+    public final LevelLayout levelLayout;
 
     public final Sprite stateLevelIcon;
     public final Sprite stateCoinIcon;
     public final Sprite stateEnemyIcon;
     public final Sprite stateDigitalCopyIcon;
-    public final DigitSprites hudSprite;
+    public final DigitSprites digitSprites;
     public final ButtonView pauseButton;
     public final Sprite joystickSprite;
     public final FourFrameSprite fireEffect;
     public final ButtonView analyzerButton;
-    public final TwoFrameSprite egoWaitUpAnimation;
-    public final TwoFrameSprite egoWalkUpAnimation;
-    public final TwoFrameSprite egoFightUpAnimation;
-    public final TwoFrameSprite egoWaitLeftAnimation;
-    public final TwoFrameSprite egoWalkLeftAnimation;
-    public final TwoFrameSprite egoFightLeftAnimation;
+    public final TwoFrameSprite egoWaitUpDownAnimation;
+    public final TwoFrameSprite egoWalkUpDownAnimation;
+    public final TwoFrameSprite egoFightUpDownAnimation;
+    public final TwoFrameSprite egoWaitLeftRightAnimation;
+    public final TwoFrameSprite egoWalkLeftRightAnimation;
+    public final TwoFrameSprite egoFightLeftRightAnimation;
 
-    public final EgoLifeBar cursorSprites;
-    public final EnemyLifeBar playerSprites;
+    public final EgoLifeBar egoLifeBar;
+    public final EnemyLifeBar enemyLifeBar;
     public final FrameAnimation enemy1WalkAnimation;
     public final FrameAnimation enemy2WalkAnimation;
     public final FrameAnimation enemy3WalkAnimation;
@@ -67,15 +67,15 @@ public final class GameView {
     public final FrameAnimation arrowRightAnimation;
     public final FrameAnimation arrowUpAnimation;
     public final FrameAnimation arrowDownAnimation;
-    public final FourFrameSprite lightningEffect;
-    public final FourFrameSprite secondLightningEffect;
-    public final FourFrameSprite defeatedEffect;
-    public final FourFrameSprite secondDefeatedEffect;
+    public final FourFrameSprite lightningBehindEffect;
+    public final FourFrameSprite lightningFrontEffect;
+    public final FourFrameSprite defeatedBehindEffect;
+    public final FourFrameSprite defeatedFrontEffect;
     public final FourFrameSprite energyEffect;
     public final FourFrameSprite coinsEffect;
     public final FourFrameSprite copyEffect;
-    public final FourFrameSprite attackedEffect;
-    public final FourFrameSprite secondAttackedEffect;
+    public final FourFrameSprite attackedBehindEffect;
+    public final FourFrameSprite attackedFrontEffect;
     public final FourFrameSprite gameOverEffect;
     public final Sprite borderVerticalLeft;
     public final Sprite borderVerticalRight;
@@ -144,144 +144,144 @@ public final class GameView {
     public GameView(Resources resources) {
         // The density is passed as a float, so TextRenderer gets the value read at this moment. A
         // later change to the display metrics reaches it only through a new GameView.
-        this.textRenderer = new TextRenderer(resources.getDisplayMetrics().density, canvasHelper);
+        this.textRenderer = new TextRenderer(resources.getDisplayMetrics().density, canvasHolder);
         // LevelLayout is the only helper here given both the resources and the density, besides the
         // canvas holder.
-        this.bitmapFactory = new LevelLayout(resources, resources.getDisplayMetrics().density, canvasHelper);
-        this.stateLevelIcon = new Sprite(resources, R.drawable.state_level, canvasHelper);
-        this.stateCoinIcon = new Sprite(resources, R.drawable.state_coin, canvasHelper);
-        this.stateEnemyIcon = new Sprite(resources, R.drawable.state_enemy, canvasHelper);
-        this.stateDigitalCopyIcon = new Sprite(resources, R.drawable.state_digitalcopy, canvasHelper);
-        this.hudSprite = new DigitSprites(resources, canvasHelper, 0, 4);
+        this.levelLayout = new LevelLayout(resources, resources.getDisplayMetrics().density, canvasHolder);
+        this.stateLevelIcon = new Sprite(resources, R.drawable.state_level, canvasHolder);
+        this.stateCoinIcon = new Sprite(resources, R.drawable.state_coin, canvasHolder);
+        this.stateEnemyIcon = new Sprite(resources, R.drawable.state_enemy, canvasHolder);
+        this.stateDigitalCopyIcon = new Sprite(resources, R.drawable.state_digitalcopy, canvasHolder);
+        this.digitSprites = new DigitSprites(resources, canvasHolder, 0, 4);
         // Every ButtonView takes its _d drawable first and its _p drawable second. Keep that order
         // when adding buttons.
-        this.pauseButton = new ButtonView(resources, R.drawable.b_pause_d, R.drawable.b_pause_p, canvasHelper);
-        this.joystickSprite = new Sprite(resources, R.drawable.c_joystick, canvasHelper);
-        this.fireEffect = new FourFrameSprite(resources, R.drawable.c_fire_1, R.drawable.c_fire_2, R.drawable.c_fire_3, R.drawable.c_fire_4, canvasHelper);
-        this.analyzerButton = new ButtonView(resources, R.drawable.b_analyzer_d, R.drawable.b_analyzer_p, canvasHelper);
+        this.pauseButton = new ButtonView(resources, R.drawable.b_pause_d, R.drawable.b_pause_p, canvasHolder);
+        this.joystickSprite = new Sprite(resources, R.drawable.c_joystick, canvasHolder);
+        this.fireEffect = new FourFrameSprite(resources, R.drawable.c_fire_1, R.drawable.c_fire_2, R.drawable.c_fire_3, R.drawable.c_fire_4, canvasHolder);
+        this.analyzerButton = new ButtonView(resources, R.drawable.b_analyzer_d, R.drawable.b_analyzer_p, canvasHolder);
         // Despite the Up in the name, each of these takes four frames: two up frames, then two
         // down frames. The Left variants below likewise take two left frames, then two right
         // frames.
-        this.egoWaitUpAnimation = new TwoFrameSprite(resources, R.drawable.ego_up_wait_1, R.drawable.ego_up_wait_2, R.drawable.ego_down_wait_1, R.drawable.ego_down_wait_2, canvasHelper);
-        this.egoWalkUpAnimation = new TwoFrameSprite(resources, R.drawable.ego_up_walk_1, R.drawable.ego_up_walk_2, R.drawable.ego_down_walk_1, R.drawable.ego_down_walk_2, canvasHelper);
-        this.egoFightUpAnimation = new TwoFrameSprite(resources, R.drawable.ego_up_fight_1, R.drawable.ego_up_fight_2, R.drawable.ego_down_fight_1, R.drawable.ego_down_fight_2, canvasHelper);
-        this.egoWaitLeftAnimation = new TwoFrameSprite(resources, R.drawable.ego_left_wait_1, R.drawable.ego_left_wait_2, R.drawable.ego_right_wait_1, R.drawable.ego_right_wait_2, canvasHelper);
-        this.egoWalkLeftAnimation = new TwoFrameSprite(resources, R.drawable.ego_left_walk_1, R.drawable.ego_left_walk_2, R.drawable.ego_right_walk_1, R.drawable.ego_right_walk_2, canvasHelper);
-        this.egoFightLeftAnimation = new TwoFrameSprite(resources, R.drawable.ego_left_fight_1, R.drawable.ego_left_fight_2, R.drawable.ego_right_fight_1, R.drawable.ego_right_fight_2, canvasHelper);
+        this.egoWaitUpDownAnimation = new TwoFrameSprite(resources, R.drawable.ego_up_wait_1, R.drawable.ego_up_wait_2, R.drawable.ego_down_wait_1, R.drawable.ego_down_wait_2, canvasHolder);
+        this.egoWalkUpDownAnimation = new TwoFrameSprite(resources, R.drawable.ego_up_walk_1, R.drawable.ego_up_walk_2, R.drawable.ego_down_walk_1, R.drawable.ego_down_walk_2, canvasHolder);
+        this.egoFightUpDownAnimation = new TwoFrameSprite(resources, R.drawable.ego_up_fight_1, R.drawable.ego_up_fight_2, R.drawable.ego_down_fight_1, R.drawable.ego_down_fight_2, canvasHolder);
+        this.egoWaitLeftRightAnimation = new TwoFrameSprite(resources, R.drawable.ego_left_wait_1, R.drawable.ego_left_wait_2, R.drawable.ego_right_wait_1, R.drawable.ego_right_wait_2, canvasHolder);
+        this.egoWalkLeftRightAnimation = new TwoFrameSprite(resources, R.drawable.ego_left_walk_1, R.drawable.ego_left_walk_2, R.drawable.ego_right_walk_1, R.drawable.ego_right_walk_2, canvasHolder);
+        this.egoFightLeftRightAnimation = new TwoFrameSprite(resources, R.drawable.ego_left_fight_1, R.drawable.ego_left_fight_2, R.drawable.ego_right_fight_1, R.drawable.ego_right_fight_2, canvasHolder);
         // cursorSprites holds the EgoLifeBar and playerSprites holds the EnemyLifeBar. Callers
         // must pick the field by type, not by its name.
-        this.cursorSprites = new EgoLifeBar(resources, canvasHelper);
-        this.playerSprites = new EnemyLifeBar(resources, canvasHelper);
+        this.egoLifeBar = new EgoLifeBar(resources, canvasHolder);
+        this.enemyLifeBar = new EnemyLifeBar(resources, canvasHolder);
         // Enemies get only down-facing frames, two for walking and two for fighting. Enemy N uses
         // the eN drawables, so enemy3 pairs e3_down_walk_1 with e3_down_walk_2.
-        this.enemy1WalkAnimation = new FrameAnimation(resources, R.drawable.e1_down_walk_1, R.drawable.e1_down_walk_2, canvasHelper);
-        this.enemy2WalkAnimation = new FrameAnimation(resources, R.drawable.e2_down_walk_1, R.drawable.e2_down_walk_2, canvasHelper);
-        this.enemy3WalkAnimation = new FrameAnimation(resources, R.drawable.e3_down_walk_1, R.drawable.e3_down_walk_2, canvasHelper);
-        this.enemy4WalkAnimation = new FrameAnimation(resources, R.drawable.e4_down_walk_1, R.drawable.e4_down_walk_2, canvasHelper);
-        this.enemy5WalkAnimation = new FrameAnimation(resources, R.drawable.e5_down_walk_1, R.drawable.e5_down_walk_2, canvasHelper);
-        this.enemy6WalkAnimation = new FrameAnimation(resources, R.drawable.e6_down_walk_1, R.drawable.e6_down_walk_2, canvasHelper);
-        this.enemy7WalkAnimation = new FrameAnimation(resources, R.drawable.e7_down_walk_1, R.drawable.e7_down_walk_2, canvasHelper);
-        this.enemy8WalkAnimation = new FrameAnimation(resources, R.drawable.e8_down_walk_1, R.drawable.e8_down_walk_2, canvasHelper);
-        this.enemy1FightAnimation = new FrameAnimation(resources, R.drawable.e1_down_fight_1, R.drawable.e1_down_fight_2, canvasHelper);
-        this.enemy2FightAnimation = new FrameAnimation(resources, R.drawable.e2_down_fight_1, R.drawable.e2_down_fight_2, canvasHelper);
-        this.enemy3FightAnimation = new FrameAnimation(resources, R.drawable.e3_down_fight_1, R.drawable.e3_down_fight_2, canvasHelper);
-        this.enemy4FightAnimation = new FrameAnimation(resources, R.drawable.e4_down_fight_1, R.drawable.e4_down_fight_2, canvasHelper);
-        this.enemy5FightAnimation = new FrameAnimation(resources, R.drawable.e5_down_fight_1, R.drawable.e5_down_fight_2, canvasHelper);
-        this.enemy6FightAnimation = new FrameAnimation(resources, R.drawable.e6_down_fight_1, R.drawable.e6_down_fight_2, canvasHelper);
-        this.enemy7FightAnimation = new FrameAnimation(resources, R.drawable.e7_down_fight_1, R.drawable.e7_down_fight_2, canvasHelper);
-        this.enemy8FightAnimation = new FrameAnimation(resources, R.drawable.e8_down_fight_1, R.drawable.e8_down_fight_2, canvasHelper);
+        this.enemy1WalkAnimation = new FrameAnimation(resources, R.drawable.e1_down_walk_1, R.drawable.e1_down_walk_2, canvasHolder);
+        this.enemy2WalkAnimation = new FrameAnimation(resources, R.drawable.e2_down_walk_1, R.drawable.e2_down_walk_2, canvasHolder);
+        this.enemy3WalkAnimation = new FrameAnimation(resources, R.drawable.e3_down_walk_1, R.drawable.e3_down_walk_2, canvasHolder);
+        this.enemy4WalkAnimation = new FrameAnimation(resources, R.drawable.e4_down_walk_1, R.drawable.e4_down_walk_2, canvasHolder);
+        this.enemy5WalkAnimation = new FrameAnimation(resources, R.drawable.e5_down_walk_1, R.drawable.e5_down_walk_2, canvasHolder);
+        this.enemy6WalkAnimation = new FrameAnimation(resources, R.drawable.e6_down_walk_1, R.drawable.e6_down_walk_2, canvasHolder);
+        this.enemy7WalkAnimation = new FrameAnimation(resources, R.drawable.e7_down_walk_1, R.drawable.e7_down_walk_2, canvasHolder);
+        this.enemy8WalkAnimation = new FrameAnimation(resources, R.drawable.e8_down_walk_1, R.drawable.e8_down_walk_2, canvasHolder);
+        this.enemy1FightAnimation = new FrameAnimation(resources, R.drawable.e1_down_fight_1, R.drawable.e1_down_fight_2, canvasHolder);
+        this.enemy2FightAnimation = new FrameAnimation(resources, R.drawable.e2_down_fight_1, R.drawable.e2_down_fight_2, canvasHolder);
+        this.enemy3FightAnimation = new FrameAnimation(resources, R.drawable.e3_down_fight_1, R.drawable.e3_down_fight_2, canvasHolder);
+        this.enemy4FightAnimation = new FrameAnimation(resources, R.drawable.e4_down_fight_1, R.drawable.e4_down_fight_2, canvasHolder);
+        this.enemy5FightAnimation = new FrameAnimation(resources, R.drawable.e5_down_fight_1, R.drawable.e5_down_fight_2, canvasHolder);
+        this.enemy6FightAnimation = new FrameAnimation(resources, R.drawable.e6_down_fight_1, R.drawable.e6_down_fight_2, canvasHolder);
+        this.enemy7FightAnimation = new FrameAnimation(resources, R.drawable.e7_down_fight_1, R.drawable.e7_down_fight_2, canvasHolder);
+        this.enemy8FightAnimation = new FrameAnimation(resources, R.drawable.e8_down_fight_1, R.drawable.e8_down_fight_2, canvasHolder);
         // Chalice frames use a and b suffixes rather than 1 and 2. Frame a is always passed first.
-        this.chalice1Animation = new FrameAnimation(resources, R.drawable.item_chalice_1a, R.drawable.item_chalice_1b, canvasHelper);
-        this.chalice2Animation = new FrameAnimation(resources, R.drawable.item_chalice_2a, R.drawable.item_chalice_2b, canvasHelper);
-        this.chalice3Animation = new FrameAnimation(resources, R.drawable.item_chalice_3a, R.drawable.item_chalice_3b, canvasHelper);
-        this.chalice4Animation = new FrameAnimation(resources, R.drawable.item_chalice_4a, R.drawable.item_chalice_4b, canvasHelper);
-        this.chalice5Animation = new FrameAnimation(resources, R.drawable.item_chalice_5a, R.drawable.item_chalice_5b, canvasHelper);
-        this.chalice6Animation = new FrameAnimation(resources, R.drawable.item_chalice_6a, R.drawable.item_chalice_6b, canvasHelper);
-        this.chalice7Animation = new FrameAnimation(resources, R.drawable.item_chalice_7a, R.drawable.item_chalice_7b, canvasHelper);
-        this.chalice8Animation = new FrameAnimation(resources, R.drawable.item_chalice_8a, R.drawable.item_chalice_8b, canvasHelper);
-        this.coinAnimation = new FrameAnimation(resources, R.drawable.item_coin_1, R.drawable.item_coin_2, canvasHelper);
-        this.copyAnimation = new FrameAnimation(resources, R.drawable.item_copy_1, R.drawable.item_copy_2, canvasHelper);
+        this.chalice1Animation = new FrameAnimation(resources, R.drawable.item_chalice_1a, R.drawable.item_chalice_1b, canvasHolder);
+        this.chalice2Animation = new FrameAnimation(resources, R.drawable.item_chalice_2a, R.drawable.item_chalice_2b, canvasHolder);
+        this.chalice3Animation = new FrameAnimation(resources, R.drawable.item_chalice_3a, R.drawable.item_chalice_3b, canvasHolder);
+        this.chalice4Animation = new FrameAnimation(resources, R.drawable.item_chalice_4a, R.drawable.item_chalice_4b, canvasHolder);
+        this.chalice5Animation = new FrameAnimation(resources, R.drawable.item_chalice_5a, R.drawable.item_chalice_5b, canvasHolder);
+        this.chalice6Animation = new FrameAnimation(resources, R.drawable.item_chalice_6a, R.drawable.item_chalice_6b, canvasHolder);
+        this.chalice7Animation = new FrameAnimation(resources, R.drawable.item_chalice_7a, R.drawable.item_chalice_7b, canvasHolder);
+        this.chalice8Animation = new FrameAnimation(resources, R.drawable.item_chalice_8a, R.drawable.item_chalice_8b, canvasHolder);
+        this.coinAnimation = new FrameAnimation(resources, R.drawable.item_coin_1, R.drawable.item_coin_2, canvasHolder);
+        this.copyAnimation = new FrameAnimation(resources, R.drawable.item_copy_1, R.drawable.item_copy_2, canvasHolder);
         // The four arrow animations are separate objects with their own drawables, one per
         // direction.
-        this.arrowLeftAnimation = new FrameAnimation(resources, R.drawable.item_arrow_left_1, R.drawable.item_arrow_left_2, canvasHelper);
-        this.arrowRightAnimation = new FrameAnimation(resources, R.drawable.item_arrow_right_1, R.drawable.item_arrow_right_2, canvasHelper);
-        this.arrowUpAnimation = new FrameAnimation(resources, R.drawable.item_arrow_up_1, R.drawable.item_arrow_up_2, canvasHelper);
-        this.arrowDownAnimation = new FrameAnimation(resources, R.drawable.item_arrow_down_1, R.drawable.item_arrow_down_2, canvasHelper);
-        this.lightningEffect = new FourFrameSprite(resources, R.drawable.fx_lightning_1, R.drawable.fx_lightning_2, R.drawable.fx_lightning_3, R.drawable.fx_lightning_4, canvasHelper);
+        this.arrowLeftAnimation = new FrameAnimation(resources, R.drawable.item_arrow_left_1, R.drawable.item_arrow_left_2, canvasHolder);
+        this.arrowRightAnimation = new FrameAnimation(resources, R.drawable.item_arrow_right_1, R.drawable.item_arrow_right_2, canvasHolder);
+        this.arrowUpAnimation = new FrameAnimation(resources, R.drawable.item_arrow_up_1, R.drawable.item_arrow_up_2, canvasHolder);
+        this.arrowDownAnimation = new FrameAnimation(resources, R.drawable.item_arrow_down_1, R.drawable.item_arrow_down_2, canvasHolder);
+        this.lightningBehindEffect = new FourFrameSprite(resources, R.drawable.fx_lightning_1, R.drawable.fx_lightning_2, R.drawable.fx_lightning_3, R.drawable.fx_lightning_4, canvasHolder);
         // Built from the same four drawables as lightningEffect but as a separate object, so the
         // two fields never hold the same reference. The defeated and attacked effects are paired
         // the same way.
-        this.secondLightningEffect = new FourFrameSprite(resources, R.drawable.fx_lightning_1, R.drawable.fx_lightning_2, R.drawable.fx_lightning_3, R.drawable.fx_lightning_4, canvasHelper);
-        this.defeatedEffect = new FourFrameSprite(resources, R.drawable.fx_defeated_1, R.drawable.fx_defeated_2, R.drawable.fx_defeated_3, R.drawable.fx_defeated_4, canvasHelper);
-        this.secondDefeatedEffect = new FourFrameSprite(resources, R.drawable.fx_defeated_1, R.drawable.fx_defeated_2, R.drawable.fx_defeated_3, R.drawable.fx_defeated_4, canvasHelper);
-        this.energyEffect = new FourFrameSprite(resources, R.drawable.fx_energy_1, R.drawable.fx_energy_2, R.drawable.fx_energy_3, R.drawable.fx_energy_4, canvasHelper);
-        this.coinsEffect = new FourFrameSprite(resources, R.drawable.fx_coins_1, R.drawable.fx_coins_2, R.drawable.fx_coins_3, R.drawable.fx_coins_4, canvasHelper);
-        this.copyEffect = new FourFrameSprite(resources, R.drawable.fx_copy_1, R.drawable.fx_copy_2, R.drawable.fx_copy_3, R.drawable.fx_copy_4, canvasHelper);
-        this.attackedEffect = new FourFrameSprite(resources, R.drawable.fx_attacked_1, R.drawable.fx_attacked_2, R.drawable.fx_attacked_3, R.drawable.fx_attacked_4, canvasHelper);
-        this.secondAttackedEffect = new FourFrameSprite(resources, R.drawable.fx_attacked_1, R.drawable.fx_attacked_2, R.drawable.fx_attacked_3, R.drawable.fx_attacked_4, canvasHelper);
-        this.gameOverEffect = new FourFrameSprite(resources, R.drawable.fx_gameover_1, R.drawable.fx_gameover_2, R.drawable.fx_gameover_3, R.drawable.fx_gameover_4, canvasHelper);
+        this.lightningFrontEffect = new FourFrameSprite(resources, R.drawable.fx_lightning_1, R.drawable.fx_lightning_2, R.drawable.fx_lightning_3, R.drawable.fx_lightning_4, canvasHolder);
+        this.defeatedBehindEffect = new FourFrameSprite(resources, R.drawable.fx_defeated_1, R.drawable.fx_defeated_2, R.drawable.fx_defeated_3, R.drawable.fx_defeated_4, canvasHolder);
+        this.defeatedFrontEffect = new FourFrameSprite(resources, R.drawable.fx_defeated_1, R.drawable.fx_defeated_2, R.drawable.fx_defeated_3, R.drawable.fx_defeated_4, canvasHolder);
+        this.energyEffect = new FourFrameSprite(resources, R.drawable.fx_energy_1, R.drawable.fx_energy_2, R.drawable.fx_energy_3, R.drawable.fx_energy_4, canvasHolder);
+        this.coinsEffect = new FourFrameSprite(resources, R.drawable.fx_coins_1, R.drawable.fx_coins_2, R.drawable.fx_coins_3, R.drawable.fx_coins_4, canvasHolder);
+        this.copyEffect = new FourFrameSprite(resources, R.drawable.fx_copy_1, R.drawable.fx_copy_2, R.drawable.fx_copy_3, R.drawable.fx_copy_4, canvasHolder);
+        this.attackedBehindEffect = new FourFrameSprite(resources, R.drawable.fx_attacked_1, R.drawable.fx_attacked_2, R.drawable.fx_attacked_3, R.drawable.fx_attacked_4, canvasHolder);
+        this.attackedFrontEffect = new FourFrameSprite(resources, R.drawable.fx_attacked_1, R.drawable.fx_attacked_2, R.drawable.fx_attacked_3, R.drawable.fx_attacked_4, canvasHolder);
+        this.gameOverEffect = new FourFrameSprite(resources, R.drawable.fx_gameover_1, R.drawable.fx_gameover_2, R.drawable.fx_gameover_3, R.drawable.fx_gameover_4, canvasHolder);
         // The border pieces are separate sprites per edge. The top and bottom edges each have an
         // extra shadow sprite, while the vertical edges have none.
-        this.borderVerticalLeft = new Sprite(resources, R.drawable.sc_border_vl, canvasHelper);
-        this.borderVerticalRight = new Sprite(resources, R.drawable.sc_border_vr, canvasHelper);
-        this.borderTopHorizontal = new Sprite(resources, R.drawable.sc_border_th, canvasHelper);
-        this.borderTopHorizontalShadow = new Sprite(resources, R.drawable.sc_border_ths, canvasHelper);
-        this.borderBottomHorizontal = new Sprite(resources, R.drawable.sc_border_bh, canvasHelper);
-        this.borderBottomHorizontalShadow = new Sprite(resources, R.drawable.sc_border_bhs, canvasHelper);
+        this.borderVerticalLeft = new Sprite(resources, R.drawable.sc_border_vl, canvasHolder);
+        this.borderVerticalRight = new Sprite(resources, R.drawable.sc_border_vr, canvasHolder);
+        this.borderTopHorizontal = new Sprite(resources, R.drawable.sc_border_th, canvasHolder);
+        this.borderTopHorizontalShadow = new Sprite(resources, R.drawable.sc_border_ths, canvasHolder);
+        this.borderBottomHorizontal = new Sprite(resources, R.drawable.sc_border_bh, canvasHolder);
+        this.borderBottomHorizontalShadow = new Sprite(resources, R.drawable.sc_border_bhs, canvasHolder);
         // Every Background takes a colour drawable first and a shape drawable second. All five
         // path pieces share path_color and differ only in shape.
-        this.pathHorizontal = new Background(resources, R.drawable.path_color, R.drawable.path_h, canvasHelper);
-        this.pathHorizontalBorder = new Background(resources, R.drawable.path_color, R.drawable.path_hb, canvasHelper);
-        this.pathCorner = new Background(resources, R.drawable.path_color, R.drawable.path_corner, canvasHelper);
-        this.pathVertical = new Background(resources, R.drawable.path_color, R.drawable.path_v, canvasHelper);
-        this.pathVerticalBorder = new Background(resources, R.drawable.path_color, R.drawable.path_vb, canvasHelper);
+        this.pathHorizontal = new Background(resources, R.drawable.path_color, R.drawable.path_h, canvasHolder);
+        this.pathHorizontalBorder = new Background(resources, R.drawable.path_color, R.drawable.path_hb, canvasHolder);
+        this.pathCorner = new Background(resources, R.drawable.path_color, R.drawable.path_corner, canvasHolder);
+        this.pathVertical = new Background(resources, R.drawable.path_color, R.drawable.path_v, canvasHolder);
+        this.pathVerticalBorder = new Background(resources, R.drawable.path_color, R.drawable.path_vb, canvasHolder);
         // Level-select screen: one background, a back button and sixteen level buttons, each built
         // from its own pair of drawables.
-        this.levelsBackground = new Sprite(resources, R.drawable.bg_levels, canvasHelper);
-        this.backButton = new ButtonView(resources, R.drawable.b_back_d, R.drawable.b_back_p, canvasHelper);
-        this.level1Button = new ButtonView(resources, R.drawable.b_level_1_d, R.drawable.b_level_1_p, canvasHelper);
-        this.level2Button = new ButtonView(resources, R.drawable.b_level_2_d, R.drawable.b_level_2_p, canvasHelper);
-        this.level3Button = new ButtonView(resources, R.drawable.b_level_3_d, R.drawable.b_level_3_p, canvasHelper);
-        this.level4Button = new ButtonView(resources, R.drawable.b_level_4_d, R.drawable.b_level_4_p, canvasHelper);
-        this.level5Button = new ButtonView(resources, R.drawable.b_level_5_d, R.drawable.b_level_5_p, canvasHelper);
-        this.level6Button = new ButtonView(resources, R.drawable.b_level_6_d, R.drawable.b_level_6_p, canvasHelper);
-        this.level7Button = new ButtonView(resources, R.drawable.b_level_7_d, R.drawable.b_level_7_p, canvasHelper);
-        this.level8Button = new ButtonView(resources, R.drawable.b_level_8_d, R.drawable.b_level_8_p, canvasHelper);
-        this.level9Button = new ButtonView(resources, R.drawable.b_level_9_d, R.drawable.b_level_9_p, canvasHelper);
-        this.level10Button = new ButtonView(resources, R.drawable.b_level_10_d, R.drawable.b_level_10_p, canvasHelper);
-        this.level11Button = new ButtonView(resources, R.drawable.b_level_11_d, R.drawable.b_level_11_p, canvasHelper);
-        this.level12Button = new ButtonView(resources, R.drawable.b_level_12_d, R.drawable.b_level_12_p, canvasHelper);
-        this.level13Button = new ButtonView(resources, R.drawable.b_level_13_d, R.drawable.b_level_13_p, canvasHelper);
-        this.level14Button = new ButtonView(resources, R.drawable.b_level_14_d, R.drawable.b_level_14_p, canvasHelper);
-        this.level15Button = new ButtonView(resources, R.drawable.b_level_15_d, R.drawable.b_level_15_p, canvasHelper);
-        this.level16Button = new ButtonView(resources, R.drawable.b_level_16_d, R.drawable.b_level_16_p, canvasHelper);
+        this.levelsBackground = new Sprite(resources, R.drawable.bg_levels, canvasHolder);
+        this.backButton = new ButtonView(resources, R.drawable.b_back_d, R.drawable.b_back_p, canvasHolder);
+        this.level1Button = new ButtonView(resources, R.drawable.b_level_1_d, R.drawable.b_level_1_p, canvasHolder);
+        this.level2Button = new ButtonView(resources, R.drawable.b_level_2_d, R.drawable.b_level_2_p, canvasHolder);
+        this.level3Button = new ButtonView(resources, R.drawable.b_level_3_d, R.drawable.b_level_3_p, canvasHolder);
+        this.level4Button = new ButtonView(resources, R.drawable.b_level_4_d, R.drawable.b_level_4_p, canvasHolder);
+        this.level5Button = new ButtonView(resources, R.drawable.b_level_5_d, R.drawable.b_level_5_p, canvasHolder);
+        this.level6Button = new ButtonView(resources, R.drawable.b_level_6_d, R.drawable.b_level_6_p, canvasHolder);
+        this.level7Button = new ButtonView(resources, R.drawable.b_level_7_d, R.drawable.b_level_7_p, canvasHolder);
+        this.level8Button = new ButtonView(resources, R.drawable.b_level_8_d, R.drawable.b_level_8_p, canvasHolder);
+        this.level9Button = new ButtonView(resources, R.drawable.b_level_9_d, R.drawable.b_level_9_p, canvasHolder);
+        this.level10Button = new ButtonView(resources, R.drawable.b_level_10_d, R.drawable.b_level_10_p, canvasHolder);
+        this.level11Button = new ButtonView(resources, R.drawable.b_level_11_d, R.drawable.b_level_11_p, canvasHolder);
+        this.level12Button = new ButtonView(resources, R.drawable.b_level_12_d, R.drawable.b_level_12_p, canvasHolder);
+        this.level13Button = new ButtonView(resources, R.drawable.b_level_13_d, R.drawable.b_level_13_p, canvasHolder);
+        this.level14Button = new ButtonView(resources, R.drawable.b_level_14_d, R.drawable.b_level_14_p, canvasHolder);
+        this.level15Button = new ButtonView(resources, R.drawable.b_level_15_d, R.drawable.b_level_15_p, canvasHolder);
+        this.level16Button = new ButtonView(resources, R.drawable.b_level_16_d, R.drawable.b_level_16_p, canvasHolder);
         // The menu background uses the same two-drawable Background form as the paths, with its
         // own colour drawable, bg_menu_color.
-        this.menuBackground = new Background(resources, R.drawable.bg_menu_color, R.drawable.bg_menu, canvasHelper);
-        this.gameNameTitle = new Sprite(resources, R.drawable.game_name, canvasHelper);
-        this.playButton = new ButtonView(resources, R.drawable.b_play_d, R.drawable.b_play_p, canvasHelper);
-        this.levelsButton = new ButtonView(resources, R.drawable.b_levels_d, R.drawable.b_levels_p, canvasHelper);
-        this.websiteButton = new ButtonView(resources, R.drawable.b_website_d, R.drawable.b_website_p, canvasHelper);
+        this.menuBackground = new Background(resources, R.drawable.bg_menu_color, R.drawable.bg_menu, canvasHolder);
+        this.gameNameTitle = new Sprite(resources, R.drawable.game_name, canvasHolder);
+        this.playButton = new ButtonView(resources, R.drawable.b_play_d, R.drawable.b_play_p, canvasHolder);
+        this.levelsButton = new ButtonView(resources, R.drawable.b_levels_d, R.drawable.b_levels_p, canvasHolder);
+        this.websiteButton = new ButtonView(resources, R.drawable.b_website_d, R.drawable.b_website_p, canvasHolder);
         // Each dialog background is a single Sprite. Its buttons are separate ButtonView fields,
         // so a screen shows them by drawing both.
-        this.nextBackground = new Sprite(resources, R.drawable.bg_next, canvasHelper);
-        this.replayButton = new ButtonView(resources, R.drawable.b_replay_d, R.drawable.b_replay_p, canvasHelper);
-        this.nextButton = new ButtonView(resources, R.drawable.b_next_d, R.drawable.b_next_p, canvasHelper);
-        this.mainMenuButton = new ButtonView(resources, R.drawable.b_mainmenu_d, R.drawable.b_mainmenu_p, canvasHelper);
-        this.optionsBackground = new Sprite(resources, R.drawable.bg_options, canvasHelper);
-        this.musicOnButton = new ButtonView(resources, R.drawable.b_musicon_d, R.drawable.b_musicon_p, canvasHelper);
-        this.musicOffButton = new ButtonView(resources, R.drawable.b_musicoff_d, R.drawable.b_musicoff_p, canvasHelper);
-        this.soundOnButton = new ButtonView(resources, R.drawable.b_soundon_d, R.drawable.b_soundon_p, canvasHelper);
-        this.soundOffButton = new ButtonView(resources, R.drawable.b_soundoff_d, R.drawable.b_soundoff_p, canvasHelper);
-        this.resumeButton = new ButtonView(resources, R.drawable.b_resume_d, R.drawable.b_resume_p, canvasHelper);
-        this.resetButton = new ButtonView(resources, R.drawable.b_reset_d, R.drawable.b_reset_p, canvasHelper);
-        this.replayBackground = new Sprite(resources, R.drawable.bg_replay, canvasHelper);
-        this.resetBackground = new Sprite(resources, R.drawable.bg_reset, canvasHelper);
-        this.yesButton = new ButtonView(resources, R.drawable.b_yes_d, R.drawable.b_yes_p, canvasHelper);
-        this.noButton = new ButtonView(resources, R.drawable.b_no_d, R.drawable.b_no_p, canvasHelper);
+        this.nextBackground = new Sprite(resources, R.drawable.bg_next, canvasHolder);
+        this.replayButton = new ButtonView(resources, R.drawable.b_replay_d, R.drawable.b_replay_p, canvasHolder);
+        this.nextButton = new ButtonView(resources, R.drawable.b_next_d, R.drawable.b_next_p, canvasHolder);
+        this.mainMenuButton = new ButtonView(resources, R.drawable.b_mainmenu_d, R.drawable.b_mainmenu_p, canvasHolder);
+        this.optionsBackground = new Sprite(resources, R.drawable.bg_options, canvasHolder);
+        this.musicOnButton = new ButtonView(resources, R.drawable.b_musicon_d, R.drawable.b_musicon_p, canvasHolder);
+        this.musicOffButton = new ButtonView(resources, R.drawable.b_musicoff_d, R.drawable.b_musicoff_p, canvasHolder);
+        this.soundOnButton = new ButtonView(resources, R.drawable.b_soundon_d, R.drawable.b_soundon_p, canvasHolder);
+        this.soundOffButton = new ButtonView(resources, R.drawable.b_soundoff_d, R.drawable.b_soundoff_p, canvasHolder);
+        this.resumeButton = new ButtonView(resources, R.drawable.b_resume_d, R.drawable.b_resume_p, canvasHolder);
+        this.resetButton = new ButtonView(resources, R.drawable.b_reset_d, R.drawable.b_reset_p, canvasHolder);
+        this.replayBackground = new Sprite(resources, R.drawable.bg_replay, canvasHolder);
+        this.resetBackground = new Sprite(resources, R.drawable.bg_reset, canvasHolder);
+        this.yesButton = new ButtonView(resources, R.drawable.b_yes_d, R.drawable.b_yes_p, canvasHolder);
+        this.noButton = new ButtonView(resources, R.drawable.b_no_d, R.drawable.b_no_p, canvasHolder);
         // adBackground is a plain Sprite like the other backgrounds, with no button tied to it
         // here.
-        this.adBackground = new Sprite(resources, R.drawable.bg_ad, canvasHelper);
-        this.analyzeButton = new ButtonView(resources, R.drawable.b_analyze_d, R.drawable.b_analyze_p, canvasHelper);
+        this.adBackground = new Sprite(resources, R.drawable.bg_ad, canvasHolder);
+        this.analyzeButton = new ButtonView(resources, R.drawable.b_analyze_d, R.drawable.b_analyze_p, canvasHolder);
     }
 }

@@ -76,8 +76,8 @@ class HwMain : Activity(), OnTouchListener {
         val assets: GameView?
         assets = hwScreen.assets
         // This throws if assets.bitmapFactory is null, before any bitmap is recycled.
-        Objects.requireNonNull(assets!!.bitmapFactory)
-        val levelLayout = assets.bitmapFactory
+        Objects.requireNonNull(assets!!.levelLayout)
+        val levelLayout = assets.levelLayout
         levelLayout!!.rectangleSize!!.recycle()
         levelLayout.triangleSize!!.recycle()
         levelLayout.houseAmber!!.recycle()
@@ -103,23 +103,23 @@ class HwMain : Activity(), OnTouchListener {
         assets.stateCoinIcon!!.bitmap!!.recycle()
         assets.stateEnemyIcon!!.bitmap!!.recycle()
         assets.stateDigitalCopyIcon!!.bitmap!!.recycle()
-        val hud = assets.hudSprite
+        val hud = assets.digitSprites
         hud!!.slashBitmap!!.recycle()
         val digitCount = hud.digitSpacing
         // digitSpacing sets how many digit bitmaps are recycled, so digitBitmaps needs at least
         // that many entries.
         for (d in 0 until digitCount) hud.digitBitmaps!![d]!!.recycle()
-        assets.pauseButton!!.recycle2()
+        assets.pauseButton!!.recycle()
         assets.joystickSprite!!.bitmap!!.recycle()
         assets.fireEffect!!.recycleFrames()
-        assets.analyzerButton!!.recycle2()
-        assets.egoWaitUpAnimation!!.recycleFrames()
-        assets.egoWalkUpAnimation!!.recycleFrames()
-        assets.egoFightUpAnimation!!.recycleFrames()
-        assets.egoWaitLeftAnimation!!.recycleFrames()
-        assets.egoWalkLeftAnimation!!.recycleFrames()
-        assets.egoFightLeftAnimation!!.recycleFrames()
-        val ego = assets.cursorSprites
+        assets.analyzerButton!!.recycle()
+        assets.egoWaitUpDownAnimation!!.recycleFrames()
+        assets.egoWalkUpDownAnimation!!.recycleFrames()
+        assets.egoFightUpDownAnimation!!.recycleFrames()
+        assets.egoWaitLeftRightAnimation!!.recycleFrames()
+        assets.egoWalkLeftRightAnimation!!.recycleFrames()
+        assets.egoFightLeftRightAnimation!!.recycleFrames()
+        val ego = assets.egoLifeBar
         // These loops assume 5 life levels and 4 frames for each effect array. Shorter arrays
         // throw here.
         for (i in 0..4) ego!!.lifeLevels!![i]!!.recycle()
@@ -127,7 +127,7 @@ class HwMain : Activity(), OnTouchListener {
         for (i in 0..3) ego!!.fx50Frames!![i]!!.recycle()
         for (i in 0..3) ego!!.fx25Frames!![i]!!.recycle()
         for (i in 0..3) ego!!.fx0Frames!![i]!!.recycle()
-        val enemy = assets.playerSprites
+        val enemy = assets.enemyLifeBar
         for (i in 0..4) enemy!!.lifeLevels!![i]!!.recycle()
         for (i in 0..3) enemy!!.fx75Frames!![i]!!.recycle()
         for (i in 0..3) enemy!!.fx50Frames!![i]!!.recycle()
@@ -163,15 +163,15 @@ class HwMain : Activity(), OnTouchListener {
         assets.arrowRightAnimation!!.recycleFrames()
         assets.arrowUpAnimation!!.recycleFrames()
         assets.arrowDownAnimation!!.recycleFrames()
-        assets.lightningEffect!!.recycleFrames()
-        assets.secondLightningEffect!!.recycleFrames()
-        assets.defeatedEffect!!.recycleFrames()
-        assets.secondDefeatedEffect!!.recycleFrames()
+        assets.lightningBehindEffect!!.recycleFrames()
+        assets.lightningFrontEffect!!.recycleFrames()
+        assets.defeatedBehindEffect!!.recycleFrames()
+        assets.defeatedFrontEffect!!.recycleFrames()
         assets.energyEffect!!.recycleFrames()
         assets.coinsEffect!!.recycleFrames()
         assets.copyEffect!!.recycleFrames()
-        assets.attackedEffect!!.recycleFrames()
-        assets.secondAttackedEffect!!.recycleFrames()
+        assets.attackedBehindEffect!!.recycleFrames()
+        assets.attackedFrontEffect!!.recycleFrames()
         assets.gameOverEffect!!.recycleFrames()
         assets.borderVerticalLeft!!.bitmap!!.recycle()
         assets.borderVerticalRight!!.bitmap!!.recycle()
@@ -185,103 +185,103 @@ class HwMain : Activity(), OnTouchListener {
         assets.pathVertical!!.recycle()
         assets.pathVerticalBorder!!.recycle()
         assets.levelsBackground!!.bitmap!!.recycle()
-        assets.backButton!!.recycle2()
-        assets.level1Button!!.recycle2()
-        assets.level2Button!!.recycle2()
-        assets.level3Button!!.recycle2()
-        assets.level4Button!!.recycle2()
-        assets.level5Button!!.recycle2()
-        assets.level6Button!!.recycle2()
-        assets.level7Button!!.recycle2()
-        assets.level8Button!!.recycle2()
-        assets.level9Button!!.recycle2()
-        assets.level10Button!!.recycle2()
-        assets.level11Button!!.recycle2()
-        assets.level12Button!!.recycle2()
-        assets.level13Button!!.recycle2()
-        assets.level14Button!!.recycle2()
-        assets.level15Button!!.recycle2()
-        assets.level16Button!!.recycle2()
+        assets.backButton!!.recycle()
+        assets.level1Button!!.recycle()
+        assets.level2Button!!.recycle()
+        assets.level3Button!!.recycle()
+        assets.level4Button!!.recycle()
+        assets.level5Button!!.recycle()
+        assets.level6Button!!.recycle()
+        assets.level7Button!!.recycle()
+        assets.level8Button!!.recycle()
+        assets.level9Button!!.recycle()
+        assets.level10Button!!.recycle()
+        assets.level11Button!!.recycle()
+        assets.level12Button!!.recycle()
+        assets.level13Button!!.recycle()
+        assets.level14Button!!.recycle()
+        assets.level15Button!!.recycle()
+        assets.level16Button!!.recycle()
         assets.menuBackground!!.recycle()
         assets.gameNameTitle!!.bitmap!!.recycle()
-        assets.playButton!!.recycle2()
-        assets.levelsButton!!.recycle2()
-        assets.websiteButton!!.recycle2()
+        assets.playButton!!.recycle()
+        assets.levelsButton!!.recycle()
+        assets.websiteButton!!.recycle()
         assets.nextBackground!!.bitmap!!.recycle()
-        assets.replayButton!!.recycle2()
-        assets.nextButton!!.recycle2()
-        assets.mainMenuButton!!.recycle2()
+        assets.replayButton!!.recycle()
+        assets.nextButton!!.recycle()
+        assets.mainMenuButton!!.recycle()
         assets.optionsBackground!!.bitmap!!.recycle()
-        assets.musicOnButton!!.recycle2()
-        assets.musicOffButton!!.recycle2()
-        assets.soundOnButton!!.recycle2()
-        assets.soundOffButton!!.recycle2()
-        assets.resumeButton!!.recycle2()
-        assets.resetButton!!.recycle2()
+        assets.musicOnButton!!.recycle()
+        assets.musicOffButton!!.recycle()
+        assets.soundOnButton!!.recycle()
+        assets.soundOffButton!!.recycle()
+        assets.resumeButton!!.recycle()
+        assets.resetButton!!.recycle()
         assets.replayBackground!!.bitmap!!.recycle()
         assets.resetBackground!!.bitmap!!.recycle()
-        assets.yesButton!!.recycle2()
-        assets.noButton!!.recycle2()
+        assets.yesButton!!.recycle()
+        assets.noButton!!.recycle()
         assets.adBackground!!.bitmap!!.recycle()
-        assets.analyzeButton!!.recycle2()
+        assets.analyzeButton!!.recycle()
     }
 
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         val buttonGesture = hwScreen.mHwButtonGesture
 
         // select the buttons of the current screen
-        if (buttonGesture!!.active) {
+        if (buttonGesture!!.phaseChanged) {
             // The button set changes only while active is set, and the flag is cleared below so
             // this happens once per request. The animator is reset first so a press on a button of
             // the old set does not carry over.
             val phase = buttonGesture.phase
-            buttonGesture.animator!!.reset()
+            buttonGesture.pressTracker!!.reset()
             // The frame set is picked by the ordinal of phase, so reordering that enum changes
             // which images become the buttons. Ordinals above 8 leave the previous set in place.
             when (phase!!.ordinal) {
                 0 -> {
-                    buttonGesture.frameCount = buttonGesture.frames.size
-                    buttonGesture.currentFrames = buttonGesture.frames
+                    buttonGesture.currentButtonCount = buttonGesture.menuButtons.size
+                    buttonGesture.currentButtons = buttonGesture.menuButtons
                 }
                 1 -> {
-                    buttonGesture.frameCount = buttonGesture.leftImages.size
-                    buttonGesture.currentFrames = buttonGesture.leftImages
+                    buttonGesture.currentButtonCount = buttonGesture.levelsButtons.size
+                    buttonGesture.currentButtons = buttonGesture.levelsButtons
                 }
                 2 -> {
-                    buttonGesture.frameCount = buttonGesture.rightImages.size
-                    buttonGesture.currentFrames = buttonGesture.rightImages
+                    buttonGesture.currentButtonCount = buttonGesture.boardButtons.size
+                    buttonGesture.currentButtons = buttonGesture.boardButtons
                 }
                 3 -> {
-                    buttonGesture.frameCount = buttonGesture.upImages.size
-                    buttonGesture.currentFrames = buttonGesture.upImages
+                    buttonGesture.currentButtonCount = buttonGesture.optionsButtons.size
+                    buttonGesture.currentButtons = buttonGesture.optionsButtons
                 }
                 4 -> {
-                    buttonGesture.frameCount = buttonGesture.downImages.size
-                    buttonGesture.currentFrames = buttonGesture.downImages
+                    buttonGesture.currentButtonCount = buttonGesture.resetButtons.size
+                    buttonGesture.currentButtons = buttonGesture.resetButtons
                 }
                 5 -> {
-                    buttonGesture.frameCount = buttonGesture.idleImages.size
-                    buttonGesture.currentFrames = buttonGesture.idleImages
+                    buttonGesture.currentButtonCount = buttonGesture.nextButtons.size
+                    buttonGesture.currentButtons = buttonGesture.nextButtons
                 }
                 6 -> {
-                    buttonGesture.frameCount = buttonGesture.attackImages.size
-                    buttonGesture.currentFrames = buttonGesture.attackImages
+                    buttonGesture.currentButtonCount = buttonGesture.replayButtons.size
+                    buttonGesture.currentButtons = buttonGesture.replayButtons
                 }
                 7 -> {
-                    buttonGesture.frameCount = buttonGesture.hurtImages.size
-                    buttonGesture.currentFrames = buttonGesture.hurtImages
+                    buttonGesture.currentButtonCount = buttonGesture.analyserButtons.size
+                    buttonGesture.currentButtons = buttonGesture.analyserButtons
                 }
                 8 -> {
-                    buttonGesture.frameCount = buttonGesture.deadImages.size
-                    buttonGesture.currentFrames = buttonGesture.deadImages
+                    buttonGesture.currentButtonCount = buttonGesture.adButtons.size
+                    buttonGesture.currentButtons = buttonGesture.adButtons
                 }
                 else -> {}
             }
-            buttonGesture.active = false
+            buttonGesture.phaseChanged = false
         }
         when (motionEvent.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                val animator = buttonGesture.animator
+                val animator = buttonGesture.pressTracker
                 animator!!.reset()
                 val downIndex = motionEvent.actionIndex
                 val x1 = motionEvent.getX(downIndex).roundToInt()
@@ -289,27 +289,27 @@ class HwMain : Activity(), OnTouchListener {
                 // Only the first frameCount entries of currentFrames are hit-tested, so frameCount
                 // must not exceed that array's size. The first button that contains the point
                 // wins.
-                for (i in 0 until buttonGesture.frameCount) {
-                    if (buttonGesture.currentFrames[i].contains(x1, y1)) {
+                for (i in 0 until buttonGesture.currentButtonCount) {
+                    if (buttonGesture.currentButtons[i].contains(x1, y1)) {
                         // delay holds the pointer id, while holdCount and cooldown hold the touch
                         // x and y. Later move and up events use these as the tracked pointer and
                         // the drag anchor.
-                        animator.delay = motionEvent.getPointerId(downIndex)
-                        animator.holdCount = x1
-                        animator.cooldown = y1
-                        animator.button = buttonGesture.currentFrames[i]
+                        animator.pointerId = motionEvent.getPointerId(downIndex)
+                        animator.anchorX = x1
+                        animator.anchorY = y1
+                        animator.button = buttonGesture.currentButtons[i]
                         animator.button!!.pressed = true
-                        animator.button!!.touchX = animator.holdCount
-                        animator.button!!.touchY = animator.cooldown
-                        animator.pressTicks += 1
+                        animator.button!!.touchX = animator.anchorX
+                        animator.button!!.touchY = animator.anchorY
+                        animator.steps += 1
                         break
                     }
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                val animator = buttonGesture.animator
+                val animator = buttonGesture.pressTracker
                 if (animator!!.button!!.pressed) {
-                    val moveIndex = motionEvent.findPointerIndex(animator.delay)
+                    val moveIndex = motionEvent.findPointerIndex(animator.pointerId)
                     if (moveIndex != -1) {
                         val x3 = motionEvent.getX(moveIndex).roundToInt()
                         val y3 = motionEvent.getY(moveIndex).roundToInt()
@@ -318,53 +318,53 @@ class HwMain : Activity(), OnTouchListener {
                         // being lost. Example: holdCount 100 and lastX 10; a move to 105 gives
                         // repeatTicks 0 and keeps 100, and a later move to 115 gives repeatTicks
                         // 15 and sets holdCount to 115. Moving left gives a negative delta.
-                        if (x3 < animator.holdCount) {
-                            if (animator.holdCount - x3 <= animator.lastX) {
-                                animator.repeatTicks = 0
+                        if (x3 < animator.anchorX) {
+                            if (animator.anchorX - x3 <= animator.thresholdX) {
+                                animator.deltaX = 0
                             } else {
-                                animator.repeatTicks = -(animator.holdCount - x3)
-                                animator.holdCount = x3
-                                animator.held = true
+                                animator.deltaX = -(animator.anchorX - x3)
+                                animator.anchorX = x3
+                                animator.anchorMoved = true
                             }
-                        } else if (x3 > animator.holdCount) {
-                            if (x3 - animator.holdCount <= animator.lastX) {
-                                animator.repeatTicks = 0
+                        } else if (x3 > animator.anchorX) {
+                            if (x3 - animator.anchorX <= animator.thresholdX) {
+                                animator.deltaX = 0
                             } else {
-                                animator.repeatTicks = x3 - animator.holdCount
-                                animator.holdCount = x3
-                                animator.held = true
+                                animator.deltaX = x3 - animator.anchorX
+                                animator.anchorX = x3
+                                animator.anchorMoved = true
                             }
                         } else {
-                            animator.repeatTicks = 0
+                            animator.deltaX = 0
                         }
                         // The vertical axis follows the same rule, with cooldown as the anchor,
                         // lastY as the dead zone and tickCount as the signed delta.
-                        if (y3 < animator.cooldown) {
-                            if (animator.cooldown - y3 <= animator.lastY) {
-                                animator.tickCount = 0
+                        if (y3 < animator.anchorY) {
+                            if (animator.anchorY - y3 <= animator.thresholdY) {
+                                animator.deltaY = 0
                             } else {
-                                animator.tickCount = -(animator.cooldown - y3)
-                                animator.cooldown = y3
-                                animator.held = true
+                                animator.deltaY = -(animator.anchorY - y3)
+                                animator.anchorY = y3
+                                animator.anchorMoved = true
                             }
-                        } else if (y3 > animator.cooldown) {
-                            if (y3 - animator.cooldown <= animator.lastY) {
-                                animator.tickCount = 0
+                        } else if (y3 > animator.anchorY) {
+                            if (y3 - animator.anchorY <= animator.thresholdY) {
+                                animator.deltaY = 0
                             } else {
-                                animator.tickCount = y3 - animator.cooldown
-                                animator.cooldown = y3
-                                animator.held = true
+                                animator.deltaY = y3 - animator.anchorY
+                                animator.anchorY = y3
+                                animator.anchorMoved = true
                             }
                         } else {
-                            animator.tickCount = 0
+                            animator.deltaY = 0
                         }
                         // held is raised when either axis passes its dead zone. It is cleared at
                         // once, so each move event counts at most one step in pressTicks and sets
                         // active.
-                        if (animator.held) {
-                            animator.pressTicks += 1
-                            animator.active = true
-                            animator.held = false
+                        if (animator.anchorMoved) {
+                            animator.steps += 1
+                            animator.dragPending = true
+                            animator.anchorMoved = false
                         }
                     } else {
                         animator.reset()
@@ -372,7 +372,7 @@ class HwMain : Activity(), OnTouchListener {
                 }
             }
             MotionEvent.ACTION_UP -> {
-                val animator = buttonGesture.animator
+                val animator = buttonGesture.pressTracker
                 if (animator!!.button!!.pressed) {
                     // The label is copied out before reset() clears the animator.
                     Button.pressedId = animator.button!!.label
@@ -380,26 +380,26 @@ class HwMain : Activity(), OnTouchListener {
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
-                buttonGesture.animator!!.reset()
+                buttonGesture.pressTracker!!.reset()
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val index1 = motionEvent.actionIndex
                 val x1b = motionEvent.getX(index1).roundToInt()
                 val y1b = motionEvent.getY(index1).roundToInt()
-                for (i in 0 until buttonGesture.frameCount) {
+                for (i in 0 until buttonGesture.currentButtonCount) {
                     // A new finger takes the press only when the pointer held in delay is no
                     // longer in the event, so it cannot take over a press that is still down.
-                    if (buttonGesture.currentFrames[i].contains(x1b, y1b) &&
-                        motionEvent.findPointerIndex(buttonGesture.animator!!.delay) == -1
+                    if (buttonGesture.currentButtons[i].contains(x1b, y1b) &&
+                        motionEvent.findPointerIndex(buttonGesture.pressTracker!!.pointerId) == -1
                     ) {
-                        buttonGesture.animator!!.delay = motionEvent.getPointerId(index1)
-                        buttonGesture.animator!!.holdCount = x1b
-                        buttonGesture.animator!!.cooldown = y1b
-                        buttonGesture.animator!!.button = buttonGesture.currentFrames[i]
-                        buttonGesture.animator!!.button!!.pressed = true
-                        buttonGesture.animator!!.button!!.touchX = buttonGesture.animator!!.holdCount
-                        buttonGesture.animator!!.button!!.touchY = buttonGesture.animator!!.cooldown
-                        buttonGesture.animator!!.pressTicks += 1
+                        buttonGesture.pressTracker!!.pointerId = motionEvent.getPointerId(index1)
+                        buttonGesture.pressTracker!!.anchorX = x1b
+                        buttonGesture.pressTracker!!.anchorY = y1b
+                        buttonGesture.pressTracker!!.button = buttonGesture.currentButtons[i]
+                        buttonGesture.pressTracker!!.button!!.pressed = true
+                        buttonGesture.pressTracker!!.button!!.touchX = buttonGesture.pressTracker!!.anchorX
+                        buttonGesture.pressTracker!!.button!!.touchY = buttonGesture.pressTracker!!.anchorY
+                        buttonGesture.pressTracker!!.steps += 1
                         break
                     }
                 }
@@ -407,10 +407,10 @@ class HwMain : Activity(), OnTouchListener {
             MotionEvent.ACTION_POINTER_UP -> {
                 val index2 = motionEvent.actionIndex
                 val pointerId2 = motionEvent.getPointerId(index2)
-                val animator = buttonGesture.animator
+                val animator = buttonGesture.pressTracker
                 // Lifting any other finger leaves the press alone. Only the pointer stored in
                 // delay releases it.
-                if (animator!!.button!!.pressed && animator.delay == pointerId2) {
+                if (animator!!.button!!.pressed && animator.pointerId == pointerId2) {
                     Button.pressedId = animator.button!!.label
                     animator.reset()
                 }

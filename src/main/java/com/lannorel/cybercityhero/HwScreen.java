@@ -444,7 +444,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     // Every drawable reads the canvas through assets.canvasHelper, so it must be
                     // set before update or drawFrame runs.
                     canvas = HwScreen.this.surfaceHolder.lockCanvas();
-                    CanvasHolder canvasHolder = HwScreen.this.assets.canvasHelper;
+                    CanvasHolder canvasHolder = HwScreen.this.assets.canvasHolder;
                     canvasHolder.canvas = canvas;
                     HwScreen view = HwScreen.this;
                     synchronized (view.surfaceHolder) {
@@ -480,21 +480,21 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // step an unpressed button is marked pressed. On later steps the touch point is shifted by
         // repeatTicks and tickCount, and the press is cancelled once the point leaves the button. releaseTicks
         // advances once per frame until it reaches pressTicks.
-        ButtonState pressTracker = buttonGesture.animator;
+        ButtonState pressTracker = buttonGesture.pressTracker;
         // button timing
-        if (pressTracker.pressTicks > pressTracker.releaseTicks) {
+        if (pressTracker.steps > pressTracker.handledSteps) {
             Button button = pressTracker.button;
-            if (!button.pressed && !pressTracker.active) {
+            if (!button.pressed && !pressTracker.dragPending) {
                 button.pressed = true;
             } else {
-                pressTracker.active = false;
+                pressTracker.dragPending = false;
                 // The shift is written back into the button's touchX and touchY, so it accumulates
                 // over the steps.
-                if (!button.contains(button.touchX += pressTracker.repeatTicks, button.touchY += pressTracker.tickCount)) {
-                    buttonGesture.animator.reset();
+                if (!button.contains(button.touchX += pressTracker.deltaX, button.touchY += pressTracker.deltaY)) {
+                    buttonGesture.pressTracker.reset();
                 }
             }
-            buttonGesture.animator.releaseTicks++;
+            buttonGesture.pressTracker.handledSteps++;
         }
 
         // 0x35 marks that no button press is waiting
@@ -856,7 +856,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
     private final void setScreen(MenuPhase menuPhase) {
         screen = menuPhase;
         MenuState buttonGesture = this.buttonGesture;
-        buttonGesture.active = true;
+        buttonGesture.phaseChanged = true;
         buttonGesture.phase = menuPhase;
     }
 
@@ -1090,7 +1090,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             case 1: {
                 menuPanel.draw();
                 ButtonGrid grid = levelsPanel;
-                grid.title.draw();
+                grid.background.draw();
                 grid.backButton.draw();
                 grid.level1.draw();
                 grid.level2.draw();
@@ -1261,7 +1261,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int firstRowY = backHeight + gridTop + Constants.levelTitleGap;
         // The placement below is fixed at four columns and four rows. Centering uses grid.rows and
         // grid.columns, so both need to be 4 for the grid to sit in the middle.
-        Sprite gridTitle = grid.title;
+        Sprite gridTitle = grid.background;
         gridTitle.x = centerX - gridTitle.width / 2;
         gridTitle.y = centerY - gridTitle.height / 2;
         backButton.x = gridLeft;

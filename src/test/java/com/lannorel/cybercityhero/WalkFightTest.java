@@ -63,8 +63,8 @@ public class WalkFightTest {
         push(200, 300, -100, 0, 600);
         JoystickLayout stick = board.joystickLayout;
         Bitmap image = stick.joystick.bitmap;
-        int cx = host.screen().touchX + stick.centerX + image.getWidth() / 2;
-        int cy = host.screen().touchY + stick.centerY + image.getHeight() / 2;
+        int cx = host.screen().touchX + stick.offsetX + image.getWidth() / 2;
+        int cy = host.screen().touchY + stick.offsetY + image.getHeight() / 2;
         int stickPixel = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
         assertEquals(stickPixel, host.frame().getPixel(cx, cy));
         assertTrue(board.background.scrollX < x0 - 20);
