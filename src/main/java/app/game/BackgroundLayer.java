@@ -7,7 +7,7 @@ public final class BackgroundLayer {
     public final String name;
     public final int notSet;
 
-    public final double stepDuration;
+    public final double timeUnit;
 
     public int initialScrollX;
     public int initialScrollY;
@@ -20,14 +20,14 @@ public final class BackgroundLayer {
 
     public double elapsedX, elapsedY;
     public double speedX, speedY;
-    public double velX, velY;
+    public double subX, subY;
     public double dirX, dirY;
     public double intervalX, intervalY;
 
     public int viewWidth;
     public int viewHeight;
-    public int targetScrollX;
-    public int targetScrollY;
+    public int previousScrollX;
+    public int previousScrollY;
 	
     /**
      * Mask bits override arguments. Bit 1 names the layer "Background"; without it sMap names it,
@@ -42,7 +42,7 @@ public final class BackgroundLayer {
 		if ((mask & 4) != 0) { fSpeed = 1000.0d; }
 		this.name = layerName;
         this.notSet = sxLimit;
-        this.stepDuration = fSpeed;
+        this.timeUnit = fSpeed;
 	}
 
 	/**

@@ -6,7 +6,7 @@ public final class Cell {
     public int y;
     public int width;
     public int height;
-    public int halfSize;
+    public int radius;
     public int centerX;
     public int centerY;
 }

@@ -6,21 +6,21 @@ public final class CollisionBox {
     public int height;
     public int originX;
     public int originY;
-    public final MoveTracker topPoint;
-    public final MoveTracker bottomPoint;
+    public final MoveTracker primaryTracker;
+    public final MoveTracker secondaryTracker;
 
     public CollisionBox() {
-        this.topPoint = new MoveTracker(0, 0.0, 0.0, 7);
-        this.bottomPoint = new MoveTracker(0, 0.0, 0.0, 7);
+        this.primaryTracker = new MoveTracker(0, 0.0, 0.0, 7);
+        this.secondaryTracker = new MoveTracker(0, 0.0, 0.0, 7);
     }
 
     public final void configure(int outerWidth, int width, int height, int originX, int originY) {
         // The thresholds are copied when this runs, so later changes in Constants apply only after
         // the next call.
-        this.topPoint.thresholdX = Constants.thresholdX;
-        this.topPoint.thresholdY = Constants.thresholdY;
-        this.bottomPoint.thresholdX = Constants.thresholdX;
-        this.bottomPoint.thresholdY = Constants.thresholdY;
+        this.primaryTracker.thresholdX = Constants.thresholdX;
+        this.primaryTracker.thresholdY = Constants.thresholdY;
+        this.secondaryTracker.thresholdX = Constants.thresholdX;
+        this.secondaryTracker.thresholdY = Constants.thresholdY;
         // Integer division drops the remainder: an outer width of 7 gives 3.
         this.halfWidth = outerWidth / 2;
         this.width = width;

@@ -8,8 +8,8 @@ package app.game;
 public final class CollisionCell {
     public int leftOffset;
     public int topOffset;
-    public int rightOffset;
-    public int bottomOffset;
+    public int width;
+    public int height;
     public final int kind;
 
     public CollisionCell(int kind) {
@@ -25,7 +25,7 @@ public final class CollisionCell {
         // Moving up: vertical motion continues while y is above the cell's bottom edge, otherwise
         // it turns sideways. A dirX of 0 counts as negative.
         if (dirY == -1.0) {
-            if (y < this.topOffset + this.bottomOffset) {
+            if (y < this.topOffset + this.height) {
                 Constants.bounceX = 0.0;
                 Constants.bounceY = negative;
             } else {
@@ -36,7 +36,7 @@ public final class CollisionCell {
             // Moving left: horizontal motion continues while x is left of the cell's right edge,
             // otherwise it turns vertical.
             if (dirX == -1.0) {
-                if (x < this.leftOffset + this.rightOffset) {
+                if (x < this.leftOffset + this.width) {
                     Constants.bounceX = negative;
                     Constants.bounceY = 0.0;
                 } else {
@@ -98,7 +98,7 @@ public final class CollisionCell {
                 }
 
                 // right is computed after left so the width is applied to the offset position.
-                int right = this.rightOffset + left;
+                int right = this.width + left;
                 if (right >= 0 && right < viewWidth) {
                     int top = this.topOffset + offsetY;
                     if (top >= 0 && top < viewHeight) {
@@ -107,14 +107,14 @@ public final class CollisionCell {
                 }
 
                 if (left >= 0 && left < viewWidth) {
-                    int bottom = this.topOffset + offsetY + this.bottomOffset;
+                    int bottom = this.topOffset + offsetY + this.height;
                     if (bottom >= 0 && bottom < viewHeight) {
                         return visible;
                     }
                 }
 
                 if (right >= 0 && right < viewWidth) {
-                    int bottom = this.topOffset + offsetY + this.bottomOffset;
+                    int bottom = this.topOffset + offsetY + this.height;
                     if (bottom >= 0 && bottom < viewHeight) {
                         return visible;
                     }
@@ -122,10 +122,10 @@ public final class CollisionCell {
 
                 // the cell spans the whole view along one axis or both
                 int top = offsetY + this.topOffset;
-                if ((top >= 0 || this.bottomOffset + top < viewHeight || right < 0 || right >= viewWidth)
-                        && (top >= 0 || this.bottomOffset + top < viewHeight || left < 0 || left >= viewWidth)
-                        && (top >= 0 || this.bottomOffset + top < viewHeight || left >= 0 || right < viewWidth)
-                        && (left >= 0 || right < viewWidth || this.bottomOffset + top < 0 || this.bottomOffset + top >= viewHeight)
+                if ((top >= 0 || this.height + top < viewHeight || right < 0 || right >= viewWidth)
+                        && (top >= 0 || this.height + top < viewHeight || left < 0 || left >= viewWidth)
+                        && (top >= 0 || this.height + top < viewHeight || left >= 0 || right < viewWidth)
+                        && (left >= 0 || right < viewWidth || this.height + top < 0 || this.height + top >= viewHeight)
                         && (left >= 0 || right < viewWidth || top < 0 || top >= viewHeight)) {
                     visible = false;
                 }
@@ -141,7 +141,7 @@ public final class CollisionCell {
                     }
                 }
 
-                int right = this.rightOffset + left;
+                int right = this.width + left;
                 if (right >= 0 && right < viewWidth) {
                     int top = this.topOffset + offsetY;
                     if (top >= 0 && top < viewHeight) {
@@ -150,14 +150,14 @@ public final class CollisionCell {
                 }
 
                 if (left >= 0 && left < viewWidth) {
-                    int bottom = this.topOffset + offsetY + this.bottomOffset;
+                    int bottom = this.topOffset + offsetY + this.height;
                     if (bottom >= 0 && bottom < viewHeight) {
                         return visible;
                     }
                 }
 
                 if (right >= 0 && right < viewWidth) {
-                    int bottom = this.topOffset + offsetY + this.bottomOffset;
+                    int bottom = this.topOffset + offsetY + this.height;
                     if (bottom >= 0 && bottom < viewHeight) {
                         return visible;
                     }
@@ -165,10 +165,10 @@ public final class CollisionCell {
 
                 // the cell spans the whole view along one axis or both
                 int top = offsetY + this.topOffset;
-                if ((top >= 0 || this.bottomOffset + top < viewHeight || right < 0 || right >= viewWidth)
-                        && (top >= 0 || this.bottomOffset + top < viewHeight || left < 0 || left >= viewWidth)
-                        && (top >= 0 || this.bottomOffset + top < viewHeight || left >= 0 || right < viewWidth)
-                        && (left >= 0 || right < viewWidth || top + this.bottomOffset < 0 || top + this.bottomOffset >= viewHeight)
+                if ((top >= 0 || this.height + top < viewHeight || right < 0 || right >= viewWidth)
+                        && (top >= 0 || this.height + top < viewHeight || left < 0 || left >= viewWidth)
+                        && (top >= 0 || this.height + top < viewHeight || left >= 0 || right < viewWidth)
+                        && (left >= 0 || right < viewWidth || top + this.height < 0 || top + this.height >= viewHeight)
                         && (left >= 0 || right < viewWidth || top < 0 || top >= viewHeight)) {
                     visible = false;
                 }

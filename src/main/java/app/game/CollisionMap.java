@@ -42,20 +42,20 @@ public final class CollisionMap {
             boolean entryHit = false;
             double d = cx;
             double d2 = ox;
-            double d3 = e.velocityX;
+            double d3 = e.width;
             // The cell is half-open, [ox, ox + width) by [oy, oy + height). Two cells sharing an
             // edge therefore never both claim a point on it.
-            if (cx >= ox && d < d2 + d3 && cy >= oy && cy < oy + e.velocityY) {
+            if (cx >= ox && d < d2 + d3 && cy >= oy && cy < oy + e.height) {
                 // This method only ever sets the flag to true and never clears it.
                 Constants.blockTouched = true;
                 // height of the slope surface at this column and depth of the point below the cell top
-                double t = (e.level != 4 && e.level != 3) ? e.rotation * (d - d2) : -e.rotation * (d - d2) + e.velocityY;
+                double t = (e.corner != 4 && e.corner != 3) ? e.slope * (d - d2) : -e.slope * (d - d2) + e.height;
                 // Worked example: width 32 and height 16 give rotation 0.5. With cx - ox = 8 and
                 // cy - oy = 10, t is 4 (or 12 for levels 3 and 4, which add the height) and u is 6.
-                double u = e.velocityY - (cy - oy);
+                double u = e.height - (cy - oy);
                 // Only results 0 to 3 are handled. For any other value, a point inside the cell
                 // leaves entryHit false.
-                int cap2 = KeyBuilder.ordinal(e.level);
+                int cap2 = KeyBuilder.ordinal(e.corner);
                 if (cap2 == 0) {
                     // Last frame the point was within one step to the right of the left edge. A
                     // move of this direction then counts as striking that edge, ahead of the slope
@@ -67,7 +67,7 @@ public final class CollisionMap {
                         entryHit = true;
                     } else if (direction == 6 && prevX - step < ox && prevX > ox) {
                         Constants.bounceX = 1.0d;
-                        Constants.bounceY = e.initialRatio;
+                        Constants.bounceY = e.bounceDown;
                         Constants.bounced = true;
                         entryHit = true;
                     } else if (u >= t) {
@@ -77,11 +77,11 @@ public final class CollisionMap {
                             if (prevX < ox) {
                                 Constants.bounceX = 0.0d;
                                 Constants.bounceY = -1.0d;
-                            } else if (e.rotation - e.initialScale <= 1.0d) {
+                            } else if (e.slope - e.slopeBias <= 1.0d) {
                                 Constants.bounceX = 1.0d;
-                                Constants.bounceY = -(e.rotation - e.initialScale);
+                                Constants.bounceY = -(e.slope - e.slopeBias);
                             } else {
-                                Constants.bounceX = 1.0d - ((e.rotation - e.initialScale) - 1.0d);
+                                Constants.bounceX = 1.0d - ((e.slope - e.slopeBias) - 1.0d);
                                 Constants.bounceY = -1.0d;
                             }
                         } else if (energy == 1.0d) {
@@ -104,20 +104,20 @@ public final class CollisionMap {
                             Constants.bounceX = -1.0d;
                             Constants.bounceY = 0.0d;
                         } else if (energy <= 0.0d) {
-                            if (e.rotation - e.initialScale <= 1.0d) {
+                            if (e.slope - e.slopeBias <= 1.0d) {
                                 Constants.bounceX = 1.0d;
-                                Constants.bounceY = -(e.rotation - e.initialScale);
+                                Constants.bounceY = -(e.slope - e.slopeBias);
                             } else {
-                                Constants.bounceX = 1.0d - ((e.rotation - e.initialScale) - 1.0d);
+                                Constants.bounceX = 1.0d - ((e.slope - e.slopeBias) - 1.0d);
                                 Constants.bounceY = -1.0d;
                             }
-                        } else if (e.rotation + e.initialScale <= 1.0d) {
+                        } else if (e.slope + e.slopeBias <= 1.0d) {
                             Constants.bounceX = -1.0d;
-                            Constants.bounceY = e.rotation + e.initialScale;
+                            Constants.bounceY = e.slope + e.slopeBias;
                         } else {
                             // This evaluates to (rotation + initialScale) - 2. A sum of 1.5 gives
                             // an x component of -0.5, with y pinned at 1.
-                            Constants.bounceX = (e.rotation + e.initialScale) - 1.0d + -1.0d;
+                            Constants.bounceX = (e.slope + e.slopeBias) - 1.0d + -1.0d;
                             Constants.bounceY = 1.0d;
                         }
                         Constants.bounced = true;
@@ -133,12 +133,12 @@ public final class CollisionMap {
                         entryHit = true;
                     } else if (direction == 5 && prevX < ox + d3 && prevX + step >= ox + d3) {
                         Constants.bounceX = -1.0d;
-                        Constants.bounceY = e.initialOffset;
+                        Constants.bounceY = e.bounceUp;
                         Constants.bounced = true;
                         entryHit = true;
                     } else if (u <= t) {
                         if (energy == -1.0d) {
-                            if (prevY >= oy + e.velocityY) {
+                            if (prevY >= oy + e.height) {
                                 Constants.bounceX = angle <= 0.0d ? -1.0d : 1.0d;
                                 Constants.bounceY = 0.0d;
                             } else {
@@ -149,11 +149,11 @@ public final class CollisionMap {
                             if (prevX >= ox + d3) {
                                 Constants.bounceX = 0.0d;
                                 Constants.bounceY = 1.0d;
-                            } else if (e.rotation - e.initialScale <= 1.0d) {
+                            } else if (e.slope - e.slopeBias <= 1.0d) {
                                 Constants.bounceX = -1.0d;
-                                Constants.bounceY = e.rotation - e.initialScale;
+                                Constants.bounceY = e.slope - e.slopeBias;
                             } else {
-                                Constants.bounceX = (e.rotation - e.initialScale) - 1.0d + -1.0d;
+                                Constants.bounceX = (e.slope - e.slopeBias) - 1.0d + -1.0d;
                                 Constants.bounceY = 1.0d;
                             }
                         } else if (angle == -1.0d) {
@@ -164,22 +164,22 @@ public final class CollisionMap {
                                 Constants.bounceX = -1.0d;
                                 Constants.bounceY = 0.0d;
                             }
-                        } else if (prevY >= oy + e.velocityY) {
+                        } else if (prevY >= oy + e.height) {
                             Constants.bounceX = 1.0d;
                             Constants.bounceY = 0.0d;
                         } else if (energy <= 0.0d) {
-                            if (e.rotation + e.initialScale <= 1.0d) {
+                            if (e.slope + e.slopeBias <= 1.0d) {
                                 Constants.bounceX = 1.0d;
-                                Constants.bounceY = -(e.rotation + e.initialScale);
+                                Constants.bounceY = -(e.slope + e.slopeBias);
                             } else {
-                                Constants.bounceX = 1.0d - ((e.rotation + e.initialScale) - 1.0d);
+                                Constants.bounceX = 1.0d - ((e.slope + e.slopeBias) - 1.0d);
                                 Constants.bounceY = -1.0d;
                             }
-                        } else if (e.rotation - e.initialScale <= 1.0d) {
+                        } else if (e.slope - e.slopeBias <= 1.0d) {
                             Constants.bounceX = -1.0d;
-                            Constants.bounceY = e.rotation - e.initialScale;
+                            Constants.bounceY = e.slope - e.slopeBias;
                         } else {
-                            Constants.bounceX = (e.rotation - e.initialScale) - 1.0d + -1.0d;
+                            Constants.bounceX = (e.slope - e.slopeBias) - 1.0d + -1.0d;
                             Constants.bounceY = 1.0d;
                         }
                         Constants.bounced = true;
@@ -193,7 +193,7 @@ public final class CollisionMap {
                         entryHit = true;
                     } else if (direction == 5 && prevX < ox + d3 && prevX + step >= ox + d3) {
                         Constants.bounceX = -1.0d;
-                        Constants.bounceY = e.initialRatio;
+                        Constants.bounceY = e.bounceDown;
                         Constants.bounced = true;
                         entryHit = true;
                     } else if (u >= t) {
@@ -201,11 +201,11 @@ public final class CollisionMap {
                             if (prevX >= ox + d3) {
                                 Constants.bounceX = 0.0d;
                                 Constants.bounceY = -1.0d;
-                            } else if (e.rotation - e.initialScale <= 1.0d) {
+                            } else if (e.slope - e.slopeBias <= 1.0d) {
                                 Constants.bounceX = -1.0d;
-                                Constants.bounceY = -(e.rotation - e.initialScale);
+                                Constants.bounceY = -(e.slope - e.slopeBias);
                             } else {
-                                Constants.bounceX = (e.rotation - e.initialScale) - 1.0d + -1.0d;
+                                Constants.bounceX = (e.slope - e.slopeBias) - 1.0d + -1.0d;
                                 Constants.bounceY = -1.0d;
                             }
                         } else if (energy == 1.0d) {
@@ -221,18 +221,18 @@ public final class CollisionMap {
                                 Constants.bounceX = 1.0d;
                                 Constants.bounceY = 0.0d;
                             } else if (energy <= 0.0d) {
-                                if (e.rotation - e.initialScale <= 1.0d) {
+                                if (e.slope - e.slopeBias <= 1.0d) {
                                     Constants.bounceX = -1.0d;
-                                    Constants.bounceY = -(e.rotation - e.initialScale);
+                                    Constants.bounceY = -(e.slope - e.slopeBias);
                                 } else {
-                                    Constants.bounceX = (e.rotation - e.initialScale) - 1.0d + -1.0d;
+                                    Constants.bounceX = (e.slope - e.slopeBias) - 1.0d + -1.0d;
                                     Constants.bounceY = -1.0d;
                                 }
-                            } else if (e.rotation + e.initialScale <= 1.0d) {
+                            } else if (e.slope + e.slopeBias <= 1.0d) {
                                 Constants.bounceX = 1.0d;
-                                Constants.bounceY = e.rotation + e.initialScale;
+                                Constants.bounceY = e.slope + e.slopeBias;
                             } else {
-                                Constants.bounceX = 1.0d - ((e.rotation + e.initialScale) - 1.0d);
+                                Constants.bounceX = 1.0d - ((e.slope + e.slopeBias) - 1.0d);
                                 Constants.bounceY = 1.0d;
                             }
                         } else if (prevX >= ox + d3) {
@@ -253,12 +253,12 @@ public final class CollisionMap {
                         entryHit = true;
                     } else if (direction == 6 && prevX - step < ox && prevX > ox) {
                         Constants.bounceX = 1.0d;
-                        Constants.bounceY = e.initialOffset;
+                        Constants.bounceY = e.bounceUp;
                         Constants.bounced = true;
                         entryHit = true;
                     } else if (u <= t) {
                         if (energy == -1.0d) {
-                            if (prevY >= oy + e.velocityY) {
+                            if (prevY >= oy + e.height) {
                                 Constants.bounceX = angle <= 0.0d ? -1.0d : 1.0d;
                                 Constants.bounceY = 0.0d;
                             } else {
@@ -269,37 +269,37 @@ public final class CollisionMap {
                             if (prevX < ox) {
                                 Constants.bounceX = 0.0d;
                                 Constants.bounceY = 1.0d;
-                            } else if (e.rotation - e.initialScale <= 1.0d) {
+                            } else if (e.slope - e.slopeBias <= 1.0d) {
                                 Constants.bounceX = 1.0d;
-                                Constants.bounceY = e.rotation - e.initialScale;
+                                Constants.bounceY = e.slope - e.slopeBias;
                             } else {
-                                Constants.bounceX = 1.0d - ((e.rotation - e.initialScale) - 1.0d);
+                                Constants.bounceX = 1.0d - ((e.slope - e.slopeBias) - 1.0d);
                                 Constants.bounceY = 1.0d;
                             }
                         } else if (angle != -1.0d) {
-                            if (prevY >= oy + e.velocityY) {
+                            if (prevY >= oy + e.height) {
                                 Constants.bounceX = 1.0d;
                                 Constants.bounceY = 0.0d;
                             } else {
                                 Constants.bounceX = 0.0d;
                                 Constants.bounceY = energy <= 0.0d ? -1.0d : 1.0d;
                             }
-                        } else if (prevY >= oy + e.velocityY) {
+                        } else if (prevY >= oy + e.height) {
                             Constants.bounceX = -1.0d;
                             Constants.bounceY = 0.0d;
                         } else if (energy <= 0.0d) {
-                            if (e.rotation + e.initialScale <= 1.0d) {
+                            if (e.slope + e.slopeBias <= 1.0d) {
                                 Constants.bounceX = -1.0d;
-                                Constants.bounceY = -(e.rotation + e.initialScale);
+                                Constants.bounceY = -(e.slope + e.slopeBias);
                             } else {
-                                Constants.bounceX = (e.rotation + e.initialScale) - 1.0d + -1.0d;
+                                Constants.bounceX = (e.slope + e.slopeBias) - 1.0d + -1.0d;
                                 Constants.bounceY = -1.0d;
                             }
-                        } else if (e.rotation - e.initialScale <= 1.0d) {
+                        } else if (e.slope - e.slopeBias <= 1.0d) {
                             Constants.bounceX = 1.0d;
-                            Constants.bounceY = e.rotation - e.initialScale;
+                            Constants.bounceY = e.slope - e.slopeBias;
                         } else {
-                            Constants.bounceX = 1.0d - ((e.rotation - e.initialScale) - 1.0d);
+                            Constants.bounceX = 1.0d - ((e.slope - e.slopeBias) - 1.0d);
                             Constants.bounceY = 1.0d;
                         }
                         Constants.bounced = true;
@@ -308,34 +308,34 @@ public final class CollisionMap {
                 }
             } else {
                 // the point is outside the cell: check whether this step crosses its vertical edge
-                int i2 = KeyBuilder.ordinal(e.level);
+                int i2 = KeyBuilder.ordinal(e.corner);
                 if (i2 == 0) {
                     // Unlike the inside branch, these checks use the current position cx. They
                     // fire only for direction 5 or 6, when the coming step crosses the cell's
                     // vertical edge within its row span.
-                    if (direction == 5 && cx < ox && cx + step > ox && cy >= oy && cy < oy + e.velocityY) {
+                    if (direction == 5 && cx < ox && cx + step > ox && cy >= oy && cy < oy + e.height) {
                         Constants.bounceX = -1.0d;
-                        Constants.bounceY = e.initialRatio;
+                        Constants.bounceY = e.bounceDown;
                         Constants.bounced = true;
                         entryHit = true;
                     }
                 } else if (i2 == 1) {
-                    if (direction == 6 && cx - step < ox + d3 && cx >= ox + d3 && cy >= oy && cy < oy + e.velocityY) {
+                    if (direction == 6 && cx - step < ox + d3 && cx >= ox + d3 && cy >= oy && cy < oy + e.height) {
                         Constants.bounceX = 1.0d;
-                        Constants.bounceY = e.initialOffset;
+                        Constants.bounceY = e.bounceUp;
                         Constants.bounced = true;
                         entryHit = true;
                     }
                 } else if (i2 == 2) {
-                    if (direction == 6 && cx - step <= ox + d3 && cx >= ox + d3 && cy >= oy && cy < oy + e.velocityY) {
+                    if (direction == 6 && cx - step <= ox + d3 && cx >= ox + d3 && cy >= oy && cy < oy + e.height) {
                         Constants.bounceX = 1.0d;
-                        Constants.bounceY = e.initialRatio;
+                        Constants.bounceY = e.bounceDown;
                         Constants.bounced = true;
                         entryHit = true;
                     }
-                } else if (i2 == 3 && direction == 5 && cx < ox && cx + step >= ox && cy >= oy && cy < oy + e.velocityY) {
+                } else if (i2 == 3 && direction == 5 && cx < ox && cx + step >= ox && cy >= oy && cy < oy + e.height) {
                     Constants.bounceX = -1.0d;
-                    Constants.bounceY = e.initialOffset;
+                    Constants.bounceY = e.bounceUp;
                     Constants.bounced = true;
                     entryHit = true;
                 }
@@ -356,9 +356,9 @@ public final class CollisionMap {
      */
     public final void recordEntry(int offsetX, int offsetY, int velocityX, int velocityY, int scope) {
         ParameterChecksKt.requireNonZero(scope, "scope");
-        this.entries[this.entryCount].velocityX = this.scene.triangleWidth;
-        this.entries[this.entryCount].velocityY = this.scene.triangleHeight;
-        this.entries[this.entryCount].level = scope;
+        this.entries[this.entryCount].width = this.scene.triangleWidth;
+        this.entries[this.entryCount].height = this.scene.triangleHeight;
+        this.entries[this.entryCount].corner = scope;
         switch (scope) {
             case 1:
                 this.entries[this.entryCount].offsetX = offsetX;
@@ -381,7 +381,7 @@ public final class CollisionMap {
         }
         // The cast forces floating-point division, so height 16 and width 32 give 0.5 rather than
         // integer 0. A zero width yields Infinity or NaN instead of throwing.
-        this.entries[this.entryCount].rotation = (double) this.scene.triangleHeight / this.scene.triangleWidth;
+        this.entries[this.entryCount].slope = (double) this.scene.triangleHeight / this.scene.triangleWidth;
         // The count advances only after every field is written. blocksMove reads slots up to
         // entryCount, so it never includes a partly filled slot.
         this.entryCount++;

@@ -10,7 +10,7 @@ import com.lannorel.cybercityhero.R;
 public final class DigitSprites {
 
     public final CanvasHolder owner;
-    public final int digitSpacing;
+    public final int digitCount;
 
     // Bitmaps for digits 0-9
     public final Bitmap[] digitBitmaps;
@@ -26,7 +26,7 @@ public final class DigitSprites {
 
         if ((mask & 4) != 0) digitSpacing = 10;
         this.owner = owner;
-        this.digitSpacing = digitSpacing;
+        this.digitCount = digitSpacing;
 
         // Load digit bitmaps
         Bitmap d0 = BitmapFactory.decodeResource(res, R.drawable.no_0);

@@ -17,7 +17,7 @@ public final class EffectState {
     public double elapsed;
     public final int maxSteps;
     public final FourFrameSprite effect;
-    public final int frameCount;
+    public final int repeatCount;
     public final int width;
     public final double stepInterval;
     public final int height;
@@ -33,7 +33,7 @@ public final class EffectState {
         ParameterChecksKt.requireNonZero(effectType, "mFx");
         this.effect = effect;
         this.effectType = effectType;
-        this.frameCount = frameCount;
+        this.repeatCount = frameCount;
         this.stepInterval = stepInterval;
         // The step limit is fixed at 4 whatever frameCount is, so stepIndex always wraps after
         // four steps.
@@ -46,7 +46,7 @@ public final class EffectState {
     public final void stop() {
         this.elapsed = 0.0;
         this.stepIndex = 0;
-        this.remaining = this.frameCount;
+        this.remaining = this.repeatCount;
         int type = this.effectType;
         // Only types 1 and 2 are recorded as the last effect.
         if (type == 1 || type == 2) {

@@ -19,12 +19,12 @@ public final class EgoSprite {
     public final TwoFrameSprite upDownFrames;
     public final TwoFrameSprite leftRightFrames;
     public final double frameDuration;
-    public final EgoLifeBar renderer;
+    public final EgoLifeBar lifeBar;
     /**
      * Doubles as the "no saved position" value: load falls back to it and layout swaps it for the
      * home position.
      */
-    public final int boundary;
+    public final int notSet;
     public final double speedScale;
 
     /**
@@ -46,8 +46,8 @@ public final class EgoSprite {
     public double frameTime;
 
     public double velX, velY;
-    public double pendingDx, pendingDy;
-    public double accelX, accelY;
+    public double elapsedX, elapsedY;
+    public double speedX, speedY;
 
     public final int offsetX;
     public final int offsetY;
@@ -82,8 +82,8 @@ public final class EgoSprite {
         this.upDownFrames = upDownFrames;
         this.leftRightFrames = leftRightFrames;
         this.frameDuration = frameDuration;
-        this.renderer = renderer;
-        this.boundary = boundary;
+        this.lifeBar = renderer;
+        this.notSet = boundary;
         this.speedScale = speedScale;
         this.lifespan = new LifespanData(0.0, null, 3);
         this.frameCount = 2;
@@ -115,8 +115,8 @@ public final class EgoSprite {
      */
     public void move(double t, double dx, double dy) {
 
-        pendingDx += t;
-        pendingDy += t;
+        elapsedX += t;
+        elapsedY += t;
 
         // A direction change drops leftover fractional movement so it is not applied along the new
         // direction.
@@ -129,7 +129,7 @@ public final class EgoSprite {
 
         if (Constants.cameraLockedX) {
 
-            if (pendingDx >= thresholdX) {
+            if (elapsedX >= thresholdX) {
 
                 previousX = posX;
 
@@ -137,11 +137,11 @@ public final class EgoSprite {
                 // subX until its rounded step reaches a whole pixel. Otherwise a shallow diagonal
                 // would round to zero and never move.
                 if (Math.abs(velX) >= Math.abs(velY)) {
-                    subX = accelX / speedScale * pendingDx;
+                    subX = speedX / speedScale * elapsedX;
                     posX += MathKt.roundToInt(subX * velX);
                     settleX();
                 } else if (Math.abs(velX) < Math.abs(velY)) {
-                    subX += accelX / speedScale * pendingDx;
+                    subX += speedX / speedScale * elapsedX;
                     posX += MathKt.roundToInt(subX * velX);
                     settleX();
                     if (Math.abs(MathKt.roundToInt(subX * velX)) >= 1)
@@ -149,7 +149,7 @@ public final class EgoSprite {
                 }
 
                 // Banked time is consumed even when the step rounds to zero pixels.
-                pendingDx = 0;
+                elapsedX = 0;
 
                 // Clamps to the play area, clears horizontal facing, recomputes vertical facing
                 // from the other axis, and reports the edge hit.
@@ -162,28 +162,28 @@ public final class EgoSprite {
             }
         } else {
             // Time is discarded while X movement is off, so turning it back on gives no jump.
-            pendingDx = 0;
+            elapsedX = 0;
         }
 
         if (Constants.cameraLockedY) {
 
-            if (pendingDy >= thresholdY) {
+            if (elapsedY >= thresholdY) {
 
                 previousY = posY;
 
                 if (Math.abs(velY) >= Math.abs(velX)) {
-                    subY = accelY / speedScale * pendingDy;
+                    subY = speedY / speedScale * elapsedY;
                     posY += MathKt.roundToInt(subY * velY);
                     settleY();
                 } else if (Math.abs(velY) < Math.abs(velX)) {
-                    subY += accelY / speedScale * pendingDy;
+                    subY += speedY / speedScale * elapsedY;
                     posY += MathKt.roundToInt(subY * velY);
                     settleY();
                     if (Math.abs(MathKt.roundToInt(subY * velY)) >= 1)
                         subY = 0;
                 }
 
-                pendingDy = 0;
+                elapsedY = 0;
 
                 if (posY < minY || posY > maxY) {
                     posY = (posY < minY) ? minY : maxY;
@@ -193,7 +193,7 @@ public final class EgoSprite {
                 }
             }
         } else {
-            pendingDy = 0;
+            elapsedY = 0;
         }
     }
 
@@ -240,13 +240,13 @@ public final class EgoSprite {
         frameTime += t;
         // Only exact ±1 components pick a facing; otherwise the last stored direction is reused.
         if (Math.abs(dx) == 1.0) {
-            drawAt(baseX, baseY, dx, dy);
+            drawHorizAt(baseX, baseY, dx, dy);
         } else if (Math.abs(dy) == 1.0) {
             drawVertAt(baseX, baseY, dx, dy);
         } else if (Math.abs(dirX) == 1.0) {
             dx = dirX;
             dy = dirY;
-            drawAt(baseX, baseY, dx, dy);
+            drawHorizAt(baseX, baseY, dx, dy);
         } else if (Math.abs(dirY) == 1.0) {
             dx = dirX;
             dy = dirY;
@@ -260,7 +260,7 @@ public final class EgoSprite {
             }
             frameTime -= frameDuration;
         }
-        drawFrame(t, baseX, baseY);
+        drawLifeBar(t, baseX, baseY);
     }
 
     /**
@@ -291,7 +291,7 @@ public final class EgoSprite {
         }
     }
 
-    public void drawAt(int x, int y, double dx, double dy) {
+    public void drawHorizAt(int x, int y, double dx, double dy) {
         if (dy != 0.0) {
             dirY = dy;
         }
@@ -318,7 +318,7 @@ public final class EgoSprite {
     /**
      * The posX and posY parameters hide the fields here.
      */
-    public void drawFrame(double elapsed, int posX, int posY) {
+    public void drawLifeBar(double elapsed, int posX, int posY) {
             // A hit takes priority; a pending recovery stays set until a frame with no hit.
             if (Constants.hitPending) {
                 Constants.hitPending = false;
@@ -346,7 +346,7 @@ public final class EgoSprite {
             }
 
             if (LifespanData.attacked) {
-                renderer.drawFrame(posX + offsetX, posY - offsetY, LifespanData.energy, LifespanData.frameIndex);
+                lifeBar.drawFrame(posX + offsetX, posY - offsetY, LifespanData.energy, LifespanData.frameIndex);
                 LifespanData.frameElapsed += elapsed;
                 if (LifespanData.frameElapsed > lifespan.duration) {
                     // The hit animation ends after lifespan.frameCount (4) frames.
@@ -356,7 +356,7 @@ public final class EgoSprite {
                     else LifespanData.frameElapsed -= lifespan.duration;
                 }
             } else if (LifespanData.recovering) {
-                renderer.drawFrame(posX + offsetX, posY - offsetY, LifespanData.energy, LifespanData.frameIndex);
+                lifeBar.drawFrame(posX + offsetX, posY - offsetY, LifespanData.energy, LifespanData.frameIndex);
                 LifespanData.frameElapsed += elapsed;
                 if (LifespanData.frameElapsed > lifespan.duration) {
                     LifespanData.frameIndex--;
@@ -383,7 +383,7 @@ public final class EgoSprite {
             } else {
                 // lifeLevels is indexed by energy, which stays in 0..4, so it needs five
                 // entries.
-                renderer.surface.canvas.drawBitmap(renderer.lifeLevels[LifespanData.energy],
+                lifeBar.surface.canvas.drawBitmap(lifeBar.lifeLevels[LifespanData.energy],
                         posX + offsetX, posY - offsetY, null);
             }
     }
@@ -403,8 +403,8 @@ public final class EgoSprite {
         dirY = 1.0;
         frameTime = 0;
         frameIndex = 0;
-        pendingDx = 0;
-        pendingDy = 0;
+        elapsedX = 0;
+        elapsedY = 0;
         LifespanData.energy = 4;
         LifespanData.frameIndex = 0;
         LifespanData.frameElapsed = 0.0;
@@ -418,10 +418,10 @@ public final class EgoSprite {
      */
     public void load(String prefix) {
         PrefsHelper prefs = PrefsHelper.INSTANCE;
-        posX = prefs.getInt(prefix + "mMoveX", boundary);
-        posY = prefs.getInt(prefix + "mMoveY", boundary);
-        previousX = prefs.getInt(prefix + "mLastX", boundary);
-        previousY = prefs.getInt(prefix + "mLastY", boundary);
+        posX = prefs.getInt(prefix + "mMoveX", notSet);
+        posY = prefs.getInt(prefix + "mMoveY", notSet);
+        previousX = prefs.getInt(prefix + "mLastX", notSet);
+        previousY = prefs.getInt(prefix + "mLastY", notSet);
         frameIndex = prefs.getInt(prefix + "mIndex", 0);
         LifespanData.frameIndex = prefs.getInt(prefix + lifespan.label + "mIndex", 0);
         LifespanData.energy = prefs.getInt(
@@ -455,19 +455,19 @@ public final class EgoSprite {
         // Centers the sprite: a screen width of 1080 and a sprite width of 64 give centerX = 508.
         centerX = screenWidth / 2 - width / 2;
         centerY = screenHeight / 2 - height / 2;
-        if (posX == boundary) posX = centerX;
-        if (posY == boundary) posY = centerY;
+        if (posX == notSet) posX = centerX;
+        if (posY == notSet) posY = centerY;
         minX = padding;
         maxX = screenWidth - padding - width;
         minY = heightOffset - height + Constants.upwardInset;
         maxY = screenHeight - heightOffset - height;
-        accelX = Constants.moveSpeed;
-        accelY = Constants.moveSpeed;
+        speedX = Constants.moveSpeed;
+        speedY = Constants.moveSpeed;
         // Time to bank before each step. With speedScale 1000 and moveSpeed 4 the threshold is
         // 250, and one step then gives subX = 4 / 1000 * 250 = 1.0 pixel per unit of velocity. A
         // zero moveSpeed makes the threshold infinite for a positive speedScale, so the sprite
         // never moves.
-        thresholdX = speedScale / accelX;
+        thresholdX = speedScale / speedX;
         thresholdY = thresholdX;
     }
 
@@ -495,7 +495,7 @@ public final class EgoSprite {
             dy = dirY;
             drawVert(dx, dy);
         }
-        drawFrame(t, posX, posY);
+        drawLifeBar(t, posX, posY);
     }
 
 }

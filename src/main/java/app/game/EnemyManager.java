@@ -99,13 +99,13 @@ public final class EnemyManager
 
     for (int i = 0; i < aMaxEnemy; i++) {
       EnemyData enemy = mEnemies[i];
-      enemy.mOriginX = aDefaultLifeDuration;
-      enemy.mOriginY = aDefaultLifeDuration;
+      enemy.mSpeedX = aDefaultLifeDuration;
+      enemy.mSpeedY = aDefaultLifeDuration;
       // Step interval and step length share one base. An axis moves only after mTimeUnit /
       // aDefaultLifeDuration of accumulated time, and then by mOriginX or mOriginY / mTimeUnit
       // times that time. With a mTimeUnit of 1000 and a base of 50, a step fires after 20 ms and
       // moves round(50 / 1000 * 20) = 1 pixel. A single 45 ms frame moves round(2.25) = 2.
-      enemy.mSpeedY = enemy.mSpeedX = enemy.mTimeUnit / aDefaultLifeDuration;
+      enemy.mStepTimeY = enemy.mStepTimeX = enemy.mTimeUnit / aDefaultLifeDuration;
       // The starting direction comes from mPathChooser, and reset draws it again.
       mEnemies[i].mDirection = mEnemies[i].directionChoices[mEnemies[i].pathChooser.next()];
     }
@@ -143,7 +143,7 @@ public final class EnemyManager
   public void hitEnemy() {
     // This acts on the enemy last found by checkFightArea or moveAndCollide; mHitIndex starts at
     // 0.
-    LifespanData2 lifespan = mEnemies[mHitIndex].mLifespan;
+    EnemyLifespanData lifespan = mEnemies[mHitIndex].mLifespan;
     int energy = lifespan.mEnergy;
     // Energy never drops below 0. A hit at 0 changes nothing and does not restart the bar.
     if (energy > 0) {
@@ -167,7 +167,7 @@ public final class EnemyManager
    *
    * @return whether a collision has occurred
    **/
-  public boolean touches(int aX, int aY, int aWidth, boolean aCheckSpan) {
+  public boolean collides(int aX, int aY, int aWidth, boolean aCheckSpan) {
     boolean collision = false;
     for (int i = 0; i < mEnemyNo; i++) {
       // The first part is a point test against the sprite width and mCollideHeight. The second
@@ -198,7 +198,7 @@ public final class EnemyManager
    * @param aZoneWidth width of the drawing zone
    * @param aZoneHeight height of the drawing zone
    **/
-  public void draw(double aElapsedTime, int xOffset, int yOffset, int aZoneWidth, int aZoneHeight, int xLimitLeft, int yLimitTop, int xLimitRight, int yLimitBottom) {
+  public void updateAndDraw(double aElapsedTime, int xOffset, int yOffset, int aZoneWidth, int aZoneHeight, int xLimitLeft, int yLimitTop, int xLimitRight, int yLimitBottom) {
     boolean visible;
     for (int i = 0; i < mEnemyNo; i++) {
       if (mEnemies[i].mIsVisible) {
@@ -258,8 +258,8 @@ public final class EnemyManager
 
         // move the enemy in its direction once the step time has elapsed
         if (mEnemies[i].mDirection == mEnemies[i].DIR_UP) {
-          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mStepTimeY) {
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - MathKt.roundToInt(mEnemies[i].mSpeedY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             // The movement timer is zeroed and its overshoot dropped. Because the step length
             // scales with all the accumulated time, a long frame gives a longer step.
             mEnemies[i].mTimeMoveVertical = 0;
@@ -267,22 +267,22 @@ public final class EnemyManager
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_DOWN) {
-          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mStepTimeY) {
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mSpeedY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_LEFT) {
-          if ((mEnemies[i].mTimeMoveHorizontal += aElapsedTime) >= mEnemies[i].mSpeedX) {
-            mEnemies[i].mMoveX = mEnemies[i].mLastMoveX - MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+          if ((mEnemies[i].mTimeMoveHorizontal += aElapsedTime) >= mEnemies[i].mStepTimeX) {
+            mEnemies[i].mMoveX = mEnemies[i].mLastMoveX - MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_RIGHT) {
-          if ((mEnemies[i].mTimeMoveHorizontal += aElapsedTime) >= mEnemies[i].mSpeedX) {
-            mEnemies[i].mMoveX = mEnemies[i].mLastMoveX + MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+          if ((mEnemies[i].mTimeMoveHorizontal += aElapsedTime) >= mEnemies[i].mStepTimeX) {
+            mEnemies[i].mMoveX = mEnemies[i].mLastMoveX + MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
@@ -292,54 +292,54 @@ public final class EnemyManager
           // each followed by its own turn and bounce. A direction change from the vertical step
           // does not stop the horizontal step in this call.
           mEnemies[i].mTimeMoveHorizontal += aElapsedTime;
-          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mStepTimeY) {
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - MathKt.roundToInt(mEnemies[i].mSpeedY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
-          if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mSpeedX) {
+          if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mStepTimeX) {
             // This builds on mMoveX rather than mLastMoveX, so it keeps whatever the vertical
             // step's bounce left in mMoveX.
-            mEnemies[i].mMoveX = mEnemies[i].mMoveX - MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+            mEnemies[i].mMoveX = mEnemies[i].mMoveX - MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_UP_RIGHT) {
           mEnemies[i].mTimeMoveHorizontal += aElapsedTime;
-          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mStepTimeY) {
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - MathKt.roundToInt(mEnemies[i].mSpeedY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
-          if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mSpeedX) {
-            mEnemies[i].mMoveX = mEnemies[i].mMoveX + MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+          if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mStepTimeX) {
+            mEnemies[i].mMoveX = mEnemies[i].mMoveX + MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_DOWN_LEFT) {
           mEnemies[i].mTimeMoveHorizontal += aElapsedTime;
-          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mStepTimeY) {
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mSpeedY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
-          if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mSpeedX) {
-            mEnemies[i].mMoveX = mEnemies[i].mMoveX - MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+          if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mStepTimeX) {
+            mEnemies[i].mMoveX = mEnemies[i].mMoveX - MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_DOWN_RIGHT) {
           mEnemies[i].mTimeMoveHorizontal += aElapsedTime;
-          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mSpeedY) {
-            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mOriginY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
+          if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mStepTimeY) {
+            mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mSpeedY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
-          if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mSpeedX) {
-            mEnemies[i].mMoveX = mEnemies[i].mMoveX + MathKt.roundToInt(mEnemies[i].mOriginX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
+          if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mStepTimeX) {
+            mEnemies[i].mMoveX = mEnemies[i].mMoveX + MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
             mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
           }
@@ -393,7 +393,7 @@ public final class EnemyManager
           // An enemy whose energy reached 0 stays visible until this attack animation has shown
           // mTotal frames. Only then does the next call fall through to the defeat branch below.
           if ((mEnemies[i].mLifespan.mTotalTime += aElapsedTime) > mEnemies[i].mLifespan.mDuration) {
-            if (++mEnemies[i].mLifespan.mIndex == mEnemies[i].mLifespan.maxLevel) {
+            if (++mEnemies[i].mLifespan.mIndex == mEnemies[i].mLifespan.mFrameCount) {
               mEnemies[i].mLifespan.mIndex = 0; mEnemies[i].mLifespan.mTotalTime = 0;
               mEnemies[i].mLifespan.mAttacked = false;
             } else {
@@ -608,7 +608,7 @@ public final class EnemyManager
       enemy.mDirection = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mDirection"),
           enemy.directionChoices[enemy.pathChooser.next()]);
       enemy.mEgoInFightArea = prefs.getBoolean(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mEgoInFightArea"), false);
-      LifespanData2 lifespan = enemy.mLifespan;
+      EnemyLifespanData lifespan = enemy.mLifespan;
       // This key starts from aPre as it stands, like the one save builds at its lifespan index.
       // Each field's key must be built the same way on both sides.
       lifespan.mIndex = prefs.getInt(KeyBuilder.key(new StringBuilder().append(aPre), lifespan.mKeyPrefix, i, "mIndex"), 0);
@@ -661,7 +661,7 @@ public final class EnemyManager
       prefs.putBoolean(KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs,
           KeyBuilder.key(new StringBuilder().append(aPre), enemy.mKeyPrefix, i, "mDirection"), enemy.mDirection, aPre),
           enemy.mKeyPrefix, i, "mEgoInFightArea"), enemy.mEgoInFightArea);
-      LifespanData2 lifespan = enemy.mLifespan;
+      EnemyLifespanData lifespan = enemy.mLifespan;
       String lifespanKey = KeyBuilder.key(new StringBuilder().append(aPre), lifespan.mKeyPrefix, i, "mIndex");
       lifespanKey = KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs, lifespanKey, lifespan.mIndex, aPre), lifespan.mKeyPrefix, i, "mEnergy");
       lifespanKey = KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs, lifespanKey, lifespan.mEnergy, aPre), lifespan.mKeyPrefix, i, "mAttacked");

@@ -167,9 +167,9 @@ public final class GameBoard {
         pathV = new PathRenderer(asset.pathVertical);
         pathVBorder = new PathRenderer(asset.pathVerticalBorder);
         pathCorner = new PathCornerData(asset.pathCorner);
-        int cellWidth = squareBlocks.tW;
+        int cellWidth = squareBlocks.cellWidth;
         cellW = cellWidth;
-        int cellHeight = squareBlocks.tH;
+        int cellHeight = squareBlocks.cellHeight;
         cellH = cellHeight;
 
         // ---- Map size and the gaps between the 16 x 16 cells ----
@@ -209,15 +209,15 @@ public final class GameBoard {
         // One tile position is left out because the top and bottom border loops start after the
         // left border and draw the shadow piece after the last counted tile.
         borderLayout.columns = columns - 1;
-        pathH.setGap(cellWidth, yGap);
-        pathHBorder.setGap(cellWidth + xGap, lastYGap);
-        pathCorner.frame.resize(lastXGap, lastYGap);
-        Background frame = pathCorner.frame;
+        pathH.setSize(cellWidth, yGap);
+        pathHBorder.setSize(cellWidth + xGap, lastYGap);
+        pathCorner.path.resize(lastXGap, lastYGap);
+        Background frame = pathCorner.path;
         pathCorner.width = frame.width;
         pathCorner.height = frame.height;
         int rowStep = cellHeight + yGap;
-        pathV.setGap(xGap, rowStep);
-        pathVBorder.setGap(lastXGap, rowStep);
+        pathV.setSize(xGap, rowStep);
+        pathVBorder.setSize(lastXGap, rowStep);
 
         // ---- Cells of the map table ----
         int y = firstY;
@@ -227,7 +227,7 @@ public final class GameBoard {
         for (int row = 0; row < 16; row++) {
             int x = firstX;
             for (int col = 0; col < 16; col++) {
-                switch (PrefsHelper.table[row][col]) {
+                switch (PrefsHelper.map[row][col]) {
                     case 1:
                         squareBlocks.addSprite(x, y);
                         break;
@@ -325,7 +325,7 @@ public final class GameBoard {
             case 8: ctrl = energy8; break;
             default: return;
         }
-        ctrl.moveTo(x, y);
+        ctrl.addItem(x, y);
     }
 
     /**
@@ -340,7 +340,7 @@ public final class GameBoard {
         spawnEnemy(cellW + x + coinsXY[0][0], coinsXY[0][1] + y, rows3col4, rows3col5);
         int coinX = cellW + x;
         // Vertically centred on the cell: a cell 40 high and a coin 16 high put it 12 below y.
-        coin.moveTo(KeyBuilder.centered(gapX, coin.width, 2, coinX), (cellH - coin.height) / 2 + y);
+        coin.addItem(KeyBuilder.centered(gapX, coin.width, 2, coinX), (cellH - coin.height) / 2 + y);
         spawnEnemy(cellW + x + coinsXY[2][0], coinsXY[2][1] + y, rows3col4, rows3col5);
 
         int[][] coinsXZ = Constants.fourthTileLayout;
@@ -425,14 +425,14 @@ public final class GameBoard {
     }
 
     public boolean touchesEnemy(int x, int y, boolean hasEntity) {
-        return monsters1.touches(x, y, egoWalk.width, hasEntity) ||
-                monsters2.touches(x, y, egoWalk.width, hasEntity) ||
-                monsters3.touches(x, y, egoWalk.width, hasEntity) ||
-                monsters4.touches(x, y, egoWalk.width, hasEntity) ||
-                monsters5.touches(x, y, egoWalk.width, hasEntity) ||
-                monsters6.touches(x, y, egoWalk.width, hasEntity) ||
-                monsters7.touches(x, y, egoWalk.width, hasEntity) ||
-                monsters8.touches(x, y, egoWalk.width, hasEntity);
+        return monsters1.collides(x, y, egoWalk.width, hasEntity) ||
+                monsters2.collides(x, y, egoWalk.width, hasEntity) ||
+                monsters3.collides(x, y, egoWalk.width, hasEntity) ||
+                monsters4.collides(x, y, egoWalk.width, hasEntity) ||
+                monsters5.collides(x, y, egoWalk.width, hasEntity) ||
+                monsters6.collides(x, y, egoWalk.width, hasEntity) ||
+                monsters7.collides(x, y, egoWalk.width, hasEntity) ||
+                monsters8.collides(x, y, egoWalk.width, hasEntity);
     }
 
     public boolean checkEnemyContact(int entityAX, int entityAY, double elapsed) {
@@ -580,7 +580,7 @@ public final class GameBoard {
             }
         }
         if (cursorVisible) {
-            Background frame = pathCorner.frame;
+            Background frame = pathCorner.path;
             frame.owner.canvas.drawBitmap(frame.background, cursorScreenX, pathCorner.y + offsetY, null);
         }
 
@@ -694,14 +694,14 @@ public final class GameBoard {
         int playerOffsetX2 = background.scrollX + (!Constants.cameraLockedX ? egoWalk.centerX : egoWalk.posX);
         int playerOffsetY2 = background.scrollY + (!Constants.cameraLockedY ? egoWalk.centerY : egoWalk.posY);
 
-        monsters1.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters2.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters3.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters4.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters5.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters6.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters7.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters8.draw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters1.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters2.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters3.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters4.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters5.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters6.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters7.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters8.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
 
         // --- Effects ---
         if (Constants.lightningBehindActive) {
@@ -776,8 +776,8 @@ public final class GameBoard {
                     // A new direction drops the velocity built up for the old one, so partial
                     // pixels do not carry over.
                     if (bg.dirX != dirX || bg.dirY != dirY) {
-                        bg.velX = 0.0;
-                        bg.velY = 0.0;
+                        bg.subX = 0.0;
+                        bg.subY = 0.0;
                         bg.dirX = dirX;
                         bg.dirY = dirY;
                     }
@@ -786,7 +786,7 @@ public final class GameBoard {
                             // Keeps the scroll from before this step. restoreScroll and
                             // restorePosition copy it back to undo a step that ran into something,
                             // and blockScroll uses it as the previous position.
-                            bg.targetScrollX = bg.scrollX;
+                            bg.previousScrollX = bg.scrollX;
                             // This test equals |dirX| >= |dirY|, so X leads on a tie. The leading
                             // axis moves its full step each interval. The other axis adds each
                             // step onto velX and resets it once the rounded move reaches a pixel.
@@ -794,13 +794,13 @@ public final class GameBoard {
                             // dirX 0.4, round(0.4) = 0 gives no move; next interval velX is 2.0,
                             // round(0.8) = 1 moves one pixel, and velX drops to 0.
                             if (Math.abs(bg.dirX) > Math.abs(bg.dirY) || !(Math.abs(bg.dirX) < Math.abs(bg.dirY))) {
-                                double step = bg.velX = bg.speedX / bg.stepDuration * bg.elapsedX;
+                                double step = bg.subX = bg.speedX / bg.timeUnit * bg.elapsedX;
                                 bg.scrollX = MathKt.roundToInt(step * bg.dirX) + bg.scrollX;
                             } else {
-                                double step = bg.velX = bg.speedX / bg.stepDuration * bg.elapsedX + bg.velX;
+                                double step = bg.subX = bg.speedX / bg.timeUnit * bg.elapsedX + bg.subX;
                                 bg.scrollX = MathKt.roundToInt(step * bg.dirX) + bg.scrollX;
-                                if (Math.abs(MathKt.roundToInt(bg.velX * bg.dirX)) >= 1) {
-                                    bg.velX = 0.0;
+                                if (Math.abs(MathKt.roundToInt(bg.subX * bg.dirX)) >= 1) {
+                                    bg.subX = 0.0;
                                 }
                             }
                             bg.elapsedX = 0.0;
@@ -811,17 +811,17 @@ public final class GameBoard {
                     }
                     if (!Constants.cameraLockedY) {
                         if (bg.elapsedY >= bg.intervalY) {
-                            bg.targetScrollY = bg.scrollY;
+                            bg.previousScrollY = bg.scrollY;
                             // Y trails only when |dirX| is strictly larger, so on a diagonal tie
                             // both axes take full steps.
                             if (Math.abs(bg.dirX) > Math.abs(bg.dirY)) {
-                                double step = bg.velY = bg.speedY / bg.stepDuration * bg.elapsedY + bg.velY;
+                                double step = bg.subY = bg.speedY / bg.timeUnit * bg.elapsedY + bg.subY;
                                 bg.scrollY = MathKt.roundToInt(step * bg.dirY) + bg.scrollY;
-                                if (Math.abs(MathKt.roundToInt(bg.velY * bg.dirY)) >= 1) {
-                                    bg.velY = 0.0;
+                                if (Math.abs(MathKt.roundToInt(bg.subY * bg.dirY)) >= 1) {
+                                    bg.subY = 0.0;
                                 }
                             } else {
-                                double step = bg.velY = bg.speedY / bg.stepDuration * bg.elapsedY;
+                                double step = bg.subY = bg.speedY / bg.timeUnit * bg.elapsedY;
                                 bg.scrollY = MathKt.roundToInt(step * bg.dirY) + bg.scrollY;
                             }
                             bg.elapsedY = 0.0;
@@ -992,12 +992,12 @@ public final class GameBoard {
      */
     public void restorePosition() {
         if (!Constants.cameraLockedX) {
-            background.scrollX = background.targetScrollX;
+            background.scrollX = background.previousScrollX;
         } else {
             egoWalk.posX = egoWalk.previousX;
         }
         if (!Constants.cameraLockedY) {
-            background.scrollY = background.targetScrollY;
+            background.scrollY = background.previousScrollY;
         } else {
             egoWalk.posY = egoWalk.previousY;
         }
@@ -1044,7 +1044,7 @@ public final class GameBoard {
             xCheckRight = background.scrollX + egoWalk.previousX;
         } else {
             xCheck = background.scrollX + egoWalk.centerX;
-            xCheckRight = background.targetScrollX + egoWalk.centerX;
+            xCheckRight = background.previousScrollX + egoWalk.centerX;
         }
 
         int yCheck;       // current y
@@ -1054,7 +1054,7 @@ public final class GameBoard {
             yCheckRight = background.scrollY + egoWalk.previousY;
         } else {
             yCheck = background.scrollY + egoWalk.centerY;
-            yCheckRight = background.targetScrollY + egoWalk.centerY;
+            yCheckRight = background.previousScrollY + egoWalk.centerY;
         }
 
         // Only an exact 1.0 or -1.0 in dy counts as vertical. Diagonals with a smaller dy fall to
@@ -1105,10 +1105,10 @@ public final class GameBoard {
     public void restoreScroll() {
         // Reset camera-driven scroll positions
         if (!Constants.cameraLockedX) {
-            background.scrollX = background.targetScrollX;
+            background.scrollX = background.previousScrollX;
         }
         if (!Constants.cameraLockedY) {
-            background.scrollY = background.targetScrollY;
+            background.scrollY = background.previousScrollY;
         }
     }
 
@@ -1189,7 +1189,7 @@ public final class GameBoard {
         int endX;    // previous x
         if (!Constants.cameraLockedX) {
             startX = background.scrollX + egoWalk.centerX;
-            endX = background.targetScrollX + egoWalk.centerX;
+            endX = background.previousScrollX + egoWalk.centerX;
         } else {
             startX = egoWalk.posX + background.scrollX;
             endX = background.scrollX + egoWalk.previousX;
@@ -1199,7 +1199,7 @@ public final class GameBoard {
         int endY;    // previous y
         if (!Constants.cameraLockedY) {
             startY = background.scrollY + egoWalk.centerY;
-            endY = background.targetScrollY + egoWalk.centerY;
+            endY = background.previousScrollY + egoWalk.centerY;
         } else {
             startY = egoWalk.posY + background.scrollY;
             endY = background.scrollY + egoWalk.previousY;
@@ -1264,7 +1264,7 @@ public final class GameBoard {
         // pushed.
         for (int idx = 0; idx < blockCount; idx++) {
             CollisionCell block = blockLayer.sprites[idx];
-            if (x >= block.leftOffset && x < block.leftOffset + block.rightOffset && y >= block.topOffset && y < block.topOffset + block.bottomOffset) {
+            if (x >= block.leftOffset && x < block.leftOffset + block.width && y >= block.topOffset && y < block.topOffset + block.height) {
                 Constants.blockTouched = true;
                 block.setDirection(previousX, previousY, dirX, dirY);
                 hitBlock = true;
@@ -1286,7 +1286,7 @@ public final class GameBoard {
                 double distX = Math.abs(round.centerX - x);
                 // The box test is followed by a distance test. The distance is truncated to an
                 // int, so a point up to just under one pixel beyond the radius still counts.
-                if ((int) Math.sqrt(distX * distX + distY * distY) <= round.halfSize) {
+                if ((int) Math.sqrt(distX * distX + distY * distY) <= round.radius) {
                     // A vertical move is deflected sideways and a horizontal move up or down,
                     // toward the half of the block the point is in. A point exactly on the centre
                     // line goes left or up. For example, x 100 and width 40 split at 120, and x =
@@ -1373,8 +1373,8 @@ public final class GameBoard {
     public void restart() {
         // Reset screen scroll to origin
         BackgroundLayer bg = background;
-        bg.velX = 0.0;
-        bg.velY = 0.0;
+        bg.subX = 0.0;
+        bg.subY = 0.0;
         bg.scrollX = bg.initialScrollX;
         bg.scrollY = bg.initialScrollY;
         bg.dirX = 0.0;

@@ -14,9 +14,9 @@ public final class ItemManager {
 
     public final int type;
 
-    public int groundY;
+    public int hitBottom;
 
-    public int maxXOffset;
+    public int hitRight;
 
     public final int itemFrames;
     public final int width;
@@ -29,9 +29,9 @@ public final class ItemManager {
 
     public int activeCount;    // “live” part of the pool
 
-    public int minX;
+    public int hitLeft;
 
-    public int yOffset;
+    public int hitTop;
 
     public int itemCount;          // #items still visible
 
@@ -61,33 +61,33 @@ public final class ItemManager {
         // empty, so collides never matches.
         switch (KeyBuilder.ordinal(type)) {
             case 3:
-                this.minX = Constants.copyInsetLeft;
-                this.maxXOffset = this.width - Constants.copyInsetRight;
+                this.hitLeft = Constants.copyInsetLeft;
+                this.hitRight = this.width - Constants.copyInsetRight;
                 top = Constants.copyInsetTop;
                 break;
             case 5:
-                this.minX = Constants.chaliceInsetLeft;
-                this.maxXOffset = this.width - Constants.chaliceInsetRight;
+                this.hitLeft = Constants.chaliceInsetLeft;
+                this.hitRight = this.width - Constants.chaliceInsetRight;
                 top = Constants.chaliceInsetTop;
                 break;
             case 6:
-                this.minX = Constants.coinInsetLeft;
-                this.maxXOffset = this.width - Constants.coinInsetRight;
+                this.hitLeft = Constants.coinInsetLeft;
+                this.hitRight = this.width - Constants.coinInsetRight;
                 top = Constants.coinInsetTop;
                 break;
             default:
                 return;
         }
 
-        this.yOffset = top;
-        this.groundY = this.height + Constants.collideMarginBottom;
+        this.hitTop = top;
+        this.hitBottom = this.height + Constants.collideMarginBottom;
     }
 
     /**
      * Appends at the next free slot without touching visible or frame state, and sets itemCount to
      * the new live count.
      */
-    public final void moveTo(int x, int y) {
+    public final void addItem(int x, int y) {
         this.items[this.activeCount].x = x;
         this.items[this.activeCount].y = y;
         this.items[this.activeCount].itemWidth = this.width;
@@ -106,8 +106,8 @@ public final class ItemManager {
             boolean z;
             if (this.items[i].visible) {
                 Item item = this.items[i];
-                boolean z2 = carX >= item.x + this.minX && carX < item.x + this.maxXOffset && carY >= item.y + this.yOffset && carY < item.y + this.groundY
-                        || (aabbPass && carX < item.x + this.minX && carX + carXOffset >= item.x + this.maxXOffset && carY >= item.y + this.yOffset && carY < item.y + this.groundY);
+                boolean z2 = carX >= item.x + this.hitLeft && carX < item.x + this.hitRight && carY >= item.y + this.hitTop && carY < item.y + this.hitBottom
+                        || (aabbPass && carX < item.x + this.hitLeft && carX + carXOffset >= item.x + this.hitRight && carY >= item.y + this.hitTop && carY < item.y + this.hitBottom);
                 if (z2) {
                     // On a miss these are left unchanged, so collect acts on the last hit.
                     hitIndex = i;

@@ -3,8 +3,8 @@ package app.game;
 import preferences.ParameterChecksKt;
 
 public final class MoveTracker {
-    public final int defaultValue;
-    public int current;
+    public final int defaultPointerId;
+    public int pointerId;
     public double deltaX;
     public double deltaY;
     public boolean dirty;
@@ -28,15 +28,15 @@ public final class MoveTracker {
         defaultValue = (defaults & 1) != 0 ? 444444 : defaultValue;
         positiveStep = (defaults & 2) != 0 ? (double)1 : positiveStep;
         negativeStep = (defaults & 4) != 0 ? (double)-1 : negativeStep;
-        this.defaultValue = defaultValue;
+        this.defaultPointerId = defaultValue;
         this.positiveStep = positiveStep;
         this.negativeStep = negativeStep;
-        this.current = defaultValue;
+        this.pointerId = defaultValue;
         this.state = 3;
     }
 
     public final void reset() {
-        this.current = this.defaultValue;
+        this.pointerId = this.defaultPointerId;
         this.handled = 0;
         this.changes = 0;
         this.deltaX = 0.0;

@@ -10,10 +10,10 @@ public final class PathCornerData {
     public int y;
     public int width;
     public int height;
-    public final Background frame;
+    public final Background path;
 
     public PathCornerData(Background path) {
         Intrinsics.checkNotNullParameter(path, "mHWPathCorner");
-        this.frame = path;
+        this.path = path;
     }
 }

@@ -67,20 +67,20 @@ public final class PathRenderer {
                 int cellWidth = this.originY;
                 switch (cell.kind) {
                     case 0:
-                        cell.rightOffset = cellWidth;
+                        cell.width = cellWidth;
                         break;
                     default:
-                        cell.rightOffset = cellWidth;
+                        cell.width = cellWidth;
                 }
 
                 cell = collisionCells[index];
                 int cellHeight = this.spriteCount;
                 switch (cell.kind) {
                     case 0:
-                        cell.bottomOffset = cellHeight;
+                        cell.height = cellHeight;
                         break;
                     default:
-                        cell.bottomOffset = cellHeight;
+                        cell.height = cellHeight;
                 }
 
                 this.cellIndex = index + 1;
@@ -96,9 +96,9 @@ public final class PathRenderer {
                 spriteCells[index].height = this.originY;
                 // The half-size comes from the width alone, so centerY uses it too. For example,
                 // width 33 gives halfSize 16, and a cell at (10, 20) is centred at (26, 36).
-                spriteCells[index].halfSize = width / 2;
-                spriteCells[index].centerX = x + spriteCells[index].halfSize;
-                spriteCells[index].centerY = y + spriteCells[index].halfSize;
+                spriteCells[index].radius = width / 2;
+                spriteCells[index].centerX = x + spriteCells[index].radius;
+                spriteCells[index].centerY = y + spriteCells[index].radius;
                 this.spriteCount = index + 1;
             }
         }
@@ -173,7 +173,7 @@ public final class PathRenderer {
      * Valid only in mode 0, because owner is cast to Background. The size is read after resize, so
      * later addPoint calls use the updated frame size.
      */
-    public void setGap(int x, int y) {
+    public void setSize(int x, int y) {
         ((Background) owner).resize(x, y);
         Background frame = (Background) owner;
         this.originY = frame.width;

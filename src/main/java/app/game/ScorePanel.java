@@ -23,10 +23,10 @@ public final class ScorePanel {
     public int digitalCopyScore;
     public int digitalCopyHighscore;
 
-    public final int levelSize;
-    public final int enemySize;
-    public final int coinSize;
-    public final int copySize;
+    public final int levelIconWidth;
+    public final int enemyIconWidth;
+    public final int coinIconWidth;
+    public final int copyIconWidth;
 
     public ScorePanel(Sprite levelSprite, Sprite coinSprite, Sprite enemySprite, Sprite digitalCopySprite, DigitSprites digits) {
         Intrinsics.checkNotNullParameter(levelSprite, "mHwLevel");
@@ -44,10 +44,10 @@ public final class ScorePanel {
         this.copyDigits = new DigitDrawer(digits);
         // The size fields are read once here, so they keep the width each sprite had at
         // construction.
-        this.levelSize = levelSprite.width;
-        this.enemySize = enemySprite.width;
-        this.coinSize = coinSprite.width;
-        this.copySize = digitalCopySprite.width;
+        this.levelIconWidth = levelSprite.width;
+        this.enemyIconWidth = enemySprite.width;
+        this.coinIconWidth = coinSprite.width;
+        this.copyIconWidth = digitalCopySprite.width;
     }
 
     /**

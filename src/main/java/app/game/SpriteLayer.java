@@ -3,8 +3,8 @@ package app.game;
 public final class SpriteLayer {
     public final int mScene;
     public final LevelLayout mHwScene;
-    public final int tW;
-    public final int tH;
+    public final int cellWidth;
+    public final int cellHeight;
     public final CollisionCell[] sprites;
     public int count;
 
@@ -17,8 +17,8 @@ public final class SpriteLayer {
         for (int index = 0; index < 256; index++)
             this.sprites[index] = new CollisionCell(1);
         // The tile size is read once here, and every sprite added later gets this size.
-        this.tW = this.mHwScene.rectangleWidth;
-        this.tH = this.mHwScene.rectangleHeight;
+        this.cellWidth = this.mHwScene.rectangleWidth;
+        this.cellHeight = this.mHwScene.rectangleHeight;
     }
 
     // Use constants from constructor
@@ -26,8 +26,8 @@ public final class SpriteLayer {
         // Fills the next free cell. count is the only record of which cells are in use.
         this.sprites[this.count].leftOffset = x;
         this.sprites[this.count].topOffset = y;
-        this.sprites[this.count].rightOffset = this.tW;
-        this.sprites[this.count].bottomOffset = this.tH;
+        this.sprites[this.count].width = this.cellWidth;
+        this.sprites[this.count].height = this.cellHeight;
         this.count++;
     }
 

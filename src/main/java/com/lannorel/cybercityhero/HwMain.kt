@@ -105,7 +105,7 @@ class HwMain : Activity(), OnTouchListener {
         assets.stateDigitalCopyIcon!!.bitmap!!.recycle()
         val hud = assets.digitSprites
         hud!!.slashBitmap!!.recycle()
-        val digitCount = hud.digitSpacing
+        val digitCount = hud.digitCount
         // digitSpacing sets how many digit bitmaps are recycled, so digitBitmaps needs at least
         // that many entries.
         for (d in 0 until digitCount) hud.digitBitmaps!![d]!!.recycle()
@@ -419,8 +419,8 @@ class HwMain : Activity(), OnTouchListener {
         // The same event is fed to the board trackers after the buttons, so one touch can press a
         // button and start a board gesture together.
         val boardGesture = hwScreen.mHwBoardGesture
-        val topTracker = boardGesture!!.topPoint
-        val bottomTracker = boardGesture.bottomPoint
+        val topTracker = boardGesture!!.primaryTracker
+        val bottomTracker = boardGesture.secondaryTracker
         val mid = boardGesture.halfWidth
         when (motionEvent.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
@@ -436,14 +436,14 @@ class HwMain : Activity(), OnTouchListener {
                 // included in that test. lastX and lastY are recorded even when no tracker starts.
                 if (sx < mid) {
                     topTracker.start(1)
-                    topTracker.current = motionEvent.getPointerId(startIndex)
+                    topTracker.pointerId = motionEvent.getPointerId(startIndex)
                 } else if (boardGesture.isOutside(sx, sy)) {
                     topTracker.start(2)
-                    topTracker.current = motionEvent.getPointerId(startIndex)
+                    topTracker.pointerId = motionEvent.getPointerId(startIndex)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                val topMoveIdx = motionEvent.findPointerIndex(topTracker!!.current)
+                val topMoveIdx = motionEvent.findPointerIndex(topTracker!!.pointerId)
                 // Only trackers in state 1 follow the finger. Crossing to x >= mid resets the
                 // tracker rather than clamping it.
                 if (topMoveIdx != -1 && topTracker.state == 1) {
@@ -456,7 +456,7 @@ class HwMain : Activity(), OnTouchListener {
                     }
                 }
                 val bottomMoveIdx = motionEvent.findPointerIndex(
-                    bottomTracker!!.current
+                    bottomTracker!!.pointerId
                 )
                 if (bottomMoveIdx != -1 && bottomTracker.state == 1) {
                     val bmx = motionEvent.getX(bottomMoveIdx).roundToInt()
@@ -483,25 +483,25 @@ class HwMain : Activity(), OnTouchListener {
                 // A new finger goes to the top tracker if its pointer has left the event, and
                 // otherwise to the bottom tracker. Only one tracker may be in state 1 at a time.
                 // Here x equal to mid starts neither state, unlike ACTION_DOWN.
-                if (motionEvent.findPointerIndex(topTracker!!.current) == -1) {
+                if (motionEvent.findPointerIndex(topTracker!!.pointerId) == -1) {
                     topTracker.lastX = nx
                     topTracker.lastY = ny
                     if (nx < mid && bottomTracker!!.state != 1) {
                         topTracker.start(1)
-                        topTracker.current = motionEvent.getPointerId(newIndex)
+                        topTracker.pointerId = motionEvent.getPointerId(newIndex)
                     } else if (nx > mid && boardGesture.isOutside(nx, ny)) {
                         topTracker.start(2)
-                        topTracker.current = motionEvent.getPointerId(newIndex)
+                        topTracker.pointerId = motionEvent.getPointerId(newIndex)
                     }
-                } else if (motionEvent.findPointerIndex(bottomTracker!!.current) == -1) {
+                } else if (motionEvent.findPointerIndex(bottomTracker!!.pointerId) == -1) {
                     bottomTracker.lastX = nx
                     bottomTracker.lastY = ny
                     if (nx < mid && topTracker.state != 1) {
                         bottomTracker.start(1)
-                        bottomTracker.current = motionEvent.getPointerId(newIndex)
+                        bottomTracker.pointerId = motionEvent.getPointerId(newIndex)
                     } else if (nx > mid && boardGesture.isOutside(nx, ny)) {
                         bottomTracker.start(2)
-                        bottomTracker.current = motionEvent.getPointerId(newIndex)
+                        bottomTracker.pointerId = motionEvent.getPointerId(newIndex)
                     }
                 }
             }
@@ -510,9 +510,9 @@ class HwMain : Activity(), OnTouchListener {
                 val pointerId = motionEvent.getPointerId(endIndex)
                 // Only the tracker that owns the lifted pointer is reset, and the top tracker is
                 // checked first.
-                if (topTracker!!.current == pointerId) {
+                if (topTracker!!.pointerId == pointerId) {
                     topTracker.reset()
-                } else if (bottomTracker!!.current == pointerId) {
+                } else if (bottomTracker!!.pointerId == pointerId) {
                     bottomTracker.reset()
                 }
             }

@@ -346,7 +346,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             view.update();
 
             if (HwScreen.this.getMScreen() == MenuPhase.BOARD) {
-                MoveTracker move = view.boardGesture.topPoint;
+                MoveTracker move = view.boardGesture.primaryTracker;
                 int state = move.state;
                 // A tracker in state 2 is taken as a finished tap. All three tap flags are raised
                 // and its position is kept for the board. reset() makes sure the tap is consumed
@@ -382,7 +382,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 }
                 // The secondary tracker is handled the same way after the primary, so when both
                 // report a position in one frame the secondary's values win.
-                MoveTracker move2 = view.boardGesture.bottomPoint;
+                MoveTracker move2 = view.boardGesture.secondaryTracker;
                 int state2 = move2.state;
                 if (state2 == 2) {
                     Constants.tapPending = true;
@@ -840,8 +840,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
      * cleared; tapPendingMove and tapPendingFight keep their values.
      */
     public final void resetBoardInput() {
-        boardGesture.topPoint.reset();
-        boardGesture.bottomPoint.reset();
+        boardGesture.primaryTracker.reset();
+        boardGesture.secondaryTracker.reset();
         Constants.touchActive = false;
         Cannon fire = gameBoard.cannon;
         fire.elapsed = 0.0d;
@@ -898,8 +898,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         BackgroundLayer layerx = gameBoard.background;
         layerx.scrollX = instance.getInt(layerx.name + "mMoveX", layerx.notSet);
         layerx.scrollY = instance.getInt(layerx.name + "mMoveY", layerx.notSet);
-        layerx.targetScrollX = instance.getInt(layerx.name + "mLastX", layerx.notSet);
-        layerx.targetScrollY = instance.getInt(layerx.name + "mLastY", layerx.notSet);
+        layerx.previousScrollX = instance.getInt(layerx.name + "mLastX", layerx.notSet);
+        layerx.previousScrollY = instance.getInt(layerx.name + "mLastY", layerx.notSet);
 
         gameBoard.egoWait.load("ego_wait");
         gameBoard.egoWalk.load("ego_walk");
@@ -1001,8 +1001,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         BackgroundLayer layer = gameBoard.background;
         instance.putInt(layer.name + "mMoveX", layer.scrollX);
         instance.putInt(layer.name + "mMoveY", layer.scrollY);
-        instance.putInt(layer.name + "mLastX", layer.targetScrollX);
-        instance.putInt(layer.name + "mLastY", layer.targetScrollY);
+        instance.putInt(layer.name + "mLastX", layer.previousScrollX);
+        instance.putInt(layer.name + "mLastY", layer.previousScrollY);
         gameBoard.egoWait.save("ego_wait");
         gameBoard.egoWalk.save("ego_walk");
         gameBoard.egoFight.save("ego_fight");
@@ -1319,13 +1319,13 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         layer.scrollX = moveX != notSet ? moveX : centeredX;
         int moveY = layer.scrollY;
         layer.scrollY = moveY != notSet ? moveY : centeredY;
-        layer.velX = 0.0;
-        layer.velY = 0.0;
+        layer.subX = 0.0;
+        layer.subY = 0.0;
         double span = Constants.scrollSpeed;
         layer.speedX = span;
         layer.speedY = span;
         // Both axes share one interval, stepDuration divided by scrollSpan.
-        layer.intervalY = layer.intervalX = layer.stepDuration / span;
+        layer.intervalY = layer.intervalX = layer.timeUnit / span;
         // Every slot's digital copy highscore is overwritten with the board's initial value,
         // whatever the slots held before.
         int copyHighscore = board.digitalCopyHighscore = board.initialDigitalCopyHighscore;
@@ -1343,19 +1343,19 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         Sprite firstIcon = panel.levelSprite;
         firstIcon.x = Constants.scorePanelLeft;
         firstIcon.y = Constants.levelIconTop;
-        panel.levelDigits.place(Constants.scorePanelLeft + panel.levelSize + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+        panel.levelDigits.place(Constants.scorePanelLeft + panel.levelIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
         Sprite secondIcon = panel.coinSprite;
         secondIcon.x = Constants.scorePanelLeft;
         secondIcon.y = Constants.coinIconTop;
-        panel.coinDigits.place(Constants.scorePanelLeft + panel.coinSize + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+        panel.coinDigits.place(Constants.scorePanelLeft + panel.coinIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
         Sprite thirdIcon = panel.enemySprite;
         thirdIcon.x = Constants.scorePanelMiddle;
         thirdIcon.y = Constants.enemyIconTop;
-        panel.enemyDigits.place(Constants.scorePanelMiddle + panel.enemySize + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+        panel.enemyDigits.place(Constants.scorePanelMiddle + panel.enemyIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
         Sprite fourthIcon = panel.digitalCopySprite;
         fourthIcon.x = Constants.scorePanelRight;
         fourthIcon.y = Constants.copyIconTop;
-        panel.copyDigits.place(Constants.scorePanelRight + panel.copySize + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
+        panel.copyDigits.place(Constants.scorePanelRight + panel.copyIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
 
         Button header = board.pauseButton;
         int margin = Constants.hudMargin;
@@ -1397,7 +1397,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             for (int row = 0; row < 16; row++) {
                 // the map is read on every second column
                 for (int column = 0; column < 16; column += 2) {
-                    int tile = PrefsHelper.table[row][column];
+                    int tile = PrefsHelper.map[row][column];
                     if (tile == 1 || tile == 2) {
                         board.placeSolidTile(base, rowTop);
                     } else if (tile == 3) {
@@ -1411,7 +1411,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         int partHeight = left[3][1];
                         board.spawnEnemy(left[0][0] + base, left[0][1] + rowTop, partWidth, partHeight);
                         ItemManager coin = board.coin;
-                        coin.moveTo(KeyBuilder.centered(board.cellW, coin.width, 2, base), (board.cellH - coin.height) / 2 + rowTop);
+                        coin.addItem(KeyBuilder.centered(board.cellW, coin.width, 2, base), (board.cellH - coin.height) / 2 + rowTop);
                         board.spawnEnemy(left[2][0] + base, left[2][1] + rowTop, partWidth, partHeight);
                     } else if (tile == 4) {
                         board.placeOpenTile(base, rowTop);
@@ -1420,7 +1420,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         int partHeight = right[3][1];
                         board.spawnEnemy(right[0][0] + base, right[0][1] + rowTop, partWidth, partHeight);
                         ItemManager coin = board.coin;
-                        coin.moveTo(KeyBuilder.centered(board.cellW, coin.width, 2, base), (board.cellH - coin.height) / 2 + rowTop);
+                        coin.addItem(KeyBuilder.centered(board.cellW, coin.width, 2, base), (board.cellH - coin.height) / 2 + rowTop);
                         board.spawnEnemy(right[2][0] + base, right[2][1] + rowTop, partWidth, partHeight);
                     }
                     base += (board.cellW + board.gapX) * 2;
@@ -1445,19 +1445,19 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                             ItemManager copy = board.egoDigitalCopy;
                             int copyX = KeyBuilder.centered(board.cellW, copy.width, 2, base);
                             int below = board.cellH + rowTop;
-                            copy.moveTo(copyX, (board.gapY - copy.height) / 2 + below);
+                            copy.addItem(copyX, (board.gapY - copy.height) / 2 + below);
                         }
                         if (column == 3 || column == 5 || column == 7) {
                             ItemManager arrow = board.arrowLeft;
                             int arrowX = KeyBuilder.centered(board.cellW, arrow.width, 2, base);
                             int below = board.cellH + rowTop;
-                            arrow.moveTo(arrowX, (board.gapY - arrow.height) / 2 + below);
+                            arrow.addItem(arrowX, (board.gapY - arrow.height) / 2 + below);
                         }
                         if (column == 9 || column == 11 || column == 13) {
                             ItemManager arrow = board.arrowRight;
                             int arrowX = KeyBuilder.centered(board.cellW, arrow.width, 2, base);
                             int below = board.cellH + rowTop;
-                            arrow.moveTo(arrowX, (board.gapY - arrow.height) / 2 + below);
+                            arrow.addItem(arrowX, (board.gapY - arrow.height) / 2 + below);
                         }
                     }
                     base += board.cellW + board.gapX;

@@ -52,7 +52,7 @@ public class BoardTest {
         GameBoard board = host.screen().gameBoard;
         ItemManager[] arrows = {board.arrowUp, board.arrowDown};
         synchronized (host.screen().surfaceHolder) {
-            for (int i = 0; i < 2; i++) arrows[i].moveTo(board.background.scrollX + 100 + 100 * i, board.background.scrollY + 360);
+            for (int i = 0; i < 2; i++) arrows[i].addItem(board.background.scrollX + 100 + 100 * i, board.background.scrollY + 360);
         }
         host.advance(GameHost.SLICE_MS);
         frame = host.frame();
@@ -81,8 +81,8 @@ public class BoardTest {
         for (int kind = 0; kind <= 1; kind++) {
             CollisionCell wide = new CollisionCell(kind);
             wide.leftOffset = -10;
-            wide.rightOffset = 100;
-            wide.bottomOffset = 60;
+            wide.width = 100;
+            wide.height = 60;
             // top inside and bottom below, top above and bottom inside, both beyond the view
             for (int top : new int[] {20, -30, -10}) {
                 wide.topOffset = top;

@@ -70,8 +70,8 @@ public class CollectTest {
         synchronized (lock()) {
             hideEnemiesBut(null);
             Item item = m.items[i];
-            board.background.scrollX = item.x + m.minX - 4 - board.egoWalk.width - board.egoWalk.centerX;
-            board.background.scrollY = item.y + m.yOffset + 4 - board.egoWalk.centerY - board.egoWalk.height;
+            board.background.scrollX = item.x + m.hitLeft - 4 - board.egoWalk.width - board.egoWalk.centerX;
+            board.background.scrollY = item.y + m.hitTop + 4 - board.egoWalk.centerY - board.egoWalk.height;
         }
     }
 
@@ -185,14 +185,14 @@ public class CollectTest {
         synchronized (lock()) {
             for (ItemManager m : new ItemManager[] {board.egoDigitalCopy, chalices(), board.coin}) {
                 Item item = m.items[0];
-                int left = item.x + m.minX;
-                int top = item.y + m.yOffset;
+                int left = item.x + m.hitLeft;
+                int top = item.y + m.hitTop;
                 assertTrue(m.collides(left, top, 0, false));
-                assertFalse(m.collides(item.x + m.maxXOffset, top, 0, false));
-                assertFalse(m.collides(left, item.y + m.groundY, 0, false));
+                assertFalse(m.collides(item.x + m.hitRight, top, 0, false));
+                assertFalse(m.collides(left, item.y + m.hitBottom, 0, false));
                 // a span from the left across the whole box hits only when spans are tested
-                assertFalse(m.collides(left - 1, top, m.maxXOffset - m.minX + 1, false));
-                assertTrue(m.collides(left - 1, top, m.maxXOffset - m.minX + 1, true));
+                assertFalse(m.collides(left - 1, top, m.hitRight - m.hitLeft + 1, false));
+                assertTrue(m.collides(left - 1, top, m.hitRight - m.hitLeft + 1, true));
             }
             Item arrow = board.arrowLeft.items[0];
             assertFalse(board.arrowLeft.collides(arrow.x + 30, arrow.y + 30, 0, true));
@@ -207,11 +207,11 @@ public class CollectTest {
         Item copy = copies.items[0];
         synchronized (lock()) {
             board.coinsScore = board.copyPrice - 1;
-            assertTrue(board.collectCopy(copy.x + copies.minX, copy.y + copies.yOffset, false));
+            assertTrue(board.collectCopy(copy.x + copies.hitLeft, copy.y + copies.hitTop, false));
             assertTrue(copy.visible);
             assertFalse(Constants.copyCollected);
             board.coinsScore = board.copyPrice;
-            board.collectCopy(copy.x + copies.minX, copy.y + copies.yOffset, false);
+            board.collectCopy(copy.x + copies.hitLeft, copy.y + copies.hitTop, false);
             assertFalse(copy.visible);
         }
         host.advance(40);

@@ -140,7 +140,7 @@ public class KeepGameTest {
             assertEquals(4, LifespanData.energy);
             assertEquals(5, b.currentLevel);
             assertEquals(b.background.notSet, b.background.scrollX);
-            assertEquals(b.egoWalk.boundary, b.egoWalk.posX);
+            assertEquals(b.egoWalk.notSet, b.egoWalk.posX);
             assertEquals(0, b.monsters1.mEnemyNo);
             assertEquals(0, b.coin.activeCount);
         }

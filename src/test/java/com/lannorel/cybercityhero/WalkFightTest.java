@@ -130,8 +130,8 @@ public class WalkFightTest {
         CollisionCell block = new CollisionCell(1);
         block.leftOffset = 100;
         block.topOffset = 100;
-        block.rightOffset = 50;
-        block.bottomOffset = 50;
+        block.width = 50;
+        block.height = 50;
         // Coming from above or from the side, the ego is turned along the face it ran into.
         assertArrayEquals(new double[] {1, 0}, push(block, 120, 90, 1, 1), 0);
         assertArrayEquals(new double[] {-1, 0}, push(block, 120, 90, 0, 1), 0);
@@ -150,8 +150,8 @@ public class WalkFightTest {
         CollisionMap wide = new CollisionMap(slopes.scene);
         wide.recordEntry(0, 0, slopes.scene.triangleWidth, slopes.scene.triangleHeight, 3);
         Tuning cell = wide.entries[0];
-        cell.velocityY = cell.velocityX / 2;
-        cell.rotation = 0.5;
+        cell.height = cell.width / 2;
+        cell.slope = 0.5;
         assertTrue(wide.blocksMove(80, 20, 0, 1, 80, 0, 1, 1));
         assertFalse(wide.blocksMove(80, 60, 0, 1, 80, 0, 1, 1));
         Constants.bounced = false;
@@ -188,7 +188,7 @@ public class WalkFightTest {
         host.screen().surfaceDestroyed(host.surface);
         // Walking back past the screen centre frees the camera and puts the ego home.
         ego.posX = ego.centerX;
-        ego.pendingDx = 0;
+        ego.elapsedX = 0;
         ego.xSettling = false;
         ego.move(ego.thresholdX * 5, -1, 0);
         assertEquals(ego.centerX - 5, ego.posX);
