@@ -53,15 +53,15 @@ public class PrefsHelper {
         return current;
     }
 
-    public int getInt(String name, int value) {
+    public int getInt(String name, int defaultValue) {
         Intrinsics.checkNotNullParameter(name, "name");
         // The second argument is returned when the key is absent from the chosen store.
-        return this.storageMode == 1 ? this.getSettings().getInt(name, value) : this.getSavedState().getInt(name, value);
+        return this.storageMode == 1 ? this.getSettings().getInt(name, defaultValue) : this.getSavedState().getInt(name, defaultValue);
     }
 
-    public boolean getBoolean(String name, boolean value) {
+    public boolean getBoolean(String name, boolean defaultValue) {
         Intrinsics.checkNotNullParameter(name, "name");
-        return this.storageMode == 1 ? this.getSettings().getBoolean(name, value) : this.getSavedState().getBoolean(name, value);
+        return this.storageMode == 1 ? this.getSettings().getBoolean(name, defaultValue) : this.getSavedState().getBoolean(name, defaultValue);
     }
 
     public void putInt(String name, int value) {

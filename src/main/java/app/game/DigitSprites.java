@@ -20,13 +20,13 @@ public final class DigitSprites {
     public final int digitWidth;
 
     /**
-     * Bit 4 of mask replaces digitSpacing with 10; other bits are ignored.
+     * Bit 4 of mask replaces digitCount with 10; other bits are ignored.
      */
-    public DigitSprites(Resources res, CanvasHolder owner, int digitSpacing, int mask) {
+    public DigitSprites(Resources res, CanvasHolder owner, int digitCount, int mask) {
 
-        if ((mask & 4) != 0) digitSpacing = 10;
+        if ((mask & 4) != 0) digitCount = 10;
         this.owner = owner;
-        this.digitCount = digitSpacing;
+        this.digitCount = digitCount;
 
         // Load digit bitmaps
         Bitmap d0 = BitmapFactory.decodeResource(res, R.drawable.no_0);

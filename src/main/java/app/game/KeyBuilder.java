@@ -16,14 +16,14 @@ public final class KeyBuilder {
         return sb.append(name).append(index).append(field).toString();
     }
 
-    public static StringBuilder prefix(String p) {
-        return new StringBuilder().append(p);
+    public static StringBuilder prefix(String prefix) {
+        return new StringBuilder().append(prefix);
     }
 
     /** Stores the int and hands back a builder holding the prefix for the next key. */
-    public static StringBuilder putIntAndPrefix(PrefsHelper prefs, String key, int value, String p) {
+    public static StringBuilder putIntAndPrefix(PrefsHelper prefs, String key, int value, String prefix) {
         prefs.putInt(key, value);
-        return prefix(p);
+        return prefix(prefix);
     }
 
     /** Stores the int and hands back a fresh builder for the next key. */

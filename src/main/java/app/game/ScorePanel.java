@@ -42,7 +42,7 @@ public final class ScorePanel {
         this.coinDigits = new DigitDrawer(digits);
         this.enemyDigits = new DigitDrawer(digits);
         this.copyDigits = new DigitDrawer(digits);
-        // The size fields are read once here, so they keep the width each sprite had at
+        // The icon width fields are read once here, so they keep the width each sprite had at
         // construction.
         this.levelIconWidth = levelSprite.width;
         this.enemyIconWidth = enemySprite.width;

@@ -17,6 +17,6 @@ public final class Slot {
     public Slot(String name, int flags) {
         name = (flags & 1) != 0 ? "level" : null;
         Intrinsics.checkNotNullParameter(name, "NAME");
-        this.name = (String) name;
+        this.name = name;
     }
 }
