@@ -145,7 +145,7 @@ public class WalkFightTest {
         // A slope cell turns a step that crosses its edge, and a point beyond the step is free.
         CollisionMap slopes = new CollisionMap(board.collisionA.scene);
         slopes.recordEntry(100, 100, 400, 400, 1);
-        // A level 3 slope cell twice as wide as high: its surface falls from the cell's height,
+        // A corner 3 slope cell twice as wide as high: its surface falls from the cell's height,
         // so at x 80 it stands half of 80 below it; a point above that hits, one below is free.
         CollisionMap wide = new CollisionMap(slopes.scene);
         wide.recordEntry(0, 0, slopes.scene.triangleWidth, slopes.scene.triangleHeight, 3);
