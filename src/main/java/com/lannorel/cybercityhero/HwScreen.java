@@ -62,8 +62,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
     public long lastFrameTime;
     public boolean layoutDone;
     /**
-     * gestureX and gestureY hold the last finished tap. touchX and touchY follow a moving touch.
-     * scrollOffset and scrollScale are copied from the tracker that reported a new event.
+     * tapX and tapY hold the last finished tap. touchX and touchY follow a moving touch. dirX and
+     * dirY, the move direction, are copied from the tracker that reported a new event.
      */
     public int tapX;
     public int tapY;
@@ -77,7 +77,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
     public RenderThread renderThread = new RenderThread();
 
     /**
-     * These mirror the visibility flags of soundButtons. update and fullRestart change both
+     * These mirror the visibility flags of optionsPanel. update and fullRestart change both
      * together.
      */
     public boolean musicEnabled = true;
@@ -218,22 +218,21 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         adPanel = new SceneLink(assets, 0, 2);
         analyserPanel = new EgoControls(assets, 0, 0, 6);
 
-        // The argument order must match MenuState's constructor, where layoutButtons is passed
-        // before triggerButtons.
-        Button[] actionButtons = {(Button) menuPanel.idleImage, menuPanel.levelsButton, (Button) menuPanel.pressedImage};
-        Button[] menuButtons = {levelsPanel.backButton, levelsPanel.level1, levelsPanel.level2, levelsPanel.level3, levelsPanel.level4, levelsPanel.level5, levelsPanel.level6, levelsPanel.level7, levelsPanel.level8, levelsPanel.level9, levelsPanel.level10, levelsPanel.level11, levelsPanel.level12, levelsPanel.level13, levelsPanel.level14, levelsPanel.level15, levelsPanel.level16};
-        Button[] swipeButtons = {gameBoard.pauseButton, gameBoard.analyzerButton};
-        Button[] rowButtons = {optionsPanel.musicOnButton, optionsPanel.soundOnButton, optionsPanel.upperButton, optionsPanel.middleButton, optionsPanel.lowerButton};
-        Button[] accentButtons = {resetPanel.leftButton, resetPanel.rightButton};
-        Button[] replayButtons = {nextPanel.topButton, nextPanel.middleButton, nextPanel.bottomButton};
-        Button[] gestureButtons = {replayPanel.topButton, replayPanel.bottomButton};
-        Button[] triggerButtons = {adPanel.button};
-        Button[] layoutButtons = {analyserPanel.egoSpeedUpButton, analyserPanel.egoSpeedDownButton, analyserPanel.mapRowsUpButton, analyserPanel.mapRowsDownButton, analyserPanel.mapColumnsUpButton, analyserPanel.mapColumnsDownButton, analyserPanel.saveEgoButton, analyserPanel.goEgoButton, analyserPanel.egoTopLeftButton, analyserPanel.egoTopRightButton, analyserPanel.egoBottomLeftButton, analyserPanel.egoBottomRightButton, analyserPanel.screenNextButton, analyserPanel.screenReplayButton, analyserPanel.screenAdButton, analyserPanel.emptyButton, analyserPanel.resetButton, analyserPanel.playButton};
+        // The argument order must match MenuState's constructor, where analyserButtons is passed
+        // before adButtons.
+        Button[] menuButtons = {(Button) menuPanel.idleImage, menuPanel.levelsButton, (Button) menuPanel.pressedImage};
+        Button[] levelsButtons = {levelsPanel.backButton, levelsPanel.level1, levelsPanel.level2, levelsPanel.level3, levelsPanel.level4, levelsPanel.level5, levelsPanel.level6, levelsPanel.level7, levelsPanel.level8, levelsPanel.level9, levelsPanel.level10, levelsPanel.level11, levelsPanel.level12, levelsPanel.level13, levelsPanel.level14, levelsPanel.level15, levelsPanel.level16};
+        Button[] boardButtons = {gameBoard.pauseButton, gameBoard.analyzerButton};
+        Button[] optionsButtons = {optionsPanel.musicOnButton, optionsPanel.soundOnButton, optionsPanel.upperButton, optionsPanel.middleButton, optionsPanel.lowerButton};
+        Button[] resetButtons = {resetPanel.leftButton, resetPanel.rightButton};
+        Button[] nextButtons = {nextPanel.topButton, nextPanel.middleButton, nextPanel.bottomButton};
+        Button[] replayButtons = {replayPanel.topButton, replayPanel.bottomButton};
+        Button[] adButtons = {adPanel.button};
+        Button[] analyserButtons = {analyserPanel.egoSpeedUpButton, analyserPanel.egoSpeedDownButton, analyserPanel.mapRowsUpButton, analyserPanel.mapRowsDownButton, analyserPanel.mapColumnsUpButton, analyserPanel.mapColumnsDownButton, analyserPanel.saveEgoButton, analyserPanel.goEgoButton, analyserPanel.egoTopLeftButton, analyserPanel.egoTopRightButton, analyserPanel.egoBottomLeftButton, analyserPanel.egoBottomRightButton, analyserPanel.screenNextButton, analyserPanel.screenReplayButton, analyserPanel.screenAdButton, analyserPanel.emptyButton, analyserPanel.resetButton, analyserPanel.playButton};
 
         boardGesture = new CollisionBox();
-        buttonGesture = new MenuState(actionButtons, menuButtons, swipeButtons, rowButtons, accentButtons, replayButtons, gestureButtons, layoutButtons, triggerButtons);
-        // Scroll starts at offset 0 and scale 1, so the board is drawn unscaled until the first
-        // gesture.
+        buttonGesture = new MenuState(menuButtons, levelsButtons, boardButtons, optionsButtons, resetButtons, nextButtons, replayButtons, analyserButtons, adButtons);
+        // The move direction starts at (0, 1), facing down, until the first drag.
         resetDirection();
     }
 
@@ -266,8 +265,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         this.dirY = 1.0D;
     }
 
-    public final void setMDoNothing(boolean z) {
-        this.doNothing = z;
+    public final void setMDoNothing(boolean doNothing) {
+        this.doNothing = doNothing;
     }
 
     public final void setMHwMain(HwMain hwMain) {
@@ -346,65 +345,65 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             view.update();
 
             if (HwScreen.this.getMScreen() == MenuPhase.BOARD) {
-                MoveTracker move = view.boardGesture.primaryTracker;
-                int state = move.state;
+                MoveTracker primary = view.boardGesture.primaryTracker;
+                int primaryState = primary.state;
                 // A tracker in state 2 is taken as a finished tap. All three tap flags are raised
                 // and its position is kept for the board. reset() makes sure the tap is consumed
                 // once.
-                if (state == 2) {
+                if (primaryState == 2) {
                     Constants.tapPending = true;
                     Constants.fighting = true;
                     Constants.attackReady = true;
-                    view.tapX = move.lastX;
-                    view.tapY = move.lastY;
-                    move.reset();
-                } else if (state == 1) {
-                    int events = move.changes;
-                    int handled = move.handled;
+                    view.tapX = primary.lastX;
+                    view.tapY = primary.lastY;
+                    primary.reset();
+                } else if (primaryState == 1) {
+                    int events = primary.changes;
+                    int handled = primary.handled;
                     // handled moves forward by one per frame, so several queued events are used up
                     // over several frames. Each of those frames copies the tracker's current
-                    // offset and scale.
+                    // direction.
                     if (events > handled) {
                         Constants.gestureStarted = true;
                         Constants.bounced = false;
-                        view.touchX = move.lastX;
-                        view.touchY = move.lastY;
-                        view.dirX = move.stepX;
-                        view.dirY = move.stepY;
-                        move.handled = handled + 1;
+                        view.touchX = primary.lastX;
+                        view.touchY = primary.lastY;
+                        view.dirX = primary.stepX;
+                        view.dirY = primary.stepY;
+                        primary.handled = handled + 1;
                     } else {
-                        // Without a new event only the touch point follows; scroll offset and
-                        // scale keep their values.
-                        view.touchX = move.lastX;
-                        view.touchY = move.lastY;
+                        // Without a new event only the touch point follows; the direction keeps
+                        // its value.
+                        view.touchX = primary.lastX;
+                        view.touchY = primary.lastY;
                     }
                     Constants.touchActive = true;
                 }
                 // The secondary tracker is handled the same way after the primary, so when both
                 // report a position in one frame the secondary's values win.
-                MoveTracker move2 = view.boardGesture.secondaryTracker;
-                int state2 = move2.state;
-                if (state2 == 2) {
+                MoveTracker secondary = view.boardGesture.secondaryTracker;
+                int secondaryState = secondary.state;
+                if (secondaryState == 2) {
                     Constants.tapPending = true;
                     Constants.fighting = true;
                     Constants.attackReady = true;
-                    view.tapX = move2.lastX;
-                    view.tapY = move2.lastY;
-                    move2.reset();
-                } else if (state2 == 1) {
-                    int events = move2.changes;
-                    int handled = move2.handled;
+                    view.tapX = secondary.lastX;
+                    view.tapY = secondary.lastY;
+                    secondary.reset();
+                } else if (secondaryState == 1) {
+                    int events = secondary.changes;
+                    int handled = secondary.handled;
                     if (events > handled) {
                         Constants.gestureStarted = true;
                         Constants.bounced = false;
-                        view.touchX = move2.lastX;
-                        view.touchY = move2.lastY;
-                        view.dirX = move2.stepX;
-                        view.dirY = move2.stepY;
-                        move2.handled = handled + 1;
+                        view.touchX = secondary.lastX;
+                        view.touchY = secondary.lastY;
+                        view.dirX = secondary.stepX;
+                        view.dirY = secondary.stepY;
+                        secondary.handled = handled + 1;
                     } else {
-                        view.touchX = move2.lastX;
-                        view.touchY = move2.lastY;
+                        view.touchX = secondary.lastX;
+                        view.touchY = secondary.lastY;
                     }
                     Constants.touchActive = true;
                 }
@@ -441,7 +440,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             while (this.running) {
                 canvas = null;
                 try {
-                    // Every drawable reads the canvas through assets.canvasHelper, so it must be
+                    // Every drawable reads the canvas through assets.canvasHolder, so it must be
                     // set before update or drawFrame runs.
                     canvas = HwScreen.this.surfaceHolder.lockCanvas();
                     CanvasHolder canvasHolder = HwScreen.this.assets.canvasHolder;
@@ -476,10 +475,10 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
  */
 
     public final void update() {
-        // This runs once per tick under the surface lock. For the press animator, on the first
-        // step an unpressed button is marked pressed. On later steps the touch point is shifted by
-        // repeatTicks and tickCount, and the press is cancelled once the point leaves the button. releaseTicks
-        // advances once per frame until it reaches pressTicks.
+        // This runs once per tick under the surface lock. For the press tracker, on the first step
+        // an unpressed button is marked pressed. On later steps the touch point is shifted by
+        // deltaX and deltaY, and the press is cancelled once the point leaves the button.
+        // handledSteps advances once per frame until it reaches steps.
         ButtonState pressTracker = buttonGesture.pressTracker;
         // button timing
         if (pressTracker.steps > pressTracker.handledSteps) {
@@ -633,11 +632,11 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     break;
                 }
                 case 3: {
-                    int key4 = KeyBuilder.ordinal(Button.pressedId);
-                    if (key4 == 1) {
+                    int key = KeyBuilder.ordinal(Button.pressedId);
+                    if (key == 1) {
                         resetBoardInput();
                         setScreen(MenuPhase.BOARD);
-                    } else if (key4 == 8) {
+                    } else if (key == 8) {
                         // musicOnVisible doubles as the stored music state and is flipped together
                         // with musicEnabled. updateAudio must come after musicEnabled changes.
                         if (optionsPanel.musicOnVisible) {
@@ -649,7 +648,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                             updateAudio();
                             optionsPanel.musicOnVisible = true;
                         }
-                    } else if (key4 == 10) {
+                    } else if (key == 10) {
                         // The sound toggle needs no audio call, because soundEnabled is handed to
                         // gameBoard.update on every frame.
                         EgoSpriteSet toggles = optionsPanel;
@@ -660,16 +659,16 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                             soundEnabled = true;
                             toggles.soundOnVisible = true;
                         }
-                    } else if (key4 == 12) {
+                    } else if (key == 12) {
                         setScreen(MenuPhase.MENU);
                         audio.setMusicPlaying(false);
-                    } else if (key4 == 13) {
+                    } else if (key == 13) {
                         setScreen(MenuPhase.RESET);
                     }
                     break;
                 }
                 case 4:
-                    // This compares the raw id with 15, not a KeyBuilder.indexOf key. Any press on
+                    // This compares the raw id with 15, not a KeyBuilder.ordinal key. Any press on
                     // this screen returns to OPTIONS; only id 15 does a full restart first.
                     if (Button.pressedId == 15) {
                         fullRestart();
@@ -677,11 +676,11 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     setScreen(MenuPhase.OPTIONS);
                     break;
                 case 5: {
-                    int key5 = KeyBuilder.ordinal(Button.pressedId);
-                    if (key5 == 2 || key5 == 3) {
+                    int key = KeyBuilder.ordinal(Button.pressedId);
+                    if (key == 2 || key == 3) {
                         resetBoardInput();
                         setScreen(MenuPhase.BOARD);
-                    } else if (key5 == 12) {
+                    } else if (key == 12) {
                         setScreen(MenuPhase.MENU);
                         audio.setMusicPlaying(false);
                     }
@@ -741,9 +740,9 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                             GameBoard gameboard = gameBoard;
                             EgoSprite walk = gameboard.egoWalk;
                             // Keys 42 to 45 put the walking sprite on a screen edge and set its
-                            // target to the same point, so it stands still there. They also scroll
-                            // the layer to the matching map corner: 0 for left or top, maxMoveX or
-                            // maxMoveY for right or bottom. The edge values come from
+                            // previous position to the same point, so it stands still there. They
+                            // also scroll the layer to the matching map corner: 0 for left or top,
+                            // maxMoveX or maxMoveY for right or bottom. The edge values come from
                             // layoutScreen.
                             int x = walk.posX = PrefsHelper.leftEdge;
                             int y = walk.posY = PrefsHelper.topEdge;
@@ -836,8 +835,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     /**
-     * This clears both touch trackers, the touch flag and the cannon charge. Only tapPending is
-     * cleared; tapPendingMove and tapPendingFight keep their values.
+     * This clears both touch trackers, the touch flag and the cannon shot's timer and frame. Only
+     * tapPending is cleared; Constants.fighting and Constants.attackReady keep their values.
      */
     public final void resetBoardInput() {
         boardGesture.primaryTracker.reset();
@@ -850,7 +849,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     /**
-     * Unlike setMScreen, this also points buttonGesture at the new phase and marks it active.
+     * Unlike setMScreen, this also points buttonGesture at the new phase and sets phaseChanged.
      * Every screen change inside update goes through here.
      */
     private final void setScreen(MenuPhase menuPhase) {
@@ -865,8 +864,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     /**
-     * This puts both audio toggles back to on, applies the music state through updateAudio, clears
-     * the scroll and restarts the board.
+     * This puts both audio toggles back to on, applies the music state through updateAudio, resets
+     * the move direction and restarts the board.
      */
     public final void fullRestart() {
         musicEnabled = true;
@@ -895,11 +894,11 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         Constants.defeatedFrontActive = instance.getBoolean("mFxDefeated", false);
         Constants.energyActive = instance.getBoolean("mFxEnergyBehind", false);
 
-        BackgroundLayer layerx = gameBoard.background;
-        layerx.scrollX = instance.getInt(layerx.name + "mMoveX", layerx.notSet);
-        layerx.scrollY = instance.getInt(layerx.name + "mMoveY", layerx.notSet);
-        layerx.previousScrollX = instance.getInt(layerx.name + "mLastX", layerx.notSet);
-        layerx.previousScrollY = instance.getInt(layerx.name + "mLastY", layerx.notSet);
+        BackgroundLayer layer = gameBoard.background;
+        layer.scrollX = instance.getInt(layer.name + "mMoveX", layer.notSet);
+        layer.scrollY = instance.getInt(layer.name + "mMoveY", layer.notSet);
+        layer.previousScrollX = instance.getInt(layer.name + "mLastX", layer.notSet);
+        layer.previousScrollY = instance.getInt(layer.name + "mLastY", layer.notSet);
 
         gameBoard.egoWait.load("ego_wait");
         gameBoard.egoWalk.load("ego_walk");
@@ -981,10 +980,10 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         gameBoard.enemyHighscore = levelSlots[level].enemyHighscore;
         gameBoard.digitalCopyScore = levelSlots[level].digitalCopyScore;
         gameBoard.digitalCopyHighscore = levelSlots[level].digitalCopyHighscore;
-        EgoSpriteSet primaryActive = optionsPanel;
+        EgoSpriteSet toggles = optionsPanel;
         PrefsHelper instance3 = PrefsHelper.INSTANCE;
-        primaryActive.musicOnVisible = instance3.getBoolean("mMusicOnVisible", true);
-        primaryActive.soundOnVisible = instance3.getBoolean("mSoundOnVisible", true);
+        toggles.musicOnVisible = instance3.getBoolean("mMusicOnVisible", true);
+        toggles.soundOnVisible = instance3.getBoolean("mSoundOnVisible", true);
     }
 
     public final void savePreferences() {
@@ -1070,10 +1069,10 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 throw null;
             }
         }
-        EgoSpriteSet primaryActive = optionsPanel;
+        EgoSpriteSet toggles = optionsPanel;
         PrefsHelper instance5 = PrefsHelper.INSTANCE;
-        instance5.putBoolean("mMusicOnVisible", primaryActive.musicOnVisible);
-        instance5.putBoolean("mSoundOnVisible", primaryActive.soundOnVisible);
+        instance5.putBoolean("mMusicOnVisible", toggles.musicOnVisible);
+        instance5.putBoolean("mSoundOnVisible", toggles.soundOnVisible);
     }
 
 /*
@@ -1127,79 +1126,79 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             case 4: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
                 optionsPanel.draw();
-                SpritePair actionButtons = resetPanel;
-                actionButtons.assets.resetBackground.draw();
-                actionButtons.leftButton.draw();
-                actionButtons.rightButton.draw();
+                SpritePair pair = resetPanel;
+                pair.assets.resetBackground.draw();
+                pair.leftButton.draw();
+                pair.rightButton.draw();
                 break;
             }
             case 5: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
-                ButtonGroup optionsButtons = nextPanel;
-                optionsButtons.assets.nextBackground.draw();
-                optionsButtons.topButton.draw();
-                optionsButtons.middleButton.draw();
-                optionsButtons.bottomButton.draw();
+                ButtonGroup group = nextPanel;
+                group.assets.nextBackground.draw();
+                group.topButton.draw();
+                group.middleButton.draw();
+                group.bottomButton.draw();
                 break;
             }
             case 6: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
-                EnemySpriteSet enemies = replayPanel;
-                enemies.assets.replayBackground.draw();
-                enemies.topButton.draw();
-                enemies.bottomButton.draw();
+                EnemySpriteSet replay = replayPanel;
+                replay.assets.replayBackground.draw();
+                replay.topButton.draw();
+                replay.bottomButton.draw();
                 break;
             }
             case 7: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
-                EgoControls layoutButtons = analyserPanel;
-                layoutButtons.egoSpeedUpButton.draw();
-                layoutButtons.egoSpeedDownButton.draw();
-                layoutButtons.mapRowsUpButton.draw();
-                layoutButtons.mapRowsDownButton.draw();
-                layoutButtons.mapColumnsUpButton.draw();
-                layoutButtons.mapColumnsDownButton.draw();
-                layoutButtons.saveEgoButton.draw();
-                layoutButtons.goEgoButton.draw();
-                layoutButtons.egoTopLeftButton.draw();
-                layoutButtons.egoTopRightButton.draw();
-                layoutButtons.egoBottomLeftButton.draw();
-                layoutButtons.egoBottomRightButton.draw();
-                layoutButtons.screenNextButton.draw();
-                layoutButtons.screenReplayButton.draw();
-                layoutButtons.screenAdButton.draw();
-                layoutButtons.emptyButton.draw();
-                layoutButtons.resetButton.draw();
-                layoutButtons.playButton.draw();
+                EgoControls controls = analyserPanel;
+                controls.egoSpeedUpButton.draw();
+                controls.egoSpeedDownButton.draw();
+                controls.mapRowsUpButton.draw();
+                controls.mapRowsDownButton.draw();
+                controls.mapColumnsUpButton.draw();
+                controls.mapColumnsDownButton.draw();
+                controls.saveEgoButton.draw();
+                controls.goEgoButton.draw();
+                controls.egoTopLeftButton.draw();
+                controls.egoTopRightButton.draw();
+                controls.egoBottomLeftButton.draw();
+                controls.egoBottomRightButton.draw();
+                controls.screenNextButton.draw();
+                controls.screenReplayButton.draw();
+                controls.screenAdButton.draw();
+                controls.emptyButton.draw();
+                controls.resetButton.draw();
+                controls.playButton.draw();
                 // Label y mirrors the button rows in layoutScreen: row r, counted from 1, sits at
                 // rowGap * r + rowHeight * (r - 1), plus analyserLabelBaseline. With rowGap 57,
                 // rowHeight 150 and baseline 28, row 3 labels sit at 171 + 300 + 28 = 499.
-                float i2 = Constants.analyserLabelBaseline;
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoSpeedUpLabel, layoutButtons.leftLabelX, layoutButtons.rowGap + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoSpeedDownLabel, layoutButtons.rightLabelX, layoutButtons.rowGap + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.mapRowsUpLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 2 + layoutButtons.rowHeight + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.mapRowsDownLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 2 + layoutButtons.rowHeight + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.mapColumnsUpLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 3 + layoutButtons.rowHeight * 2 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.mapColumnsDownLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 3 + layoutButtons.rowHeight * 2 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.saveEgoLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 4 + layoutButtons.rowHeight * 3 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.goEgoLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 4 + layoutButtons.rowHeight * 3 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoTopLeftLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 5 + layoutButtons.rowHeight * 4 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoTopRightLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 5 + layoutButtons.rowHeight * 4 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoBottomLeftLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 6 + layoutButtons.rowHeight * 5 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.egoBottomRightLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 6 + layoutButtons.rowHeight * 5 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.screenNextLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 7 + layoutButtons.rowHeight * 6 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.screenReplayLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 7 + layoutButtons.rowHeight * 6 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.screenAdLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 8 + layoutButtons.rowHeight * 7 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.emptyLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 8 + layoutButtons.rowHeight * 7 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.resetLabel, layoutButtons.leftLabelX, layoutButtons.rowGap * 9 + layoutButtons.rowHeight * 8 + i2);
-                layoutButtons.assets.textRenderer.drawText(layoutButtons.playLabel, layoutButtons.rightLabelX, layoutButtons.rowGap * 9 + layoutButtons.rowHeight * 8 + i2);
+                float labelBaseline = Constants.analyserLabelBaseline;
+                controls.assets.textRenderer.drawText(controls.egoSpeedUpLabel, controls.leftLabelX, controls.rowGap + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.egoSpeedDownLabel, controls.rightLabelX, controls.rowGap + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.mapRowsUpLabel, controls.leftLabelX, controls.rowGap * 2 + controls.rowHeight + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.mapRowsDownLabel, controls.rightLabelX, controls.rowGap * 2 + controls.rowHeight + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.mapColumnsUpLabel, controls.leftLabelX, controls.rowGap * 3 + controls.rowHeight * 2 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.mapColumnsDownLabel, controls.rightLabelX, controls.rowGap * 3 + controls.rowHeight * 2 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.saveEgoLabel, controls.leftLabelX, controls.rowGap * 4 + controls.rowHeight * 3 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.goEgoLabel, controls.rightLabelX, controls.rowGap * 4 + controls.rowHeight * 3 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.egoTopLeftLabel, controls.leftLabelX, controls.rowGap * 5 + controls.rowHeight * 4 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.egoTopRightLabel, controls.rightLabelX, controls.rowGap * 5 + controls.rowHeight * 4 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.egoBottomLeftLabel, controls.leftLabelX, controls.rowGap * 6 + controls.rowHeight * 5 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.egoBottomRightLabel, controls.rightLabelX, controls.rowGap * 6 + controls.rowHeight * 5 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.screenNextLabel, controls.leftLabelX, controls.rowGap * 7 + controls.rowHeight * 6 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.screenReplayLabel, controls.rightLabelX, controls.rowGap * 7 + controls.rowHeight * 6 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.screenAdLabel, controls.leftLabelX, controls.rowGap * 8 + controls.rowHeight * 7 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.emptyLabel, controls.rightLabelX, controls.rowGap * 8 + controls.rowHeight * 7 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.resetLabel, controls.leftLabelX, controls.rowGap * 9 + controls.rowHeight * 8 + labelBaseline);
+                controls.assets.textRenderer.drawText(controls.playLabel, controls.rightLabelX, controls.rowGap * 9 + controls.rowHeight * 8 + labelBaseline);
                 break;
             }
             case 8: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
-                SceneLink sceneLink = adPanel;
-                sceneLink.assets.adBackground.draw();
-                sceneLink.button.draw();
+                SceneLink ad = adPanel;
+                ad.assets.adBackground.draw();
+                ad.button.draw();
                 break;
             }
             default:
@@ -1215,26 +1214,26 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // This is called once, from setSurfaceSize, and places everything in pixels for the given
         // surface size. The title, top, Levels and bottom buttons stack down from menuTitleTop, all
         // centered horizontally.
-        ButtonView layout = menuPanel;
+        ButtonView menu = menuPanel;
         int titleTop = Constants.menuTitleTop;
-        GameView menuAssets = (GameView) layout.owner;
+        GameView menuAssets = (GameView) menu.owner;
         int topButtonY = titleTop + menuAssets.gameNameTitle.height + Constants.menuTitleGap;
-        int bottomButtonY = ((Button) layout.idleImage).height + topButtonY + Constants.buttonSpacing;
-        layout.width = width;
-        layout.height = height;
+        int bottomButtonY = ((Button) menu.idleImage).height + topButtonY + Constants.buttonSpacing;
+        menu.width = width;
+        menu.height = height;
         menuAssets.menuBackground.resize(width, height);
-        Sprite icon = ((GameView) layout.owner).gameNameTitle;
-        int menuCenterX = layout.width / 2;
+        Sprite icon = ((GameView) menu.owner).gameNameTitle;
+        int menuCenterX = menu.width / 2;
         icon.x = menuCenterX - icon.width / 2;
         icon.y = Constants.menuTitleTop;
-        Button topButton = (Button) layout.idleImage;
+        Button topButton = (Button) menu.idleImage;
         topButton.x = menuCenterX - topButton.width / 2;
         topButton.y = topButtonY;
-        Button levelsButton = layout.levelsButton;
+        Button levelsButton = menu.levelsButton;
         levelsButton.x = menuCenterX - levelsButton.width / 2;
         levelsButton.y = bottomButtonY;
         bottomButtonY += levelsButton.height + Constants.buttonSpacing;
-        Button bottomButton = (Button) layout.pressedImage;
+        Button bottomButton = (Button) menu.pressedImage;
         bottomButton.x = menuCenterX - bottomButton.width / 2;
         bottomButton.y = bottomButtonY;
 
@@ -1321,11 +1320,11 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         layer.scrollY = moveY != notSet ? moveY : centeredY;
         layer.subX = 0.0;
         layer.subY = 0.0;
-        double span = Constants.scrollSpeed;
-        layer.speedX = span;
-        layer.speedY = span;
-        // Both axes share one interval, stepDuration divided by scrollSpan.
-        layer.intervalY = layer.intervalX = layer.timeUnit / span;
+        double speed = Constants.scrollSpeed;
+        layer.speedX = speed;
+        layer.speedY = speed;
+        // Both axes share one interval, timeUnit divided by scrollSpeed.
+        layer.intervalY = layer.intervalX = layer.timeUnit / speed;
         // Every slot's digital copy highscore is overwritten with the board's initial value,
         // whatever the slots held before.
         int copyHighscore = board.digitalCopyHighscore = board.initialDigitalCopyHighscore;
@@ -1357,15 +1356,15 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         fourthIcon.y = Constants.copyIconTop;
         panel.copyDigits.place(Constants.scorePanelRight + panel.copyIconWidth + Constants.scoreIconGap, 0, Constants.scoreTextHeight);
 
-        Button header = board.pauseButton;
+        Button pauseButton = board.pauseButton;
         int margin = Constants.hudMargin;
-        header.x = width - margin - header.width;
-        header.y = margin;
+        pauseButton.x = width - margin - pauseButton.width;
+        pauseButton.y = margin;
         board.canvasWidth = width;
         board.canvasHeight = height;
-        Button status = board.analyzerButton;
-        status.x = width - Constants.hudSpacing - status.width;
-        status.y = Constants.hudMargin + header.height + Constants.hudSpacing;
+        Button analyzerButton = board.analyzerButton;
+        analyzerButton.x = width - Constants.hudSpacing - analyzerButton.width;
+        analyzerButton.y = Constants.hudMargin + pauseButton.height + Constants.hudSpacing;
         board.egoWait.layout(width, height, board.borderLayout.borderWidth, board.borderLayout.borderHeight);
         board.egoWalk.layout(width, height, board.borderLayout.borderWidth, board.borderLayout.borderHeight);
         board.egoFight.layout(width, height, board.borderLayout.borderWidth, board.borderLayout.borderHeight);
@@ -1390,8 +1389,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             int monsters8Count = board.monsters8.mEnemyNo;
         } else {
             // The map is 16 by 16 and only even columns are read. base steps two tiles plus two
-            // gaps each time, so x still matches the column; a tile width of 60 and gapX of 10
-            // move base by 140 per step.
+            // gaps each time, so x still matches the column; a cellW of 60 and gapX of 10 move base
+            // by 140 per step.
             int base = board.gapX + baseline;
             int rowTop = board.gapY + baseline;
             for (int row = 0; row < 16; row++) {
@@ -1434,7 +1433,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // Markers are placed only while arrowLeft is empty. In rows 1, 4, 7, 10 and 13, columns 1
         // and 15 get a digital copy, columns 3, 5 and 7 a left arrow, and columns 9, 11 and 13 a
         // right arrow. Each is centered vertically in the gap below its tile: y = tile top +
-        // tileHeight + (gapY - height) / 2.
+        // cellH + (gapY - height) / 2.
         if (board.arrowLeft.activeCount == 0) {
             int base = board.gapX + arrowBaseline;
             int rowTop = board.gapY + arrowBaseline;
@@ -1469,7 +1468,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
 
         BackgroundLayer bounds = board.background;
         // These bounds feed the analyser's corner buttons. The max move values are negative when
-        // the map is smaller than the view. With cellWidth 40 on a 1080 by 1920 surface: leftEdge
+        // the map is smaller than the view. With borderWidth 40 on a 1080 by 1920 surface: leftEdge
         // 60, rightEdge 980, topEdge 40, bottomEdge 1800.
         PrefsHelper.maxMoveX = bounds.mapWidth - bounds.viewWidth;
         PrefsHelper.maxMoveY = bounds.mapHeight - bounds.viewHeight;
@@ -1478,39 +1477,39 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // topEdge is assigned inside the expression, so it is already set when bottomEdge uses it.
         PrefsHelper.bottomEdge = height - (PrefsHelper.topEdge = board.borderLayout.borderWidth) * 3;
 
-        EgoSpriteSet sceneChange = optionsPanel;
-        Button musicOn = sceneChange.musicOnButton;
+        EgoSpriteSet options = optionsPanel;
+        Button musicOn = options.musicOnButton;
         int buttonX = centerX - musicOn.width / 2;
-        int buttonCount = sceneChange.buttonCount;
+        int buttonCount = options.buttonCount;
         int buttonHeight = musicOn.height;
         int spacing = Constants.buttonSpacing;
         int optionsTop = centerY - ((buttonCount - 1) * spacing + buttonCount * buttonHeight) / 2;
-        Sprite soundBackground = sceneChange.assets.optionsBackground;
-        soundBackground.x = centerX - soundBackground.width / 2;
-        soundBackground.y = centerY - soundBackground.height / 2;
+        Sprite optionsBackground = options.assets.optionsBackground;
+        optionsBackground.x = centerX - optionsBackground.width / 2;
+        optionsBackground.y = centerY - optionsBackground.height / 2;
         // The on and off buttons of each toggle share one position. The column of five rows is
         // centered on centerY, using musicOn's height for the whole stack.
         musicOn.x = buttonX;
         musicOn.y = optionsTop;
-        Button musicOff = sceneChange.musicOffButton;
+        Button musicOff = options.musicOffButton;
         musicOff.x = buttonX;
         musicOff.y = optionsTop;
-        Button soundOn = sceneChange.soundOnButton;
+        Button soundOn = options.soundOnButton;
         int soundY = optionsTop + buttonHeight + spacing;
         soundOn.x = buttonX;
         soundOn.y = soundY;
-        Button soundOff = sceneChange.soundOffButton;
+        Button soundOff = options.soundOffButton;
         soundOff.x = buttonX;
         soundOff.y = soundY;
-        Button upper = sceneChange.upperButton;
+        Button upper = options.upperButton;
         int upperY = soundY + soundOn.height + spacing;
         upper.x = buttonX;
         upper.y = upperY;
-        Button middle = sceneChange.middleButton;
+        Button middle = options.middleButton;
         int middleY = upperY + upper.height + spacing;
         middle.x = buttonX;
         middle.y = middleY;
-        Button lower = sceneChange.lowerButton;
+        Button lower = options.lowerButton;
         int lowerY = middleY + middle.height + spacing;
         lower.x = buttonX;
         lower.y = lowerY;
@@ -1523,9 +1522,9 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // with their top edge on centerY. With width 1080, button width 200 and spacing 20, the
         // left button is at 540 - 210 = 330 and the right at 550.
         int leftX = centerX - (leftWidth * 2 + pairSpacing) / 2;
-        Sprite actionBackground = pair.assets.resetBackground;
-        actionBackground.x = centerX - actionBackground.width / 2;
-        actionBackground.y = centerY - actionBackground.height / 2;
+        Sprite resetBackground = pair.assets.resetBackground;
+        resetBackground.x = centerX - resetBackground.width / 2;
+        resetBackground.y = centerY - resetBackground.height / 2;
         leftButton.x = leftX;
         leftButton.y = centerY;
         Button rightButton = pair.rightButton;
@@ -1571,16 +1570,16 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         replayBottom.x = replayX;
         replayBottom.y = replayTopY + replayHeight + replaySpacing;
 
-        SceneLink item = adPanel;
-        Button itemButton = item.button;
-        int itemX = centerX - itemButton.width / 2;
+        SceneLink ad = adPanel;
+        Button adButton = ad.button;
+        int adX = centerX - adButton.width / 2;
         // This is centered like the replay panel, then moved down by adButtonOffset.
-        int itemY = centerY - (item.buttonCount * itemButton.height + Constants.buttonSpacing) / 2 + Constants.adButtonOffset;
-        Sprite itemBackground = item.assets.adBackground;
-        itemBackground.x = centerX - itemBackground.width / 2;
-        itemBackground.y = centerY - itemBackground.height / 2;
-        itemButton.x = itemX;
-        itemButton.y = itemY;
+        int adY = centerY - (ad.buttonCount * adButton.height + Constants.buttonSpacing) / 2 + Constants.adButtonOffset;
+        Sprite adBackground = ad.assets.adBackground;
+        adBackground.x = centerX - adBackground.width / 2;
+        adBackground.y = centerY - adBackground.height / 2;
+        adButton.x = adX;
+        adButton.y = adY;
 
         EgoControls controls = analyserPanel;
         ButtonView cell = controls.assets.analyzeButton;
