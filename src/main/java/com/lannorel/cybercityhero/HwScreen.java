@@ -7,7 +7,6 @@ import app.game.ButtonGroup;
 import app.game.ButtonState;
 import app.game.ButtonView;
 import app.game.Cannon;
-import app.game.CanvasHolder;
 import app.game.CollisionBox;
 import app.game.Constants;
 import app.game.EgoControls;
@@ -299,9 +298,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             // The size is applied before running is set and start is called, so the first frame
             // already sees a laid-out screen.
             thread.setSurfaceSize(width, height);
-            RenderThread thread2 = HwScreen.this.renderThread;
-            thread2.running = true;
-            thread2.start();
+            thread.running = true;
+            thread.start();
         } else {
             thread.setSurfaceSize(width, height);
         }
@@ -418,13 +416,12 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             // size; later size changes keep the old positions and only restart frame timing.
             synchronized (view.surfaceHolder) {
                 if (!view.layoutDone) {
-                    CollisionBox boardGesture = view.getMHwBoardGesture();
                     Button hudButton = view.gameBoard.pauseButton;
                     int hudWidth = hudButton.width;
                     // The HUD button is read before layoutScreen places it, so only its width and
                     // height are used. A width of 1080 and a 100 by 100 HUD button give
                     // configure(1080, 200, 200, 880, 0).
-                    boardGesture.configure(width, hudWidth * 2, hudButton.height * 2, width - hudWidth * 2, 0);
+                    view.boardGesture.configure(width, hudWidth * 2, hudButton.height * 2, width - hudWidth * 2, 0);
                     view.layoutScreen(width, height);
                     view.layoutDone = true;
                 }
@@ -443,8 +440,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     // Every drawable reads the canvas through assets.canvasHolder, so it must be
                     // set before update or drawFrame runs.
                     canvas = HwScreen.this.surfaceHolder.lockCanvas();
-                    CanvasHolder canvasHolder = HwScreen.this.assets.canvasHolder;
-                    canvasHolder.canvas = canvas;
+                    HwScreen.this.assets.canvasHolder.canvas = canvas;
                     HwScreen view = HwScreen.this;
                     synchronized (view.surfaceHolder) {
                         // In doNothing mode the clock is refreshed each frame and the frame is
@@ -597,7 +593,6 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     }
                     // This runs for every press on this screen, the back button included, so the
                     // board and score panel always show the slot of currentLevel.
-                    gameboard = gameBoard;
                     Slot[] slots = gameboard.levels.slots;
                     int current = gameboard.currentLevel;
                     int coinsScore = gameboard.coinsScore = slots[current].coinsScore;
@@ -939,15 +934,14 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int slotsTotal = slots.size;
         for (int num = 0; num < slotsTotal; num++) {
             Slot currentSlot = slots.slots[num];
-            PrefsHelper prefs = PrefsHelper.INSTANCE;
             // Slot keys combine the slot name, its index and the field name, so two slots with the
             // same name still get separate keys.
-            currentSlot.enemyScore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mEnemyScore"), 0);
-            currentSlot.enemyHighscore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mEnemyHighscore"), 0);
-            currentSlot.coinsScore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mCoinsScore"), 0);
-            currentSlot.coinsHighscore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mCoinsHighscore"), 0);
-            currentSlot.digitalCopyScore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mDigitalCopyScore"), 0);
-            currentSlot.digitalCopyHighscore = prefs.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mDigitalCopyHighscore"), 0);
+            currentSlot.enemyScore = instance.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mEnemyScore"), 0);
+            currentSlot.enemyHighscore = instance.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mEnemyHighscore"), 0);
+            currentSlot.coinsScore = instance.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mCoinsScore"), 0);
+            currentSlot.coinsHighscore = instance.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mCoinsHighscore"), 0);
+            currentSlot.digitalCopyScore = instance.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mDigitalCopyScore"), 0);
+            currentSlot.digitalCopyHighscore = instance.getInt(KeyBuilder.key(new StringBuilder(), currentSlot.name, num, "mDigitalCopyHighscore"), 0);
         }
         int current = gameBoard.currentLevel;
         int level;
@@ -981,9 +975,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         gameBoard.digitalCopyScore = levelSlots[level].digitalCopyScore;
         gameBoard.digitalCopyHighscore = levelSlots[level].digitalCopyHighscore;
         EgoSpriteSet toggles = optionsPanel;
-        PrefsHelper instance3 = PrefsHelper.INSTANCE;
-        toggles.musicOnVisible = instance3.getBoolean("mMusicOnVisible", true);
-        toggles.soundOnVisible = instance3.getBoolean("mSoundOnVisible", true);
+        toggles.musicOnVisible = instance.getBoolean("mMusicOnVisible", true);
+        toggles.soundOnVisible = instance.getBoolean("mSoundOnVisible", true);
     }
 
     public final void savePreferences() {
@@ -1040,14 +1033,13 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         int slotsTotal = slots.size;
         for (int i = 0; i < slotsTotal; i++) {
             Slot currentSlot = slots.slots[i];
-            PrefsHelper instance3 = PrefsHelper.INSTANCE;
             // each store hands back a fresh builder for the next key
-            StringBuilder builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(new StringBuilder(), currentSlot.name, i, "mEnemyScore"), currentSlot.enemyScore);
-            builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(builder, currentSlot.name, i, "mEnemyHighscore"), currentSlot.enemyHighscore);
-            builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(builder, currentSlot.name, i, "mCoinsScore"), currentSlot.coinsScore);
-            builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(builder, currentSlot.name, i, "mCoinsHighscore"), currentSlot.coinsHighscore);
-            builder = KeyBuilder.storeInt(instance3, KeyBuilder.key(builder, currentSlot.name, i, "mDigitalCopyScore"), currentSlot.digitalCopyScore);
-            instance3.putInt(KeyBuilder.key(builder, currentSlot.name, i, "mDigitalCopyHighscore"), currentSlot.digitalCopyHighscore);
+            StringBuilder builder = KeyBuilder.storeInt(instance, KeyBuilder.key(new StringBuilder(), currentSlot.name, i, "mEnemyScore"), currentSlot.enemyScore);
+            builder = KeyBuilder.storeInt(instance, KeyBuilder.key(builder, currentSlot.name, i, "mEnemyHighscore"), currentSlot.enemyHighscore);
+            builder = KeyBuilder.storeInt(instance, KeyBuilder.key(builder, currentSlot.name, i, "mCoinsScore"), currentSlot.coinsScore);
+            builder = KeyBuilder.storeInt(instance, KeyBuilder.key(builder, currentSlot.name, i, "mCoinsHighscore"), currentSlot.coinsHighscore);
+            builder = KeyBuilder.storeInt(instance, KeyBuilder.key(builder, currentSlot.name, i, "mDigitalCopyScore"), currentSlot.digitalCopyScore);
+            instance.putInt(KeyBuilder.key(builder, currentSlot.name, i, "mDigitalCopyHighscore"), currentSlot.digitalCopyHighscore);
         }
         // The same store choice as in loadPreferences applies, so a level written in one mode is
         // read back only in that mode.
@@ -1070,9 +1062,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
             }
         }
         EgoSpriteSet toggles = optionsPanel;
-        PrefsHelper instance5 = PrefsHelper.INSTANCE;
-        instance5.putBoolean("mMusicOnVisible", toggles.musicOnVisible);
-        instance5.putBoolean("mSoundOnVisible", toggles.soundOnVisible);
+        instance.putBoolean("mMusicOnVisible", toggles.musicOnVisible);
+        instance.putBoolean("mSoundOnVisible", toggles.soundOnVisible);
     }
 
 /*
@@ -1215,14 +1206,13 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         // surface size. The title, top, Levels and bottom buttons stack down from menuTitleTop, all
         // centered horizontally.
         ButtonView menu = menuPanel;
-        int titleTop = Constants.menuTitleTop;
         GameView menuAssets = (GameView) menu.owner;
-        int topButtonY = titleTop + menuAssets.gameNameTitle.height + Constants.menuTitleGap;
+        int topButtonY = Constants.menuTitleTop + menuAssets.gameNameTitle.height + Constants.menuTitleGap;
         int bottomButtonY = ((Button) menu.idleImage).height + topButtonY + Constants.buttonSpacing;
         menu.width = width;
         menu.height = height;
         menuAssets.menuBackground.resize(width, height);
-        Sprite icon = ((GameView) menu.owner).gameNameTitle;
+        Sprite icon = menuAssets.gameNameTitle;
         int menuCenterX = menu.width / 2;
         icon.x = menuCenterX - icon.width / 2;
         icon.y = Constants.menuTitleTop;
@@ -1370,24 +1360,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
         board.egoFight.layout(width, height, board.borderLayout.borderWidth, board.borderLayout.borderHeight);
 
         int baseline = board.borderLayout.borderWidth;
-        if (board.monsters1.mEnemyNo != 0) {
-            int energy1Count = board.energy1.activeCount;
-            int energy2Count = board.energy2.activeCount;
-            int energy3Count = board.energy3.activeCount;
-            int energy4Count = board.energy4.activeCount;
-            int energy5Count = board.energy5.activeCount;
-            int energy6Count = board.energy6.activeCount;
-            int energy7Count = board.energy7.activeCount;
-            int energy8Count = board.energy8.activeCount;
-            int monsters1Count = board.monsters1.mEnemyNo;
-            int monsters2Count = board.monsters2.mEnemyNo;
-            int monsters3Count = board.monsters3.mEnemyNo;
-            int monsters4Count = board.monsters4.mEnemyNo;
-            int monsters5Count = board.monsters5.mEnemyNo;
-            int monsters6Count = board.monsters6.mEnemyNo;
-            int monsters7Count = board.monsters7.mEnemyNo;
-            int monsters8Count = board.monsters8.mEnemyNo;
-        } else {
+        if (board.monsters1.mEnemyNo == 0) {
             // The map is 16 by 16 and only even columns are read. base steps two tiles plus two
             // gaps each time, so x still matches the column; a cellW of 60 and gapX of 10 move base
             // by 140 per step.
