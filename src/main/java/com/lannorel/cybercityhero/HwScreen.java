@@ -504,10 +504,8 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 setScreen(MenuPhase.AD);
             }
         } else {
-            // These cases follow the declaration order of MenuPhase, as do the cases in drawFrame.
-            // Reordering the enum changes which branch each screen takes in both places.
-            switch (screen.ordinal()) {
-                case 0:
+            switch (screen) {
+                case MENU:
                     switch (KeyBuilder.ordinal(Button.pressedId)) {
                         case 0:
                             resetBoardInput();
@@ -529,7 +527,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                             break;
                     }
                     break;
-                case 1: {
+                case LEVELS: {
                     GameBoard gameboard = gameBoard;
                     // The board's scores belong to the level shown so far. They are written back
                     // to its slot before the selection changes, so switching levels keeps them.
@@ -612,7 +610,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     Constants.attackReady = false;
                     break;
                 }
-                case 2: {
+                case BOARD: {
                     int key = KeyBuilder.ordinal(Button.pressedId);
                     if (key != 7) {
                         if (key != 33) {
@@ -626,7 +624,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     setScreen(MenuPhase.OPTIONS);
                     break;
                 }
-                case 3: {
+                case OPTIONS: {
                     int key = KeyBuilder.ordinal(Button.pressedId);
                     if (key == 1) {
                         resetBoardInput();
@@ -662,7 +660,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     }
                     break;
                 }
-                case 4:
+                case RESET:
                     // This compares the raw id with 15, not a KeyBuilder.ordinal key. Any press on
                     // this screen returns to OPTIONS; only id 15 does a full restart first.
                     if (Button.pressedId == 15) {
@@ -670,7 +668,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     }
                     setScreen(MenuPhase.OPTIONS);
                     break;
-                case 5: {
+                case NEXT: {
                     int key = KeyBuilder.ordinal(Button.pressedId);
                     if (key == 2 || key == 3) {
                         resetBoardInput();
@@ -681,7 +679,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                     }
                     break;
                 }
-                case 6:
+                case REPLAY:
                     switch (KeyBuilder.ordinal(Button.pressedId)) {
                         case 2:
                             resetBoardInput();
@@ -700,7 +698,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                             break;
                     }
                     break;
-                case 7:
+                case ANALYSER:
                     switch (KeyBuilder.ordinal(Button.pressedId)) {
                         case 40: {
                             // This saves the current scroll position into PrefsHelper's static
@@ -812,7 +810,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                             break;
                     }
                     break;
-                case 8:
+                case AD:
                     // This is again a raw id comparison, with 17; other presses leave the screen
                     // as it is.
                     if (Button.pressedId == 17) {
@@ -1071,13 +1069,13 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
  */
 
     public final void drawFrame(double elapsed) {
-        // Screens 0 and 1 draw only menu graphics. Every later screen runs the board first and
+        // MENU and LEVELS draw only menu graphics. Every later screen runs the board first and
         // draws its own panel on top, so the board stays visible behind it.
-        switch (screen.ordinal()) {
-            case 0:
+        switch (screen) {
+            case MENU:
                 menuPanel.draw();
                 break;
-            case 1: {
+            case LEVELS: {
                 menuPanel.draw();
                 ButtonGrid grid = levelsPanel;
                 grid.background.draw();
@@ -1100,7 +1098,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 grid.level16.draw();
                 break;
             }
-            case 2:
+            case BOARD:
                 if (!doNothing) {
                     gameBoard.update(elapsed, soundEnabled, dirX, dirY, touchX, touchY, tapX, tapY);
                     break;
@@ -1108,13 +1106,13 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 // The board is frozen here: zero elapsed time and zero input.
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
                 break;
-            case 3:
+            case OPTIONS:
                 // Overlay screens show the board without advancing it or passing input; only
                 // soundEnabled is forwarded.
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
                 optionsPanel.draw();
                 break;
-            case 4: {
+            case RESET: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
                 optionsPanel.draw();
                 SpritePair pair = resetPanel;
@@ -1123,7 +1121,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 pair.rightButton.draw();
                 break;
             }
-            case 5: {
+            case NEXT: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
                 ButtonGroup group = nextPanel;
                 group.assets.nextBackground.draw();
@@ -1132,7 +1130,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 group.bottomButton.draw();
                 break;
             }
-            case 6: {
+            case REPLAY: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
                 EnemySpriteSet replay = replayPanel;
                 replay.assets.replayBackground.draw();
@@ -1140,7 +1138,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 replay.bottomButton.draw();
                 break;
             }
-            case 7: {
+            case ANALYSER: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
                 EgoControls controls = analyserPanel;
                 controls.egoSpeedUpButton.draw();
@@ -1185,7 +1183,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                 controls.assets.textRenderer.drawText(controls.playLabel, controls.rightLabelX, controls.rowGap * 9 + controls.rowHeight * 8 + labelBaseline);
                 break;
             }
-            case 8: {
+            case AD: {
                 gameBoard.update(0.0, soundEnabled, 0.0, 0.0, 0, 0, 0, 0);
                 SceneLink ad = adPanel;
                 ad.assets.adBackground.draw();
