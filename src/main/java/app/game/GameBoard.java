@@ -41,8 +41,8 @@ public final class GameBoard {
     public final EgoSprite egoWait;
     public final EgoSprite egoFight;
     /**
-     * Slot order A to H is the index 1 to 8 used by update, defeatEnemy and attackEnemy; the three
-     * must stay in step.
+     * monsters1 to monsters8 are the index 1 to 8 used by spawnEnemy, defeatEnemy and attackEnemy;
+     * the three must stay in step.
      */
     public final EnemyManager monsters1, monsters2, monsters3, monsters4, monsters5, monsters6, monsters7, monsters8;
     public final ItemManager energy1, energy2, energy3, energy4, energy5, energy6, energy7, energy8,
@@ -70,13 +70,14 @@ public final class GameBoard {
     public final int cellW, cellH;
     public int gapX, gapY;
 
-    public GameBoard(GameView asset, SoundPlayer sound, int stepX, int stepY, int limit, int pad, long delayMs, int defaults) {
+    public GameBoard(GameView asset, SoundPlayer sound, int enemyPoints, int coinPoints, int copyPrice, int initialDigitalCopyHighscore, long delayMs, int defaults) {
         // Bits of "defaults" select the default value of the optional arguments
-        int sx = (defaults & 4) != 0 ? 10 : stepX;
-        int sy = (defaults & 8) != 0 ? 1000 : stepY;
-        int lim = (defaults & 0x10) != 0 ? 5000 : limit;
-        // Test inverted against the others, with the same effect: a set bit gives pad 10.
-        int p = (defaults & 0x20) == 0 ? pad : 10;
+        int sx = (defaults & 4) != 0 ? 10 : enemyPoints;
+        int sy = (defaults & 8) != 0 ? 1000 : coinPoints;
+        int lim = (defaults & 0x10) != 0 ? 5000 : copyPrice;
+        // Test inverted against the others, with the same effect: a set bit gives
+        // initialDigitalCopyHighscore 10.
+        int p = (defaults & 0x20) == 0 ? initialDigitalCopyHighscore : 10;
         long delay = (defaults & 0x40) != 0 ? 500L : delayMs;
         this.sound = sound;
         this.enemyPoints = sx;
@@ -138,13 +139,14 @@ public final class GameBoard {
         coinFxOffsetY = (coin.height - fxCoinBehind.height) / 2;
         copyFxOffsetX = (egoDigitalCopy.width - fxDigitalCopyBehind.width) / 2;
         copyFxOffsetY = (egoDigitalCopy.height - fxDigitalCopyBehind.height) / 2;
-        // gOffset centres both effectF and effectG on the ego and lifts them by egoEffectOffsetY.
-        // Both effects must share a size.
+        // attackedFxOffset centres both fxEgoAttackedBehind and fxEgoAttackedFront on the ego and
+        // lifts them by egoEffectOffsetY. Both effects must share a size.
         attackedFxOffsetX = (egoWalk.width - fxEgoAttackedFront.width) / 2;
         attackedFxOffsetY = (egoWalk.height - fxEgoAttackedFront.height) / 2 - Constants.egoEffectOffsetY;
         int enemyWidth = monsters1.mWidth;
-        // The same offset centres effectA and effectB on an enemy, as dOffset does for effectC and
-        // effectD. Each pair must share a size. bOffsetY is raised by enemyEffectOffsetY.
+        // lightningFxOffset centres fxLightningBehind and fxLightningFront on an enemy, as
+        // defeatedFxOffset does for fxDefeatedBehind and fxDefeatedFront. Each pair must share a
+        // size. lightningFxOffsetY is raised by enemyEffectOffsetY.
         lightningFxOffsetX = (enemyWidth - fxLightningFront.width) / 2;
         int enemyHeight = monsters1.mHeight;
         lightningFxOffsetY = (enemyHeight - fxLightningFront.height) / 2 - Constants.enemyEffectOffsetY;
@@ -180,8 +182,8 @@ public final class GameBoard {
         int marginTotal = margin * 17;
         float borderF = border;
         // Rounds the needed width to whole tiles: 17 margins for the gaps, 16 cells and both
-        // borders. Example, taking floorToInt as floor: margin 10, cell 40, border 20, tile 64
-        // give (170 + 640 + 20 + 20) / 64 = 13.28, so 13 columns and a map 832 wide. freeWidth =
+        // borders. Example: margin 10, cell 40, border 20, tile 64 give
+        // (170 + 640 + 20 + 20) / 64 = 13.28, so 13 columns and a map 832 wide. freeWidth =
         // 832 - 40 - 640 = 152, xGap = 152 / 17 = 8, and the last gap is 152 - 136 + 8 = 24.
         int columns = PrefsHelper.floorToInt((marginTotal + (cellHeights + border) + borderF) / tileWidth + 0.5F);
         int mapWidth = columns * tileWidth;
@@ -212,17 +214,17 @@ public final class GameBoard {
         pathH.setSize(cellWidth, yGap);
         pathHBorder.setSize(cellWidth + xGap, lastYGap);
         pathCorner.path.resize(lastXGap, lastYGap);
-        Background frame = pathCorner.path;
-        pathCorner.width = frame.width;
-        pathCorner.height = frame.height;
+        Background path = pathCorner.path;
+        pathCorner.width = path.width;
+        pathCorner.height = path.height;
         int rowStep = cellHeight + yGap;
         pathV.setSize(xGap, rowStep);
         pathVBorder.setSize(lastXGap, rowStep);
 
-        // ---- Cells of the map table ----
+        // ---- Cells of the map ----
         int y = firstY;
         // Cell codes: 1 square block, 2 round block, 3 and 4 collision entries plus a sprite; any
-        // other value leaves the cell empty. PrefsHelper.table must be at least 16 x 16. Cells
+        // other value leaves the cell empty. PrefsHelper.map must be at least 16 x 16. Cells
         // start one gap in from the border and step by a cell plus a gap.
         for (int row = 0; row < 16; row++) {
             int x = firstX;
@@ -284,17 +286,17 @@ public final class GameBoard {
             pathHBorder.addPoint(borderX, rowY);
             borderX += cellW + xGap;
         }
-        // After both loops the camera sits where the last column gap meets the last row gap, and
-        // its frame was sized lastXGap by lastYGap to fill that corner.
+        // After both loops the path corner sits where the last column gap meets the last row gap,
+        // and its path was sized lastXGap by lastYGap to fill that corner.
         pathCorner.x = borderX;
         pathCorner.y = rowY;
     }
 
     /**
-     * Spawns an enemy in a slot picked by shuffleA. The next() + 1 result must be 1 to 8; any
+     * Spawns an enemy in a slot picked by enemyBag. The next() + 1 result must be 1 to 8; any
      * other value adds nothing.
      */
-    public void spawnEnemy(int x, int y, int dx, int dy) {
+    public void spawnEnemy(int x, int y, int areaWidth, int areaHeight) {
         int idx = enemyBag.next() + 1;
         EnemyManager controller = null;
         switch (idx) {
@@ -308,7 +310,7 @@ public final class GameBoard {
             case 8: controller = monsters8; break;
             default: return;
         }
-        controller.addEnemy(x, y, dx, dy);
+        controller.addEnemy(x, y, areaWidth, areaHeight);
     }
 
     public void spawnChalice(int x, int y) {
@@ -331,45 +333,45 @@ public final class GameBoard {
     /**
      * Places three spawns in the column gap right of the cell (enemy, coin, enemy) and three in
      * the row gap below it (enemy, chalice, enemy). Rows 0 and 2 of each offset table place the
-     * enemies, and row 3 gives the direction both enemies share.
+     * enemies, and row 3 gives the width and height of the area both enemies share.
      */
     public void placeSolidTile(int x, int y) {
-        int[][] coinsXY = Constants.thirdTileLayout;
-        int rows3col4 = coinsXY[3][0];
-        int rows3col5 = coinsXY[3][1];
-        spawnEnemy(cellW + x + coinsXY[0][0], coinsXY[0][1] + y, rows3col4, rows3col5);
+        int[][] rightLayout = Constants.thirdTileLayout;
+        int rightAreaWidth = rightLayout[3][0];
+        int rightAreaHeight = rightLayout[3][1];
+        spawnEnemy(cellW + x + rightLayout[0][0], rightLayout[0][1] + y, rightAreaWidth, rightAreaHeight);
         int coinX = cellW + x;
         // Vertically centred on the cell: a cell 40 high and a coin 16 high put it 12 below y.
         coin.addItem(KeyBuilder.centered(gapX, coin.width, 2, coinX), (cellH - coin.height) / 2 + y);
-        spawnEnemy(cellW + x + coinsXY[2][0], coinsXY[2][1] + y, rows3col4, rows3col5);
+        spawnEnemy(cellW + x + rightLayout[2][0], rightLayout[2][1] + y, rightAreaWidth, rightAreaHeight);
 
-        int[][] coinsXZ = Constants.fourthTileLayout;
-        int rows3colB4 = coinsXZ[3][0];
-        int rows2colB5 = coinsXZ[3][1];
-        spawnEnemy(coinsXZ[0][0] + x, cellH + y + coinsXZ[0][1], rows3colB4, rows2colB5);
+        int[][] belowLayout = Constants.fourthTileLayout;
+        int belowAreaWidth = belowLayout[3][0];
+        int belowAreaHeight = belowLayout[3][1];
+        spawnEnemy(belowLayout[0][0] + x, cellH + y + belowLayout[0][1], belowAreaWidth, belowAreaHeight);
         ItemManager chalice = energy1;
-        int xzStep = KeyBuilder.centered(cellW, chalice.width, 2, x);
+        int chaliceX = KeyBuilder.centered(cellW, chalice.width, 2, x);
         int belowY = cellH + y;
         // Vertically centred in the row gap below the cell.
-        spawnChalice(xzStep, (gapY - chalice.height) / 2 + belowY);
-        spawnEnemy(x + coinsXZ[2][0], y + cellH + coinsXZ[2][1], rows3colB4, rows2colB5);
+        spawnChalice(chaliceX, (gapY - chalice.height) / 2 + belowY);
+        spawnEnemy(x + belowLayout[2][0], y + cellH + belowLayout[2][1], belowAreaWidth, belowAreaHeight);
     }
 
     public void placeOpenTile(int x, int y) {
-        int arrowX = x + cellW;
+        int gapLeft = x + cellW;
         ItemManager chalice = energy1;
-        spawnChalice(KeyBuilder.centered(gapX, chalice.width, 2, arrowX), (cellH - chalice.height) / 2 + y);
+        spawnChalice(KeyBuilder.centered(gapX, chalice.width, 2, gapLeft), (cellH - chalice.height) / 2 + y);
     }
 
     /**
      * attackReady is cleared and the sound flagged before the index is checked, even for an index
      * outside 1 to 8.
      */
-    public void defeatEnemy(int x) {
+    public void defeatEnemy(int index) {
         Constants.attackReady = false;
         Constants.playEnemySound = true;
         EnemyManager ctrl = null;
-        switch (x) {
+        switch (index) {
             case 1: ctrl = monsters1; break;
             case 2: ctrl = monsters2; break;
             case 3: ctrl = monsters3; break;
@@ -387,8 +389,8 @@ public final class GameBoard {
      * lastHitX, lastHitY and hitIndex are read straight after a true collides, before any other
      * collides call can replace them.
      */
-    public boolean collectCoin(int x, int y, boolean forEntity) {
-        boolean coinHit = coin.collides(x, y, egoWalk.width, forEntity);
+    public boolean collectCoin(int x, int y, boolean checkSpan) {
+        boolean coinHit = coin.collides(x, y, egoWalk.width, checkSpan);
         if (coinHit) {
             Constants.coinEffectActive = true;
             Constants.playCoinSound = true;
@@ -403,11 +405,11 @@ public final class GameBoard {
 
     /**
      * Returns true on any touch, even when the copy is not taken, so the caller's second corner is
-     * not tested. The copy is taken only when the coin balance posY has reached limit.
+     * not tested. The copy is taken only when coinsScore has reached copyPrice.
      */
-    public boolean collectCopy(int playerX, int playerY, boolean testEntity) {
-        boolean canCollect = egoDigitalCopy.collides(playerX, playerY, egoWalk.width, testEntity);
-        if (!canCollect) {
+    public boolean collectCopy(int playerX, int playerY, boolean checkSpan) {
+        boolean touched = egoDigitalCopy.collides(playerX, playerY, egoWalk.width, checkSpan);
+        if (!touched) {
             return false;
         }
         // A copy is only taken when enough coins were collected
@@ -419,66 +421,66 @@ public final class GameBoard {
             egoDigitalCopy.items[egoDigitalCopy.hitIndex].visible = false;
             Constants.copyCollected = true;
             egoDigitalCopy.itemCount--;
-            return canCollect;
+            return touched;
         }
-        return canCollect;
+        return touched;
     }
 
-    public boolean touchesEnemy(int x, int y, boolean hasEntity) {
-        return monsters1.collides(x, y, egoWalk.width, hasEntity) ||
-                monsters2.collides(x, y, egoWalk.width, hasEntity) ||
-                monsters3.collides(x, y, egoWalk.width, hasEntity) ||
-                monsters4.collides(x, y, egoWalk.width, hasEntity) ||
-                monsters5.collides(x, y, egoWalk.width, hasEntity) ||
-                monsters6.collides(x, y, egoWalk.width, hasEntity) ||
-                monsters7.collides(x, y, egoWalk.width, hasEntity) ||
-                monsters8.collides(x, y, egoWalk.width, hasEntity);
+    public boolean touchesEnemy(int x, int y, boolean checkSpan) {
+        return monsters1.collides(x, y, egoWalk.width, checkSpan) ||
+                monsters2.collides(x, y, egoWalk.width, checkSpan) ||
+                monsters3.collides(x, y, egoWalk.width, checkSpan) ||
+                monsters4.collides(x, y, egoWalk.width, checkSpan) ||
+                monsters5.collides(x, y, egoWalk.width, checkSpan) ||
+                monsters6.collides(x, y, egoWalk.width, checkSpan) ||
+                monsters7.collides(x, y, egoWalk.width, checkSpan) ||
+                monsters8.collides(x, y, egoWalk.width, checkSpan);
     }
 
-    public boolean checkEnemyContact(int entityAX, int entityAY, double elapsed) {
-        return monsters1.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
-                monsters2.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
-                monsters3.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
-                monsters4.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
-                monsters5.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
-                monsters6.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
-                monsters7.checkContact(entityAX, entityAY, egoWalk.width, elapsed) ||
-                monsters8.checkContact(entityAX, entityAY, egoWalk.width, elapsed);
+    public boolean checkEnemyContact(int x, int y, double elapsed) {
+        return monsters1.checkContact(x, y, egoWalk.width, elapsed) ||
+                monsters2.checkContact(x, y, egoWalk.width, elapsed) ||
+                monsters3.checkContact(x, y, egoWalk.width, elapsed) ||
+                monsters4.checkContact(x, y, egoWalk.width, elapsed) ||
+                monsters5.checkContact(x, y, egoWalk.width, elapsed) ||
+                monsters6.checkContact(x, y, egoWalk.width, elapsed) ||
+                monsters7.checkContact(x, y, egoWalk.width, elapsed) ||
+                monsters8.checkContact(x, y, egoWalk.width, elapsed);
     }
 
     /**
-     * Kinds are tried A to H, and only the first one touched is taken.
+     * energy1 to energy8 are tried in order, and only the first one touched is taken.
      */
-    public boolean touchesChalice(int x, int y, boolean damage) {
-        if (energy1.collides(x, y, egoWalk.width, damage)) {
+    public boolean touchesChalice(int x, int y, boolean checkSpan) {
+        if (energy1.collides(x, y, egoWalk.width, checkSpan)) {
             takeChalice(1);
             return true;
         }
-        if (energy2.collides(x, y, egoWalk.width, damage)) {
+        if (energy2.collides(x, y, egoWalk.width, checkSpan)) {
             takeChalice(2);
             return true;
         }
-        if (energy3.collides(x, y, egoWalk.width, damage)) {
+        if (energy3.collides(x, y, egoWalk.width, checkSpan)) {
             takeChalice(3);
             return true;
         }
-        if (energy4.collides(x, y, egoWalk.width, damage)) {
+        if (energy4.collides(x, y, egoWalk.width, checkSpan)) {
             takeChalice(4);
             return true;
         }
-        if (energy5.collides(x, y, egoWalk.width, damage)) {
+        if (energy5.collides(x, y, egoWalk.width, checkSpan)) {
             takeChalice(5);
             return true;
         }
-        if (energy6.collides(x, y, egoWalk.width, damage)) {
+        if (energy6.collides(x, y, egoWalk.width, checkSpan)) {
             takeChalice(6);
             return true;
         }
-        if (energy7.collides(x, y, egoWalk.width, damage)) {
+        if (energy7.collides(x, y, egoWalk.width, checkSpan)) {
             takeChalice(7);
             return true;
         }
-        if (energy8.collides(x, y, egoWalk.width, damage)) {
+        if (energy8.collides(x, y, egoWalk.width, checkSpan)) {
             takeChalice(8);
             return true;
         }
@@ -486,10 +488,11 @@ public final class GameBoard {
     }
 
     /**
-     * dt is added to the elapsed times compared with frame durations. cx and cy anchor the pause
-     * button, and lineCount and colCount the cannon. Draw order below sets what overlaps what.
+     * dt is added to the elapsed times compared with frame durations. touchX and touchY anchor the
+     * joystick image, and tapX and tapY the cannon's fire sprite. Draw order below sets what
+     * overlaps what.
      */
-    public void update(double dt, boolean playSound, double dirX, double dirY, int cx, int cy, int lineCount, int colCount) {
+    public void update(double dt, boolean playSound, double dirX, double dirY, int touchX, int touchY, int tapX, int tapY) {
         soundEnabled = playSound;
         // --- Push timer: keeps the push direction while the ego goes on pressing the same way ---
         if (pushStartTime == 0L) {
@@ -501,10 +504,10 @@ public final class GameBoard {
             }
         } else {
             long elapsed = System.currentTimeMillis() - pushStartTime;
-            // Until delayMs has passed since lastTick, pending and the recorded direction stay as
-            // they are.
+            // Until delayMs has passed since pushStartTime, pushHeld and the recorded direction
+            // stay as they are.
             if (elapsed > delayMs) {
-                boolean shouldStop = false;
+                boolean inputMatches = false;
 
                 // The input counts as the same way when the unit component (exactly 1.0 or -1.0)
                 // is unchanged and the other component has the same sign, or is 0 in both. For
@@ -512,18 +515,18 @@ public final class GameBoard {
                 // recorded component is a unit value, the input never matches.
                 if (Math.abs(lastDirX) == 1.0) {
                     if (lastDirX == dirX && ((lastDirY < 0.0 && dirY < 0.0) || (lastDirY > 0.0 && dirY > 0.0) || (lastDirY == 0.0 && dirY == 0.0))) {
-                        shouldStop = true;
+                        inputMatches = true;
                     }
                 } else if (Math.abs(lastDirY) == 1.0) {
                     if (lastDirY == dirY && ((lastDirX < 0.0 && dirX < 0.0) || (lastDirX > 0.0 && dirX > 0.0) || (lastDirX == 0.0 && dirX == 0.0))) {
-                        shouldStop = true;
+                        inputMatches = true;
                     }
                 }
 
-                // The timer restarts, keeping pending set, only when the push itself is over, the
+                // The timer restarts, keeping pushHeld set, only when the push itself is over, the
                 // input still matches, and a block was touched in the last collision test. Any
                 // other case clears the timer, and the push override below stops applying.
-                if (!Constants.bounced && shouldStop && Constants.blockTouched) {
+                if (!Constants.bounced && inputMatches && Constants.blockTouched) {
                     pushStartTime = System.currentTimeMillis();
                 } else {
                     pushStartTime = 0L;
@@ -532,7 +535,7 @@ public final class GameBoard {
             }
         }
 
-        // --- PathCornerData compute ---
+        // --- Scroll offsets ---
         int offsetX = -background.scrollX;
         // Negated scroll turns map coordinates into screen coordinates for every layer below.
         int offsetY = -background.scrollY;
@@ -544,44 +547,44 @@ public final class GameBoard {
         pathVBorder.draw(offsetX, offsetY, canvasWidth, canvasHeight);
 
         // --- Corner piece, drawn when any part of it is on screen ---
-        int cursorScreenX = pathCorner.x + offsetX;
-        int cursorScreenY_check;
-        boolean cursorVisible = false;
-        if (cursorScreenX >= 0 && cursorScreenX < canvasWidth && (cursorScreenY_check = pathCorner.y + offsetY) >= 0 && cursorScreenY_check < canvasHeight) {
-            cursorVisible = true;
+        int cornerX = pathCorner.x + offsetX;
+        int cornerY;
+        boolean cornerVisible = false;
+        if (cornerX >= 0 && cornerX < canvasWidth && (cornerY = pathCorner.y + offsetY) >= 0 && cornerY < canvasHeight) {
+            cornerVisible = true;
         } else {
-            int borderRightCheck = pathCorner.width + cursorScreenX;
+            int cornerRight = pathCorner.width + cornerX;
             int borderTopCheck;
-            if (borderRightCheck >= 0 && borderRightCheck < canvasWidth && (borderTopCheck = pathCorner.y + offsetY) >= 0 && borderTopCheck < canvasHeight) {
-                cursorVisible = true;
+            if (cornerRight >= 0 && cornerRight < canvasWidth && (borderTopCheck = pathCorner.y + offsetY) >= 0 && borderTopCheck < canvasHeight) {
+                cornerVisible = true;
             } else {
                 int borderBottomCheck;
-                if (cursorScreenX >= 0 && cursorScreenX < canvasWidth && (borderBottomCheck = pathCorner.y + offsetY + pathCorner.height) >= 0 && borderBottomCheck < canvasHeight) {
-                    cursorVisible = true;
+                if (cornerX >= 0 && cornerX < canvasWidth && (borderBottomCheck = pathCorner.y + offsetY + pathCorner.height) >= 0 && borderBottomCheck < canvasHeight) {
+                    cornerVisible = true;
                 } else {
                     int borderRightBottomCheck;
-                    if (borderRightCheck >= 0 && borderRightCheck < canvasWidth && (borderRightBottomCheck = pathCorner.y + offsetY + pathCorner.height) >= 0 && borderRightBottomCheck < canvasHeight) {
-                        cursorVisible = true;
+                    if (cornerRight >= 0 && cornerRight < canvasWidth && (borderRightBottomCheck = pathCorner.y + offsetY + pathCorner.height) >= 0 && borderRightBottomCheck < canvasHeight) {
+                        cornerVisible = true;
                     } else {
                         int borderTopBottomCheck = pathCorner.y + offsetY;
                         // Reached when no corner is on screen. The piece is then still visible if
                         // it crosses the screen from edge to edge on one axis while an edge on the
                         // other axis is inside.
-                        if ((borderTopBottomCheck >= 0 || borderTopBottomCheck + pathCorner.height < canvasHeight || borderRightCheck < 0 || borderRightCheck >= canvasWidth)
-                                && (borderTopBottomCheck >= 0 || borderTopBottomCheck + pathCorner.height < canvasHeight || cursorScreenX < 0 || cursorScreenX >= canvasWidth)
-                                && (borderTopBottomCheck >= 0 || borderTopBottomCheck + pathCorner.height < canvasHeight || cursorScreenX < 0 || borderRightCheck >= canvasWidth)
-                                && (cursorScreenX >= 0 || borderRightCheck < canvasWidth || borderTopBottomCheck < 0 || borderTopBottomCheck + pathCorner.height >= canvasHeight)) {
-                            cursorVisible = false;
+                        if ((borderTopBottomCheck >= 0 || borderTopBottomCheck + pathCorner.height < canvasHeight || cornerRight < 0 || cornerRight >= canvasWidth)
+                                && (borderTopBottomCheck >= 0 || borderTopBottomCheck + pathCorner.height < canvasHeight || cornerX < 0 || cornerX >= canvasWidth)
+                                && (borderTopBottomCheck >= 0 || borderTopBottomCheck + pathCorner.height < canvasHeight || cornerX < 0 || cornerRight >= canvasWidth)
+                                && (cornerX >= 0 || cornerRight < canvasWidth || borderTopBottomCheck < 0 || borderTopBottomCheck + pathCorner.height >= canvasHeight)) {
+                            cornerVisible = false;
                         } else {
-                            cursorVisible = true;
+                            cornerVisible = true;
                         }
                     }
                 }
             }
         }
-        if (cursorVisible) {
-            Background frame = pathCorner.path;
-            frame.owner.canvas.drawBitmap(frame.background, cursorScreenX, pathCorner.y + offsetY, null);
+        if (cornerVisible) {
+            Background path = pathCorner.path;
+            path.owner.canvas.drawBitmap(path.background, cornerX, pathCorner.y + offsetY, null);
         }
 
         // --- Sprite layers ---
@@ -691,17 +694,17 @@ public final class GameBoard {
         int spriteW = egoWalk.width;
         int spriteH = egoWalk.height;
 
-        int playerOffsetX2 = background.scrollX + (!Constants.cameraLockedX ? egoWalk.centerX : egoWalk.posX);
-        int playerOffsetY2 = background.scrollY + (!Constants.cameraLockedY ? egoWalk.centerY : egoWalk.posY);
+        int egoMapX = background.scrollX + (!Constants.cameraLockedX ? egoWalk.centerX : egoWalk.posX);
+        int egoMapY = background.scrollY + (!Constants.cameraLockedY ? egoWalk.centerY : egoWalk.posY);
 
-        monsters1.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters2.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters3.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters4.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters5.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters6.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters7.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
-        monsters8.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, playerOffsetX2, playerOffsetY2, spriteW, spriteH);
+        monsters1.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, egoMapX, egoMapY, spriteW, spriteH);
+        monsters2.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, egoMapX, egoMapY, spriteW, spriteH);
+        monsters3.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, egoMapX, egoMapY, spriteW, spriteH);
+        monsters4.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, egoMapX, egoMapY, spriteW, spriteH);
+        monsters5.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, egoMapX, egoMapY, spriteW, spriteH);
+        monsters6.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, egoMapX, egoMapY, spriteW, spriteH);
+        monsters7.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, egoMapX, egoMapY, spriteW, spriteH);
+        monsters8.updateAndDraw(dt, scrollNegX, scrollNegY, canvasWidth, canvasHeight, egoMapX, egoMapY, spriteW, spriteH);
 
         // --- Effects ---
         if (Constants.lightningBehindActive) {
@@ -744,26 +747,26 @@ public final class GameBoard {
         if (!Constants.egoHidden) {
             if (Constants.fighting) {
                 egoFight.animate(dt, egoWalk.posX, egoWalk.posY, dirX, dirY);
-                int idx14;
+                int fightX;
                 if (!Constants.cameraLockedX) {
-                    idx14 = egoWalk.centerX + background.scrollX;
+                    fightX = egoWalk.centerX + background.scrollX;
                 } else {
-                    idx14 = egoWalk.posX + background.scrollX;
+                    fightX = egoWalk.posX + background.scrollX;
                 }
-                int idx15;
+                int fightY;
                 if (!Constants.cameraLockedY) {
-                    idx15 = egoWalk.centerY + background.scrollY;
+                    fightY = egoWalk.centerY + background.scrollY;
                 } else {
-                    idx15 = egoWalk.posY + background.scrollY;
+                    fightY = egoWalk.posY + background.scrollY;
                 }
                 // The left foot corner is tried first, and the right only if the left hits
                 // nothing. Lightning is placed for whichever corner hit.
-                if (!attackEnemy(idx14, idx15 + egoWalk.height, dirX, dirY)) {
-                    if (attackEnemy(egoWalk.width + idx14, idx15 + egoWalk.height, dirX, dirY)) {
-                        showLightning(idx15 + egoWalk.height);
+                if (!attackEnemy(fightX, fightY + egoWalk.height, dirX, dirY)) {
+                    if (attackEnemy(egoWalk.width + fightX, fightY + egoWalk.height, dirX, dirY)) {
+                        showLightning(fightY + egoWalk.height);
                     }
                 } else {
-                    showLightning(idx15 + egoWalk.height);
+                    showLightning(fightY + egoWalk.height);
                 }
             } else if (!Constants.touchActive) {
                 egoWait.animate(dt, egoWalk.posX, egoWalk.posY, dirX, dirY);
@@ -773,8 +776,8 @@ public final class GameBoard {
                     BackgroundLayer bg = background;
                     double elapsedX = bg.elapsedX += dt;
                     bg.elapsedY += dt;
-                    // A new direction drops the velocity built up for the old one, so partial
-                    // pixels do not carry over.
+                    // A new direction drops the sub-pixel step built up for the old one, so
+                    // partial pixels do not carry over.
                     if (bg.dirX != dirX || bg.dirY != dirY) {
                         bg.subX = 0.0;
                         bg.subY = 0.0;
@@ -789,10 +792,10 @@ public final class GameBoard {
                             bg.previousScrollX = bg.scrollX;
                             // This test equals |dirX| >= |dirY|, so X leads on a tie. The leading
                             // axis moves its full step each interval. The other axis adds each
-                            // step onto velX and resets it once the rounded move reaches a pixel.
-                            // Example, if roundToInt rounds to nearest: with a step of 1.0 and
-                            // dirX 0.4, round(0.4) = 0 gives no move; next interval velX is 2.0,
-                            // round(0.8) = 1 moves one pixel, and velX drops to 0.
+                            // step onto subX and resets it once the rounded move reaches a pixel.
+                            // Example: with a step of 1.0 and dirX 0.4, round(0.4) = 0 gives no
+                            // move; next interval subX is 2.0, round(0.8) = 1 moves one pixel, and
+                            // subX drops to 0.
                             if (Math.abs(bg.dirX) > Math.abs(bg.dirY) || !(Math.abs(bg.dirX) < Math.abs(bg.dirY))) {
                                 double step = bg.subX = bg.speedX / bg.timeUnit * bg.elapsedX;
                                 bg.scrollX = MathKt.roundToInt(step * bg.dirX) + bg.scrollX;
@@ -838,13 +841,13 @@ public final class GameBoard {
                 }
                 // True when no enemy was touched. checkEnemies has already undone the step
                 // otherwise, so the ego then plays the wait animation instead of walking.
-                boolean checkBarrierHorizontal = !checkEnemies();
+                boolean canWalk = !checkEnemies();
                 if (checkChalices()) {
                     Constants.chaliceTouched = true;
                 }
                 checkCoins();
                 checkCopies();
-                if (!checkBarrierHorizontal) {
+                if (!canWalk) {
                     // Stopped by an enemy
                     egoWait.animate(dt, egoWalk.posX, egoWalk.posY, dirX, dirY);
                 } else {
@@ -867,7 +870,7 @@ public final class GameBoard {
             double frameElapsed = gameOver.elapsed;
             double frameDuration = gameOver.stepInterval;
             // At most one frame advances per tick; the remainder carries into the next frame.
-            // repeats counts full passes, and the effect stops when it reaches 0.
+            // remaining counts the passes left, and the effect stops when it reaches 0.
             if (frameElapsed > frameDuration) {
                 int nextFrame = ++gameOver.stepIndex;
                 gameOver.elapsed = frameElapsed - frameDuration;
@@ -914,9 +917,9 @@ public final class GameBoard {
             coinsScore += coinPoints;
             updateStats();
         }
-        // A copy costs limit from the coin balance and gains a level. Example with the defaults:
-        // coins add 1000 each and a copy costs 5000, so five coins buy one level. posY cannot go
-        // below 0 here, since the copy is only taken at posY >= limit.
+        // A copy costs copyPrice from the coin balance and adds one digital copy. Example with the
+        // defaults: coins add 1000 each and a copy costs 5000, so five coins buy one copy. coinsScore
+        // cannot go below 0 here, since the copy is only taken at coinsScore >= copyPrice.
         if (Constants.copyCollected) {
             Constants.copyCollected = false;
             coinsScore -= copyPrice;
@@ -926,12 +929,12 @@ public final class GameBoard {
 
         // --- HUD drawing ---
         if (Constants.gestureStarted) {
-            joystickLayout.joystick.draw(cx + joystickLayout.offsetX, cy + joystickLayout.offsetY);
+            joystickLayout.joystick.draw(touchX + joystickLayout.offsetX, touchY + joystickLayout.offsetY);
         }
 
         if (Constants.tapPending) {
             cannon.elapsed += dt;
-            cannon.fireSprite.drawFrame(cannon.frame, lineCount + cannon.offsetX, colCount + cannon.offsetY);
+            cannon.fireSprite.drawFrame(cannon.frame, tapX + cannon.offsetX, tapY + cannon.offsetY);
             double cannonElapsed = cannon.elapsed;
             double cannonDuration = cannon.interval;
             // Unlike the game over effect, the cannon plays one pass, drops the leftover time and
@@ -987,7 +990,7 @@ public final class GameBoard {
     }
 
     /**
-     * Undoes the last step on every axis and sets pushed with a zero direction. The push override
+     * Undoes the last step on every axis and sets bounced with a zero direction. The push override
      * in update then holds the ego still, and the push timer starts on the next tick.
      */
     public void restorePosition() {
@@ -1033,28 +1036,28 @@ public final class GameBoard {
 
     /**
      * Undoes the ego's own move, only on locked axes, when either tested corner is blocked.
-     * Previous positions come from previousX and previousY on a locked axis, and from the saved
-     * scroll target otherwise.
+     * Previous positions come from previousX and previousY on a locked axis, and from
+     * previousScrollX and previousScrollY otherwise.
      */
     public void blockEgo(double dx, double dy) {
-        int xCheck;       // current x
-        int xCheckRight;  // previous x
+        int currentX;
+        int previousX;
         if (Constants.cameraLockedX) {
-            xCheck = egoWalk.posX + background.scrollX;
-            xCheckRight = background.scrollX + egoWalk.previousX;
+            currentX = egoWalk.posX + background.scrollX;
+            previousX = background.scrollX + egoWalk.previousX;
         } else {
-            xCheck = background.scrollX + egoWalk.centerX;
-            xCheckRight = background.previousScrollX + egoWalk.centerX;
+            currentX = background.scrollX + egoWalk.centerX;
+            previousX = background.previousScrollX + egoWalk.centerX;
         }
 
-        int yCheck;       // current y
-        int yCheckRight;  // previous y
+        int currentY;
+        int previousY;
         if (Constants.cameraLockedY) {
-            yCheck = egoWalk.posY + background.scrollY;
-            yCheckRight = background.scrollY + egoWalk.previousY;
+            currentY = egoWalk.posY + background.scrollY;
+            previousY = background.scrollY + egoWalk.previousY;
         } else {
-            yCheck = background.scrollY + egoWalk.centerY;
-            yCheckRight = background.previousScrollY + egoWalk.centerY;
+            currentY = background.scrollY + egoWalk.centerY;
+            previousY = background.previousScrollY + egoWalk.centerY;
         }
 
         // Only an exact 1.0 or -1.0 in dy counts as vertical. Diagonals with a smaller dy fall to
@@ -1063,37 +1066,37 @@ public final class GameBoard {
         // down-right, 3 up-right, 4 up-left, 5 left, 6 right.
         if (dy == -1.0) {
             // Moving up: check both bottom corners, raised by the inset
-            if (!checkCollision(xCheck, yCheck + egoWalk.height - Constants.upwardInset, dx, dy, xCheckRight, yCheckRight + egoWalk.height - Constants.upwardInset, 4)) {
-                if (!checkCollision(xCheck + egoWalk.width, yCheck + egoWalk.height - Constants.upwardInset, dx, dy, xCheckRight + egoWalk.width, yCheckRight + egoWalk.height - Constants.upwardInset, 3)) {
+            if (!checkCollision(currentX, currentY + egoWalk.height - Constants.upwardInset, dx, dy, previousX, previousY + egoWalk.height - Constants.upwardInset, 4)) {
+                if (!checkCollision(currentX + egoWalk.width, currentY + egoWalk.height - Constants.upwardInset, dx, dy, previousX + egoWalk.width, previousY + egoWalk.height - Constants.upwardInset, 3)) {
                     return;
                 }
             }
         } else if (dy == 1.0) {
             // Moving down: check both bottom corners
-            if (!checkCollision(xCheck, yCheck + egoWalk.height, dx, dy, xCheckRight, yCheckRight + egoWalk.height, 1)) {
-                if (!checkCollision(xCheck + egoWalk.width, yCheck + egoWalk.height, dx, dy, xCheckRight + egoWalk.width, yCheckRight + egoWalk.height, 2)) {
+            if (!checkCollision(currentX, currentY + egoWalk.height, dx, dy, previousX, previousY + egoWalk.height, 1)) {
+                if (!checkCollision(currentX + egoWalk.width, currentY + egoWalk.height, dx, dy, previousX + egoWalk.width, previousY + egoWalk.height, 2)) {
                     return;
                 }
             }
         } else if (dx == -1.0) {
             // Moving left: check the bottom left corner
             if (dy < 0.0) {
-                if (!checkCollision(xCheck, yCheck + egoWalk.height - Constants.upwardInset, dx, dy, xCheckRight, yCheckRight + egoWalk.height - Constants.upwardInset, 5)) {
+                if (!checkCollision(currentX, currentY + egoWalk.height - Constants.upwardInset, dx, dy, previousX, previousY + egoWalk.height - Constants.upwardInset, 5)) {
                     return;
                 }
             } else {
-                if (!checkCollision(xCheck, yCheck + egoWalk.height, dx, dy, xCheckRight, yCheckRight + egoWalk.height, 5)) {
+                if (!checkCollision(currentX, currentY + egoWalk.height, dx, dy, previousX, previousY + egoWalk.height, 5)) {
                     return;
                 }
             }
         } else {
             // Moving right: check the bottom right corner
             if (dy < 0.0) {
-                if (!checkCollision(xCheck + egoWalk.width, yCheck + egoWalk.height - Constants.upwardInset, dx, dy, xCheckRight + egoWalk.width, yCheckRight + egoWalk.height - Constants.upwardInset, 6)) {
+                if (!checkCollision(currentX + egoWalk.width, currentY + egoWalk.height - Constants.upwardInset, dx, dy, previousX + egoWalk.width, previousY + egoWalk.height - Constants.upwardInset, 6)) {
                     return;
                 }
             } else {
-                if (!checkCollision(xCheck + egoWalk.width, yCheck + egoWalk.height, dx, dy, xCheckRight + egoWalk.width, yCheckRight + egoWalk.height, 6)) {
+                if (!checkCollision(currentX + egoWalk.width, currentY + egoWalk.height, dx, dy, previousX + egoWalk.width, previousY + egoWalk.height, 6)) {
                     return;
                 }
             }
@@ -1185,37 +1188,37 @@ public final class GameBoard {
      * frame when just one axis is locked.
      */
     public void blockScroll(double dirX, double dirY) {
-        int startX;  // current x
-        int endX;    // previous x
+        int currentX;
+        int previousX;
         if (!Constants.cameraLockedX) {
-            startX = background.scrollX + egoWalk.centerX;
-            endX = background.previousScrollX + egoWalk.centerX;
+            currentX = background.scrollX + egoWalk.centerX;
+            previousX = background.previousScrollX + egoWalk.centerX;
         } else {
-            startX = egoWalk.posX + background.scrollX;
-            endX = background.scrollX + egoWalk.previousX;
+            currentX = egoWalk.posX + background.scrollX;
+            previousX = background.scrollX + egoWalk.previousX;
         }
 
-        int startY;  // current y
-        int endY;    // previous y
+        int currentY;
+        int previousY;
         if (!Constants.cameraLockedY) {
-            startY = background.scrollY + egoWalk.centerY;
-            endY = background.previousScrollY + egoWalk.centerY;
+            currentY = background.scrollY + egoWalk.centerY;
+            previousY = background.previousScrollY + egoWalk.centerY;
         } else {
-            startY = egoWalk.posY + background.scrollY;
-            endY = background.scrollY + egoWalk.previousY;
+            currentY = egoWalk.posY + background.scrollY;
+            previousY = background.scrollY + egoWalk.previousY;
         }
 
         if (dirY == -1.0) {
             // Heading up
-            if (!checkCollision(startX, startY + egoWalk.height - Constants.upwardInset, dirX, dirY, endX, endY + egoWalk.height - Constants.upwardInset, 4)) {
-                if (!checkCollision(startX + egoWalk.width, startY + egoWalk.height - Constants.upwardInset, dirX, dirY, endX + egoWalk.width, endY + egoWalk.height - Constants.upwardInset, 3)) {
+            if (!checkCollision(currentX, currentY + egoWalk.height - Constants.upwardInset, dirX, dirY, previousX, previousY + egoWalk.height - Constants.upwardInset, 4)) {
+                if (!checkCollision(currentX + egoWalk.width, currentY + egoWalk.height - Constants.upwardInset, dirX, dirY, previousX + egoWalk.width, previousY + egoWalk.height - Constants.upwardInset, 3)) {
                     return;
                 }
             }
         } else if (dirY == 1.0) {
             // Heading down
-            if (!checkCollision(startX, startY + egoWalk.height, dirX, dirY, endX, endY + egoWalk.height, 1)) {
-                if (!checkCollision(startX + egoWalk.width, startY + egoWalk.height, dirX, dirY, endX + egoWalk.width, endY + egoWalk.height, 2)) {
+            if (!checkCollision(currentX, currentY + egoWalk.height, dirX, dirY, previousX, previousY + egoWalk.height, 1)) {
+                if (!checkCollision(currentX + egoWalk.width, currentY + egoWalk.height, dirX, dirY, previousX + egoWalk.width, previousY + egoWalk.height, 2)) {
                     return;
                 }
             }
@@ -1223,11 +1226,11 @@ public final class GameBoard {
             // Heading left
             if (dirY < 0.0) {
                 // Moving up-left
-                if (!checkCollision(startX, startY + egoWalk.height - Constants.upwardInset, dirX, dirY, endX, endY + egoWalk.height - Constants.upwardInset, 5)) {
+                if (!checkCollision(currentX, currentY + egoWalk.height - Constants.upwardInset, dirX, dirY, previousX, previousY + egoWalk.height - Constants.upwardInset, 5)) {
                     return;
                 }
             } else {
-                if (!checkCollision(startX, startY + egoWalk.height, dirX, dirY, endX, endY + egoWalk.height, 5)) {
+                if (!checkCollision(currentX, currentY + egoWalk.height, dirX, dirY, previousX, previousY + egoWalk.height, 5)) {
                     return;
                 }
             }
@@ -1235,11 +1238,11 @@ public final class GameBoard {
             // Heading right
             if (dirY < 0.0) {
                 // Moving up-right
-                if (!checkCollision(startX + egoWalk.width, startY + egoWalk.height - Constants.upwardInset, dirX, dirY, endX + egoWalk.width, endY + egoWalk.height - Constants.upwardInset, 6)) {
+                if (!checkCollision(currentX + egoWalk.width, currentY + egoWalk.height - Constants.upwardInset, dirX, dirY, previousX + egoWalk.width, previousY + egoWalk.height - Constants.upwardInset, 6)) {
                     return;
                 }
             } else {
-                if (!checkCollision(startX + egoWalk.width, startY + egoWalk.height, dirX, dirY, endX + egoWalk.width, endY + egoWalk.height, 6)) {
+                if (!checkCollision(currentX + egoWalk.width, currentY + egoWalk.height, dirX, dirY, previousX + egoWalk.width, previousY + egoWalk.height, 6)) {
                     return;
                 }
             }
@@ -1290,8 +1293,8 @@ public final class GameBoard {
                     // A vertical move is deflected sideways and a horizontal move up or down,
                     // toward the half of the block the point is in. A point exactly on the centre
                     // line goes left or up. For example, x 100 and width 40 split at 120, and x =
-                    // 120 pushes left. With neither component a unit value, pushed is set but the
-                    // previous push direction stays.
+                    // 120 pushes left. With neither component a unit value, bounced is set but the
+                    // previous bounce direction stays.
                     if (dirY != -1.0 && dirY != 1.0) {
                         if (dirX == -1.0 || dirX == 1.0) {
                             if (y <= round.height / 2 + round.y) {
@@ -1331,9 +1334,9 @@ public final class GameBoard {
     }
 
     /**
-     * Only an enemy hit with lastHitState 5 shows lightning. effectA is drawn before the ego and
-     * effectB after it. A foot at or above the enemy's y therefore puts the flash in front of the
-     * ego, and a lower foot puts it behind.
+     * Only an enemy hit with sLastEnemyType 5 shows lightning. fxLightningBehind is drawn before
+     * the ego and fxLightningFront after it. A foot at or above the enemy's y therefore puts the
+     * flash in front of the ego, and a lower foot puts it behind.
      */
     public void showLightning(int footY) {
         if (footY <= EnemyManager.sLastHitEnemy.mMoveY) {
