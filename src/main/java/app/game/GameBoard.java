@@ -71,20 +71,15 @@ public final class GameBoard {
     public int gapX, gapY;
 
     public GameBoard(GameView asset, SoundPlayer sound, int enemyPoints, int coinPoints, int copyPrice, int initialDigitalCopyHighscore, long delayMs, int defaults) {
+        this.sound = sound;
         // Bits of "defaults" select the default value of the optional arguments
-        int sx = (defaults & 4) != 0 ? 10 : enemyPoints;
-        int sy = (defaults & 8) != 0 ? 1000 : coinPoints;
-        int lim = (defaults & 0x10) != 0 ? 5000 : copyPrice;
+        this.enemyPoints = (defaults & 4) != 0 ? 10 : enemyPoints;
+        this.coinPoints = (defaults & 8) != 0 ? 1000 : coinPoints;
+        this.copyPrice = (defaults & 0x10) != 0 ? 5000 : copyPrice;
         // Test inverted against the others, with the same effect: a set bit gives
         // initialDigitalCopyHighscore 10.
-        int p = (defaults & 0x20) == 0 ? initialDigitalCopyHighscore : 10;
-        long delay = (defaults & 0x40) != 0 ? 500L : delayMs;
-        this.sound = sound;
-        this.enemyPoints = sx;
-        this.coinPoints = sy;
-        this.copyPrice = lim;
-        this.initialDigitalCopyHighscore = p;
-        this.delayMs = delay;
+        this.initialDigitalCopyHighscore = (defaults & 0x20) == 0 ? initialDigitalCopyHighscore : 10;
+        this.delayMs = (defaults & 0x40) != 0 ? 500L : delayMs;
         hudPanel = new ScorePanel(asset.stateLevelIcon, asset.stateCoinIcon,
                 asset.stateEnemyIcon, asset.stateDigitalCopyIcon, asset.digitSprites);
         pauseButton = new Button(asset.pauseButton, 8);
@@ -297,9 +292,8 @@ public final class GameBoard {
      * other value adds nothing.
      */
     public void spawnEnemy(int x, int y, int areaWidth, int areaHeight) {
-        int idx = enemyBag.next() + 1;
-        EnemyManager controller = null;
-        switch (idx) {
+        EnemyManager controller;
+        switch (enemyBag.next() + 1) {
             case 1: controller = monsters1; break;
             case 2: controller = monsters2; break;
             case 3: controller = monsters3; break;
@@ -314,9 +308,8 @@ public final class GameBoard {
     }
 
     public void spawnChalice(int x, int y) {
-        int idx = chaliceBag.next() + 1;
-        ItemManager ctrl = null;
-        switch (idx) {
+        ItemManager ctrl;
+        switch (chaliceBag.next() + 1) {
             case 1: ctrl = energy1; break;
             case 2: ctrl = energy2; break;
             case 3: ctrl = energy3; break;
@@ -370,7 +363,7 @@ public final class GameBoard {
     public void defeatEnemy(int index) {
         Constants.attackReady = false;
         Constants.playEnemySound = true;
-        EnemyManager ctrl = null;
+        EnemyManager ctrl;
         switch (index) {
             case 1: ctrl = monsters1; break;
             case 2: ctrl = monsters2; break;
@@ -596,8 +589,8 @@ public final class GameBoard {
         // --- Border decorations ---
         // Left border
         if (borderLayout.borderWidth + offsetX >= 0) {
-            int bx = offsetX + 0;
-            int by = offsetY + 0;
+            int bx = offsetX;
+            int by = offsetY;
             int count = borderLayout.rows;
             for (int idx = 0; idx < count; idx++) {
                 if ((by >= 0 && by < canvasHeight) || (by + borderLayout.tileHeight >= 0 && by + borderLayout.tileHeight < canvasHeight)) {
@@ -609,7 +602,7 @@ public final class GameBoard {
         // Right border
         if (offsetX + borderLayout.width - borderLayout.borderWidth <= canvasWidth) {
             int rightX = borderLayout.width - borderLayout.borderWidth + offsetX;
-            int by = offsetY + 0;
+            int by = offsetY;
             int count = borderLayout.rows;
             for (int idx = 0; idx < count; idx++) {
                 if ((by >= 0 && by < canvasHeight) || (by + borderLayout.tileHeight >= 0 && by + borderLayout.tileHeight < canvasHeight)) {
@@ -621,7 +614,7 @@ public final class GameBoard {
         // Top border
         if (borderLayout.borderHeight + offsetY >= 0) {
             int bx = borderLayout.borderWidth + offsetX;
-            int by = offsetY + 0;
+            int by = offsetY;
             int count = borderLayout.columns;
             for (int idx = 0; idx < count; idx++) {
                 if ((bx >= 0 && bx < canvasWidth) || (bx + borderLayout.tileWidth >= 0 && bx + borderLayout.tileWidth < canvasWidth)) {
@@ -863,10 +856,8 @@ public final class GameBoard {
         // --- Game over effect ---
         if (Constants.gameOverEffectActive) {
             EffectState gameOver = fxGameOver;
-            int egoX = egoWalk.posX;
-            int egoY = egoWalk.posY;
             gameOver.elapsed += dt;
-            gameOver.effect.drawFrame(gameOver.stepIndex, egoX, egoY);
+            gameOver.effect.drawFrame(gameOver.stepIndex, egoWalk.posX, egoWalk.posY);
             double frameElapsed = gameOver.elapsed;
             double frameDuration = gameOver.stepInterval;
             // At most one frame advances per tick; the remainder carries into the next frame.
@@ -1014,8 +1005,7 @@ public final class GameBoard {
         int baseX = background.scrollX + (Constants.cameraLockedX ? egoWalk.posX : egoWalk.centerX);
         int baseY = background.scrollY + (Constants.cameraLockedY ? egoWalk.posY : egoWalk.centerY);
 
-        int bottomY = egoWalk.height + baseY;
-        boolean found = collectCoin(baseX, bottomY, true);
+        boolean found = collectCoin(baseX, egoWalk.height + baseY, true);
         if (!found) {
             found = collectCoin(baseX + egoWalk.width, baseY + egoWalk.height, false);
         }
@@ -1026,8 +1016,7 @@ public final class GameBoard {
         int baseX = background.scrollX + (Constants.cameraLockedX ? egoWalk.posX : egoWalk.centerX);
         int baseY = background.scrollY + (Constants.cameraLockedY ? egoWalk.posY : egoWalk.centerY);
 
-        int bottomY = egoWalk.height + baseY;
-        boolean found = collectCopy(baseX, bottomY, true);
+        boolean found = collectCopy(baseX, egoWalk.height + baseY, true);
         if (!found) {
             found = collectCopy(baseX + egoWalk.width, baseY + egoWalk.height, false);
         }
@@ -1159,8 +1148,7 @@ public final class GameBoard {
         int baseX = background.scrollX + (Constants.cameraLockedX ? egoWalk.posX : egoWalk.centerX);
         int baseY = background.scrollY + (Constants.cameraLockedY ? egoWalk.posY : egoWalk.centerY);
 
-        int bottomY = egoWalk.height + baseY;
-        boolean found = touchesEnemy(baseX, bottomY, true);
+        boolean found = touchesEnemy(baseX, egoWalk.height + baseY, true);
         if (!found) {
             found = touchesEnemy(baseX + egoWalk.width, baseY + egoWalk.height, false);
         }
@@ -1175,8 +1163,7 @@ public final class GameBoard {
         int baseX = background.scrollX + (Constants.cameraLockedX ? egoWalk.posX : egoWalk.centerX);
         int baseY = background.scrollY + (Constants.cameraLockedY ? egoWalk.posY : egoWalk.centerY);
 
-        int bottomY = egoWalk.height + baseY;
-        boolean found = touchesChalice(baseX, bottomY, true);
+        boolean found = touchesChalice(baseX, egoWalk.height + baseY, true);
         if (!found) {
             found = touchesChalice(baseX + egoWalk.width, baseY + egoWalk.height, false);
         }
