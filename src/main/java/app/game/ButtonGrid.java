@@ -3,7 +3,6 @@ package app.game;
 /* button grid */
 public final class ButtonGrid {
 
-    /* local args */
     public final Sprite background;
     public final int columns;
     public final int rows;
@@ -41,7 +40,6 @@ public final class ButtonGrid {
         this.rows = rows;
         this.columns = columns;
 
-        // title is read once here, so later changes to owner.levelsBackground are not seen.
         this.background = owner.levelsBackground;
 
         /* button objects */

@@ -7,14 +7,14 @@ public final class ButtonGroup {
     public final Button bottomButton;
     public final int buttonCount;
 
-    public ButtonGroup(GameView owner, int replayState, int collapseToFinal) {
-        // A set 2 bit in collapseToFinal forces buttonCount to 3 whatever replayState was. For
-        // example, collapseToFinal 6 gives 3.
-        if ((collapseToFinal & 2) != 0) {
-            replayState = 3;
+    public ButtonGroup(GameView owner, int buttonCount, int mask) {
+        // A set 2 bit in mask forces buttonCount to 3 whatever was passed. For example, mask 6
+        // gives 3.
+        if ((mask & 2) != 0) {
+            buttonCount = 3;
         }
         this.assets = owner;
-        this.buttonCount = replayState;
+        this.buttonCount = buttonCount;
         this.topButton = new Button(owner.replayButton, 3);
         this.middleButton = new Button(owner.nextButton, 4);
         this.bottomButton = new Button(owner.mainMenuButton, 13);

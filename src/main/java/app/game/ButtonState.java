@@ -19,19 +19,19 @@ public final class ButtonState {
     public boolean anchorMoved;
 
     /**
-     * Mask bit 2 forces the delay to 444444, and that value is also what reset restores.
+     * Mask bit 2 forces pointerId to 444444, and that value is also what reset restores.
      */
-    public ButtonState(Button button, int delay, int mask) {
-        if ((mask & 2) != 0) delay = 444444;
+    public ButtonState(Button button, int pointerId, int mask) {
+        if ((mask & 2) != 0) pointerId = 444444;
         Intrinsics.checkNotNullParameter(button, "mButton");
         this.button = button;
-        this.defaultPointerId = delay;
-        this.pointerId = delay;
+        this.defaultPointerId = pointerId;
+        this.pointerId = pointerId;
     }
 
     /**
-     * Clears timing and press state, including the button's pressed look. cooldown, holdCount and
-     * the last position are kept.
+     * Clears the pointer, step and drag state, including the button's pressed look. anchorX, anchorY
+     * and the dead zone (thresholdX, thresholdY) are kept.
      */
     public final void reset() {
         this.pointerId = defaultPointerId;

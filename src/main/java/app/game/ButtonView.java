@@ -3,12 +3,11 @@ package app.game;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The image fields hold Button objects from the first constructor and Bitmap objects from the
- * second. draw works only with the first kind and recycle2 only with the second; otherwise the
+ * second. draw works only with the first kind and recycle only with the second; otherwise the
  * casts throw ClassCastException.
  */
 public final class ButtonView {
@@ -20,7 +19,7 @@ public final class ButtonView {
     public int height;
 
     /**
-     * width and height stay 0 on this path.
+     * width and height start at 0 on this path; HwScreen.layoutScreen sets them to the surface size.
      */
     public ButtonView(GameView spriteAssets) {
         this.owner = spriteAssets;
@@ -29,25 +28,23 @@ public final class ButtonView {
         this.pressedImage = new Button(spriteAssets.websiteButton, 7);
     }
 
-    public ButtonView(Resources resources, int idleResId, int pressedResId, CanvasHolder parentCanvas) {
-        this.owner = parentCanvas;
-        Bitmap decodeResource = BitmapFactory.decodeResource(resources, idleResId);
+    public ButtonView(Resources resources, int idleResId, int pressedResId, CanvasHolder canvasHolder) {
+        this.owner = canvasHolder;
+        Bitmap idleBitmap = BitmapFactory.decodeResource(resources, idleResId);
         // decodeResource returns null for a resource it cannot decode, so the failure surfaces
         // here rather than at first use.
-        Intrinsics.checkNotNullExpressionValue(decodeResource, "decodeResource(res, idButton)");
-        this.idleImage = decodeResource;
-        Bitmap decodeResource2 = BitmapFactory.decodeResource(resources, pressedResId);
-        Intrinsics.checkNotNullExpressionValue(decodeResource2, "decodeResource(res, idPressed)");
-        this.pressedImage = decodeResource2;
+        Intrinsics.checkNotNullExpressionValue(idleBitmap, "decodeResource(res, idButton)");
+        this.idleImage = idleBitmap;
+        Bitmap pressedBitmap = BitmapFactory.decodeResource(resources, pressedResId);
+        Intrinsics.checkNotNullExpressionValue(pressedBitmap, "decodeResource(res, idPressed)");
+        this.pressedImage = pressedBitmap;
         this.width = ((Bitmap) this.idleImage).getWidth();
         this.height = ((Bitmap) this.idleImage).getHeight();
     }
 
     public void draw() {
         // The background is drawn first, at the origin, so the later sprites paint over it.
-        Canvas canvas = ((GameView) this.owner).menuBackground.owner.canvas;
-        float f = 0;
-        canvas.drawBitmap(((GameView) this.owner).menuBackground.background, f, f, null);
+        ((GameView) this.owner).menuBackground.owner.canvas.drawBitmap(((GameView) this.owner).menuBackground.background, 0, 0, null);
         ((GameView) this.owner).gameNameTitle.draw();
         ((Button) this.idleImage).draw();
         this.levelsButton.draw();

@@ -7,5 +7,5 @@ import android.graphics.Canvas;
  */
 public final class CanvasHolder {
     public Canvas canvas;
-    public CanvasHolder(Canvas c) { this.canvas = c; }
+    public CanvasHolder(Canvas canvas) { this.canvas = canvas; }
 }

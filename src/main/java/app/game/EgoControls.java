@@ -4,7 +4,7 @@ package app.game;
 public final class EgoControls {
 
     /**
-     * The stored owner is the same GameView whose analyzeButton every control below is built from.
+     * assets is the same GameView whose analyzeButton every control below is built from.
      */
     public final GameView assets;
     public final int rows;
@@ -59,23 +59,22 @@ public final class EgoControls {
     public final Button playButton;
 
     /**
-     * Bit 2 of mask replaces egoSpeed with 9 and bit 4 replaces mapStep with 2; other bits are
-     * ignored. owner must be non-null with analyzeButton already set, since every control reads it
-     * here.
+     * Bit 2 of mask replaces rows with 9 and bit 4 replaces columns with 2; other bits are ignored.
+     * owner must be non-null with analyzeButton already set, since every control reads it here.
      */
-    public EgoControls(GameView owner, int egoSpeed, int mapStep,
+    public EgoControls(GameView owner, int rows, int columns,
                        int mask) {
 
         /* mask bits select default values */
-        if ((mask & 2) != 0) egoSpeed = 9;
+        if ((mask & 2) != 0) rows = 9;
         // Both bits can be set together, and each override replaces its argument independently of
         // the other.
-        if ((mask & 4) != 0) mapStep = 2;
+        if ((mask & 4) != 0) columns = 2;
 
         this.assets = owner;
 
-        this.rows = egoSpeed;
-        this.columns = mapStep;
+        this.rows = rows;
+        this.columns = columns;
 
         /* labels */
         this.egoSpeedUpLabel = "++ ego speed";

@@ -17,17 +17,16 @@ public final class EgoSpriteSet {
     public boolean soundOnVisible;
 
     /**
-     * A mask with value 2 set forces step to 5. For example, mask 3 gives 5, while mask 1 keeps
-     * the passed step.
+     * A mask with value 2 set forces buttonCount to 5. For example, mask 3 gives 5, while mask 1
+     * keeps the passed buttonCount.
      */
-    public EgoSpriteSet(GameView game, int step, int defaultsMask) {
-        int step1 = step;
-        // Bit 2 of the mask selects the default step
+    public EgoSpriteSet(GameView game, int buttonCount, int defaultsMask) {
+        // Bit 2 of the mask selects the default button count
         if ((defaultsMask & 2) != 0) {
-            step1 = 5;
+            buttonCount = 5;
         }
         this.assets = game;
-        this.buttonCount = step1;
+        this.buttonCount = buttonCount;
         // Button Initializations
         this.musicOnButton = new Button(game.musicOnButton, 9);
         this.musicOffButton = new Button(game.musicOffButton, 10);
@@ -36,7 +35,7 @@ public final class EgoSpriteSet {
         this.upperButton = new Button(game.resumeButton, 2);
         this.middleButton = new Button(game.mainMenuButton, 13);
         this.lowerButton = new Button(game.resetButton, 14);
-        // Both start active, so the on buttons are shown first.
+        // Both start visible, so the on buttons are shown first.
         this.musicOnVisible = true;
         this.soundOnVisible = true;
     }
@@ -45,25 +44,21 @@ public final class EgoSpriteSet {
         // The background must be drawn first so the buttons land on top of it.
         assets.optionsBackground.draw();
 
-        Button primarySpriteRef = musicOnButton;
         if (musicOnVisible) {
-            primarySpriteRef.draw();
+            musicOnButton.draw();
         } else {
-            Button altSprite = musicOffButton;
-            // The pressed state is kept on the primary button and copied to the off button, so
-            // either image shows the same press.
-            altSprite.pressed = primarySpriteRef.pressed;
-            altSprite.draw();
+            // The pressed state is kept on the on button and copied to the off button, so either
+            // image shows the same press.
+            musicOffButton.pressed = musicOnButton.pressed;
+            musicOffButton.draw();
         }
-        Button secondarySpriteRef = soundOnButton;
         if (soundOnVisible) {
-            secondarySpriteRef.draw();
+            soundOnButton.draw();
         } else {
-            Button altSprite = soundOffButton;
-            // The same mirroring applies to sound, copying the pressed state from the primary to
-            // the alternate only.
-            altSprite.pressed = secondarySpriteRef.pressed;
-            altSprite.draw();
+            // The same mirroring applies to sound, copying the pressed state from the on button to
+            // the off button only.
+            soundOffButton.pressed = soundOnButton.pressed;
+            soundOffButton.draw();
         }
         upperButton.draw();
         middleButton.draw();

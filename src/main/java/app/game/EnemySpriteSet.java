@@ -6,14 +6,13 @@ public final class EnemySpriteSet {
     public final Button topButton;
     public final Button bottomButton;
 
-    public EnemySpriteSet(GameView game, int step, int defaultsMask) {
-        int step1 = step;
-        // Bit 2 of the mask selects the default step
+    public EnemySpriteSet(GameView game, int buttonCount, int defaultsMask) {
+        // Bit 2 of the mask selects the default button count
         if ((defaultsMask & 2) != 0) {
-            step1 = 2;
+            buttonCount = 2;
         }
         this.assets = game;
-        this.buttonCount = step1;
+        this.buttonCount = buttonCount;
 
         this.topButton = new Button(game.replayButton, 3);
         this.bottomButton = new Button(game.mainMenuButton, 13);

@@ -136,7 +136,7 @@ public final class GameView {
 
     /**
      * Assigns each final field exactly once, so a new field needs an assignment here or the class
-     * will not compile. Each object depends only on resources and canvasHelper. That is why the
+     * will not compile. Each object depends only on resources and canvasHolder. That is why the
      * assignment order may differ from the declaration order, as nextBackground and
      * optionsBackground already do. An exception from any constructor here propagates, and no
      * GameView is produced.
@@ -159,17 +159,14 @@ public final class GameView {
         this.joystickSprite = new Sprite(resources, R.drawable.c_joystick, canvasHolder);
         this.fireEffect = new FourFrameSprite(resources, R.drawable.c_fire_1, R.drawable.c_fire_2, R.drawable.c_fire_3, R.drawable.c_fire_4, canvasHolder);
         this.analyzerButton = new ButtonView(resources, R.drawable.b_analyzer_d, R.drawable.b_analyzer_p, canvasHolder);
-        // Despite the Up in the name, each of these takes four frames: two up frames, then two
-        // down frames. The Left variants below likewise take two left frames, then two right
-        // frames.
+        // Each UpDown animation takes four frames: two up frames, then two down frames. The
+        // LeftRight variants below likewise take two left frames, then two right frames.
         this.egoWaitUpDownAnimation = new TwoFrameSprite(resources, R.drawable.ego_up_wait_1, R.drawable.ego_up_wait_2, R.drawable.ego_down_wait_1, R.drawable.ego_down_wait_2, canvasHolder);
         this.egoWalkUpDownAnimation = new TwoFrameSprite(resources, R.drawable.ego_up_walk_1, R.drawable.ego_up_walk_2, R.drawable.ego_down_walk_1, R.drawable.ego_down_walk_2, canvasHolder);
         this.egoFightUpDownAnimation = new TwoFrameSprite(resources, R.drawable.ego_up_fight_1, R.drawable.ego_up_fight_2, R.drawable.ego_down_fight_1, R.drawable.ego_down_fight_2, canvasHolder);
         this.egoWaitLeftRightAnimation = new TwoFrameSprite(resources, R.drawable.ego_left_wait_1, R.drawable.ego_left_wait_2, R.drawable.ego_right_wait_1, R.drawable.ego_right_wait_2, canvasHolder);
         this.egoWalkLeftRightAnimation = new TwoFrameSprite(resources, R.drawable.ego_left_walk_1, R.drawable.ego_left_walk_2, R.drawable.ego_right_walk_1, R.drawable.ego_right_walk_2, canvasHolder);
         this.egoFightLeftRightAnimation = new TwoFrameSprite(resources, R.drawable.ego_left_fight_1, R.drawable.ego_left_fight_2, R.drawable.ego_right_fight_1, R.drawable.ego_right_fight_2, canvasHolder);
-        // cursorSprites holds the EgoLifeBar and playerSprites holds the EnemyLifeBar. Callers
-        // must pick the field by type, not by its name.
         this.egoLifeBar = new EgoLifeBar(resources, canvasHolder);
         this.enemyLifeBar = new EnemyLifeBar(resources, canvasHolder);
         // Enemies get only down-facing frames, two for walking and two for fighting. Enemy N uses
@@ -208,9 +205,9 @@ public final class GameView {
         this.arrowUpAnimation = new FrameAnimation(resources, R.drawable.item_arrow_up_1, R.drawable.item_arrow_up_2, canvasHolder);
         this.arrowDownAnimation = new FrameAnimation(resources, R.drawable.item_arrow_down_1, R.drawable.item_arrow_down_2, canvasHolder);
         this.lightningBehindEffect = new FourFrameSprite(resources, R.drawable.fx_lightning_1, R.drawable.fx_lightning_2, R.drawable.fx_lightning_3, R.drawable.fx_lightning_4, canvasHolder);
-        // Built from the same four drawables as lightningEffect but as a separate object, so the
-        // two fields never hold the same reference. The defeated and attacked effects are paired
-        // the same way.
+        // Built from the same four drawables as lightningBehindEffect but as a separate object, so
+        // the two fields never hold the same reference. The defeated and attacked effects are
+        // paired the same way.
         this.lightningFrontEffect = new FourFrameSprite(resources, R.drawable.fx_lightning_1, R.drawable.fx_lightning_2, R.drawable.fx_lightning_3, R.drawable.fx_lightning_4, canvasHolder);
         this.defeatedBehindEffect = new FourFrameSprite(resources, R.drawable.fx_defeated_1, R.drawable.fx_defeated_2, R.drawable.fx_defeated_3, R.drawable.fx_defeated_4, canvasHolder);
         this.defeatedFrontEffect = new FourFrameSprite(resources, R.drawable.fx_defeated_1, R.drawable.fx_defeated_2, R.drawable.fx_defeated_3, R.drawable.fx_defeated_4, canvasHolder);

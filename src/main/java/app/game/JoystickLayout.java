@@ -12,8 +12,8 @@ public final class JoystickLayout {
     public JoystickLayout(Sprite joystick) {
         Intrinsics.checkNotNullParameter(joystick, "mHwJoystick");
         this.joystick = joystick;
-        // A 100 by 80 sprite gives centerX 20 and centerY -60.
-        this.offsetX = MathKt.roundToInt((double) joystick.width * 0.2d);
-        this.offsetY = -MathKt.roundToInt((double) joystick.height * 0.75d);
+        // A 100 by 80 sprite gives offsetX 20 and offsetY -60.
+        this.offsetX = MathKt.roundToInt(joystick.width * 0.2d);
+        this.offsetY = -MathKt.roundToInt(joystick.height * 0.75d);
     }
 }

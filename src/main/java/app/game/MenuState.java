@@ -17,23 +17,23 @@ public final class MenuState {
     public boolean phaseChanged;
 
     /**
-     * frames must hold at least one button. The animator starts on frames[0], and the whole array
-     * becomes the initial current animation.
+     * menuButtons must hold at least one button. The press tracker starts on menuButtons[0], and the
+     * whole array becomes the initial current button set.
      */
-    public MenuState(Button[] frames, Button[] leftImages, Button[] rightImages, Button[] upImages, Button[] downImages, Button[] idleImages, Button[] attackImages, Button[] hurtImages, Button[] deadImages) {
-        this.menuButtons = frames;
-        this.levelsButtons = leftImages;
-        this.boardButtons = rightImages;
-        this.optionsButtons = upImages;
-        this.resetButtons = downImages;
-        this.nextButtons = idleImages;
-        this.replayButtons = attackImages;
-        this.analyserButtons = hurtImages;
-        this.adButtons = deadImages;
-        this.pressTracker = new ButtonState(frames[0], 0, 2);
+    public MenuState(Button[] menuButtons, Button[] levelsButtons, Button[] boardButtons, Button[] optionsButtons, Button[] resetButtons, Button[] nextButtons, Button[] replayButtons, Button[] analyserButtons, Button[] adButtons) {
+        this.menuButtons = menuButtons;
+        this.levelsButtons = levelsButtons;
+        this.boardButtons = boardButtons;
+        this.optionsButtons = optionsButtons;
+        this.resetButtons = resetButtons;
+        this.nextButtons = nextButtons;
+        this.replayButtons = replayButtons;
+        this.analyserButtons = analyserButtons;
+        this.adButtons = adButtons;
+        this.pressTracker = new ButtonState(menuButtons[0], 0, 2);
         this.phase = MenuPhase.MENU;
-        this.currentButtonCount = frames.length;
-        this.currentButtons = frames;
+        this.currentButtonCount = menuButtons.length;
+        this.currentButtons = menuButtons;
         // The drag dead zone is read from Constants once, here.
         this.pressTracker.thresholdX = Constants.buttonThresholdX;
         this.pressTracker.thresholdY = Constants.buttonThresholdY;

@@ -6,14 +6,14 @@ public final class SceneLink {
     public final Button button;
 
     /**
-     * Bit 2 of mask replaces the passed style with 2. All other mask bits are ignored.
+     * Bit 2 of mask replaces the passed buttonCount with 2. All other mask bits are ignored.
      */
-    public SceneLink(GameView host, int style, int mask) {
+    public SceneLink(GameView host, int buttonCount, int mask) {
         if ((mask & 2) != 0) {
-            style = 2;
+            buttonCount = 2;
         }
         this.assets = host;
-        this.buttonCount = style;
+        this.buttonCount = buttonCount;
         this.button = new Button(host.replayButton, 17);
     }
 }

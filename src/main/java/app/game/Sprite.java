@@ -29,8 +29,7 @@ public final class Sprite {
 
     public Sprite(Resources res, int resourceId, CanvasHolder surface) {
         this.surface = surface;
-        Bitmap decodedBitmap = BitmapFactory.decodeResource(res, resourceId);
-        this.bitmap = decodedBitmap;
+        this.bitmap = BitmapFactory.decodeResource(res, resourceId);
         this.width = this.bitmap.getWidth();
         this.height = this.bitmap.getHeight();
     }

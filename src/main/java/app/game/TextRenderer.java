@@ -1,5 +1,6 @@
 package app.game;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
@@ -9,17 +10,14 @@ public final class TextRenderer {
     public final CanvasHolder canvasHolder;
     public final Paint paint;
 
-    public TextRenderer(float scale, CanvasHolder canvas) {
-        this.canvasHolder = canvas;
+    public TextRenderer(float scale, CanvasHolder canvasHolder) {
+        this.canvasHolder = canvasHolder;
         // Text size is 10.6656 times scale, rounded to whole pixels; scale 2 gives 21.
         float textSize = MathKt.roundToInt(10.6656f * scale);
-        MathKt.roundToInt(53.328f * scale);
-        MathKt.roundToInt(13.332f * scale);
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.paint.setTextSize(textSize);
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
     }
 
     public final void drawText(String text, float x, float y) {
