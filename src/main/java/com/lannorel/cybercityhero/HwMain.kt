@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.OnTouchListener
-import app.game.GameView
 import app.game.Button
 import app.game.MenuPhase
 import preferences.PrefsHelper
@@ -73,9 +72,8 @@ class HwMain : Activity(), OnTouchListener {
         hwScreen.mHwAudio!!.musicPlayer!!.release()
         hwScreen.mHwAudio!!.soundPool!!.release()
         hwScreen.mHwMain = null
-        val assets: GameView?
-        assets = hwScreen.assets
-        // This throws if assets.bitmapFactory is null, before any bitmap is recycled.
+        val assets = hwScreen.assets
+        // This throws if assets.levelLayout is null, before any bitmap is recycled.
         Objects.requireNonNull(assets!!.levelLayout)
         val levelLayout = assets.levelLayout
         levelLayout!!.rectangleSize!!.recycle()
@@ -103,12 +101,11 @@ class HwMain : Activity(), OnTouchListener {
         assets.stateCoinIcon!!.bitmap!!.recycle()
         assets.stateEnemyIcon!!.bitmap!!.recycle()
         assets.stateDigitalCopyIcon!!.bitmap!!.recycle()
-        val hud = assets.digitSprites
-        hud!!.slashBitmap!!.recycle()
-        val digitCount = hud.digitCount
-        // digitSpacing sets how many digit bitmaps are recycled, so digitBitmaps needs at least
-        // that many entries.
-        for (d in 0 until digitCount) hud.digitBitmaps!![d]!!.recycle()
+        val digitSprites = assets.digitSprites
+        digitSprites!!.slashBitmap!!.recycle()
+        // digitCount sets how many digit bitmaps are recycled, so digitBitmaps needs at least that
+        // many entries.
+        for (d in 0 until digitSprites.digitCount) digitSprites.digitBitmaps!![d]!!.recycle()
         assets.pauseButton!!.recycle()
         assets.joystickSprite!!.bitmap!!.recycle()
         assets.fireEffect!!.recycleFrames()
@@ -231,47 +228,45 @@ class HwMain : Activity(), OnTouchListener {
 
         // select the buttons of the current screen
         if (buttonGesture!!.phaseChanged) {
-            // The button set changes only while active is set, and the flag is cleared below so
-            // this happens once per request. The animator is reset first so a press on a button of
-            // the old set does not carry over.
+            // The button set changes only while phaseChanged is set, and the flag is cleared below
+            // so this happens once per request. The press tracker is reset first so a press on a
+            // button of the old set does not carry over.
             val phase = buttonGesture.phase
             buttonGesture.pressTracker!!.reset()
-            // The frame set is picked by the ordinal of phase, so reordering that enum changes
-            // which images become the buttons. Ordinals above 8 leave the previous set in place.
-            when (phase!!.ordinal) {
-                0 -> {
+            when (phase!!) {
+                MenuPhase.MENU -> {
                     buttonGesture.currentButtonCount = buttonGesture.menuButtons.size
                     buttonGesture.currentButtons = buttonGesture.menuButtons
                 }
-                1 -> {
+                MenuPhase.LEVELS -> {
                     buttonGesture.currentButtonCount = buttonGesture.levelsButtons.size
                     buttonGesture.currentButtons = buttonGesture.levelsButtons
                 }
-                2 -> {
+                MenuPhase.BOARD -> {
                     buttonGesture.currentButtonCount = buttonGesture.boardButtons.size
                     buttonGesture.currentButtons = buttonGesture.boardButtons
                 }
-                3 -> {
+                MenuPhase.OPTIONS -> {
                     buttonGesture.currentButtonCount = buttonGesture.optionsButtons.size
                     buttonGesture.currentButtons = buttonGesture.optionsButtons
                 }
-                4 -> {
+                MenuPhase.RESET -> {
                     buttonGesture.currentButtonCount = buttonGesture.resetButtons.size
                     buttonGesture.currentButtons = buttonGesture.resetButtons
                 }
-                5 -> {
+                MenuPhase.NEXT -> {
                     buttonGesture.currentButtonCount = buttonGesture.nextButtons.size
                     buttonGesture.currentButtons = buttonGesture.nextButtons
                 }
-                6 -> {
+                MenuPhase.REPLAY -> {
                     buttonGesture.currentButtonCount = buttonGesture.replayButtons.size
                     buttonGesture.currentButtons = buttonGesture.replayButtons
                 }
-                7 -> {
+                MenuPhase.ANALYSER -> {
                     buttonGesture.currentButtonCount = buttonGesture.analyserButtons.size
                     buttonGesture.currentButtons = buttonGesture.analyserButtons
                 }
-                8 -> {
+                MenuPhase.AD -> {
                     buttonGesture.currentButtonCount = buttonGesture.adButtons.size
                     buttonGesture.currentButtons = buttonGesture.adButtons
                 }
@@ -281,120 +276,119 @@ class HwMain : Activity(), OnTouchListener {
         }
         when (motionEvent.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                val animator = buttonGesture.pressTracker
-                animator!!.reset()
+                val pressTracker = buttonGesture.pressTracker
+                pressTracker!!.reset()
                 val downIndex = motionEvent.actionIndex
-                val x1 = motionEvent.getX(downIndex).roundToInt()
-                val y1 = motionEvent.getY(downIndex).roundToInt()
-                // Only the first frameCount entries of currentFrames are hit-tested, so frameCount
-                // must not exceed that array's size. The first button that contains the point
-                // wins.
+                val downX = motionEvent.getX(downIndex).roundToInt()
+                val downY = motionEvent.getY(downIndex).roundToInt()
+                // Only the first currentButtonCount entries of currentButtons are hit-tested, so
+                // currentButtonCount must not exceed that array's size. The first button that
+                // contains the point wins.
                 for (i in 0 until buttonGesture.currentButtonCount) {
-                    if (buttonGesture.currentButtons[i].contains(x1, y1)) {
-                        // delay holds the pointer id, while holdCount and cooldown hold the touch
-                        // x and y. Later move and up events use these as the tracked pointer and
-                        // the drag anchor.
-                        animator.pointerId = motionEvent.getPointerId(downIndex)
-                        animator.anchorX = x1
-                        animator.anchorY = y1
-                        animator.button = buttonGesture.currentButtons[i]
-                        animator.button!!.pressed = true
-                        animator.button!!.touchX = animator.anchorX
-                        animator.button!!.touchY = animator.anchorY
-                        animator.steps += 1
+                    if (buttonGesture.currentButtons[i].contains(downX, downY)) {
+                        // The pointer id and the touch point become the tracked pointer and the
+                        // drag anchor of later move and up events.
+                        pressTracker.pointerId = motionEvent.getPointerId(downIndex)
+                        pressTracker.anchorX = downX
+                        pressTracker.anchorY = downY
+                        pressTracker.button = buttonGesture.currentButtons[i]
+                        pressTracker.button!!.pressed = true
+                        pressTracker.button!!.touchX = pressTracker.anchorX
+                        pressTracker.button!!.touchY = pressTracker.anchorY
+                        pressTracker.steps += 1
                         break
                     }
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                val animator = buttonGesture.pressTracker
-                if (animator!!.button!!.pressed) {
-                    val moveIndex = motionEvent.findPointerIndex(animator.pointerId)
+                val pressTracker = buttonGesture.pressTracker
+                if (pressTracker!!.button!!.pressed) {
+                    val moveIndex = motionEvent.findPointerIndex(pressTracker.pointerId)
                     if (moveIndex != -1) {
-                        val x3 = motionEvent.getX(moveIndex).roundToInt()
-                        val y3 = motionEvent.getY(moveIndex).roundToInt()
-                        // The x anchor in holdCount moves only when the finger passes the lastX
+                        val moveX = motionEvent.getX(moveIndex).roundToInt()
+                        val moveY = motionEvent.getY(moveIndex).roundToInt()
+                        // The x anchor in anchorX moves only when the finger passes the thresholdX
                         // dead zone, so small drifts add up against the old anchor instead of
-                        // being lost. Example: holdCount 100 and lastX 10; a move to 105 gives
-                        // repeatTicks 0 and keeps 100, and a later move to 115 gives repeatTicks
-                        // 15 and sets holdCount to 115. Moving left gives a negative delta.
-                        if (x3 < animator.anchorX) {
-                            if (animator.anchorX - x3 <= animator.thresholdX) {
-                                animator.deltaX = 0
+                        // being lost. Example: anchorX 100 and thresholdX 10; a move to 105 gives
+                        // deltaX 0 and keeps 100, and a later move to 115 gives deltaX 15 and sets
+                        // anchorX to 115. Moving left gives a negative delta.
+                        if (moveX < pressTracker.anchorX) {
+                            if (pressTracker.anchorX - moveX <= pressTracker.thresholdX) {
+                                pressTracker.deltaX = 0
                             } else {
-                                animator.deltaX = -(animator.anchorX - x3)
-                                animator.anchorX = x3
-                                animator.anchorMoved = true
+                                pressTracker.deltaX = -(pressTracker.anchorX - moveX)
+                                pressTracker.anchorX = moveX
+                                pressTracker.anchorMoved = true
                             }
-                        } else if (x3 > animator.anchorX) {
-                            if (x3 - animator.anchorX <= animator.thresholdX) {
-                                animator.deltaX = 0
+                        } else if (moveX > pressTracker.anchorX) {
+                            if (moveX - pressTracker.anchorX <= pressTracker.thresholdX) {
+                                pressTracker.deltaX = 0
                             } else {
-                                animator.deltaX = x3 - animator.anchorX
-                                animator.anchorX = x3
-                                animator.anchorMoved = true
-                            }
-                        } else {
-                            animator.deltaX = 0
-                        }
-                        // The vertical axis follows the same rule, with cooldown as the anchor,
-                        // lastY as the dead zone and tickCount as the signed delta.
-                        if (y3 < animator.anchorY) {
-                            if (animator.anchorY - y3 <= animator.thresholdY) {
-                                animator.deltaY = 0
-                            } else {
-                                animator.deltaY = -(animator.anchorY - y3)
-                                animator.anchorY = y3
-                                animator.anchorMoved = true
-                            }
-                        } else if (y3 > animator.anchorY) {
-                            if (y3 - animator.anchorY <= animator.thresholdY) {
-                                animator.deltaY = 0
-                            } else {
-                                animator.deltaY = y3 - animator.anchorY
-                                animator.anchorY = y3
-                                animator.anchorMoved = true
+                                pressTracker.deltaX = moveX - pressTracker.anchorX
+                                pressTracker.anchorX = moveX
+                                pressTracker.anchorMoved = true
                             }
                         } else {
-                            animator.deltaY = 0
+                            pressTracker.deltaX = 0
                         }
-                        // held is raised when either axis passes its dead zone. It is cleared at
-                        // once, so each move event counts at most one step in pressTicks and sets
-                        // active.
-                        if (animator.anchorMoved) {
-                            animator.steps += 1
-                            animator.dragPending = true
-                            animator.anchorMoved = false
+                        // The vertical axis follows the same rule, with anchorY as the anchor,
+                        // thresholdY as the dead zone and deltaY as the signed delta.
+                        if (moveY < pressTracker.anchorY) {
+                            if (pressTracker.anchorY - moveY <= pressTracker.thresholdY) {
+                                pressTracker.deltaY = 0
+                            } else {
+                                pressTracker.deltaY = -(pressTracker.anchorY - moveY)
+                                pressTracker.anchorY = moveY
+                                pressTracker.anchorMoved = true
+                            }
+                        } else if (moveY > pressTracker.anchorY) {
+                            if (moveY - pressTracker.anchorY <= pressTracker.thresholdY) {
+                                pressTracker.deltaY = 0
+                            } else {
+                                pressTracker.deltaY = moveY - pressTracker.anchorY
+                                pressTracker.anchorY = moveY
+                                pressTracker.anchorMoved = true
+                            }
+                        } else {
+                            pressTracker.deltaY = 0
+                        }
+                        // anchorMoved is raised when either axis passes its dead zone. It is
+                        // cleared at once, so each move event counts at most one step in steps and
+                        // sets dragPending.
+                        if (pressTracker.anchorMoved) {
+                            pressTracker.steps += 1
+                            pressTracker.dragPending = true
+                            pressTracker.anchorMoved = false
                         }
                     } else {
-                        animator.reset()
+                        pressTracker.reset()
                     }
                 }
             }
             MotionEvent.ACTION_UP -> {
-                val animator = buttonGesture.pressTracker
-                if (animator!!.button!!.pressed) {
-                    // The label is copied out before reset() clears the animator.
-                    Button.pressedId = animator.button!!.label
-                    animator.reset()
+                val pressTracker = buttonGesture.pressTracker
+                if (pressTracker!!.button!!.pressed) {
+                    // The label is copied out before reset() clears the press tracker.
+                    Button.pressedId = pressTracker.button!!.label
+                    pressTracker.reset()
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
                 buttonGesture.pressTracker!!.reset()
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
-                val index1 = motionEvent.actionIndex
-                val x1b = motionEvent.getX(index1).roundToInt()
-                val y1b = motionEvent.getY(index1).roundToInt()
+                val newIndex = motionEvent.actionIndex
+                val newX = motionEvent.getX(newIndex).roundToInt()
+                val newY = motionEvent.getY(newIndex).roundToInt()
                 for (i in 0 until buttonGesture.currentButtonCount) {
-                    // A new finger takes the press only when the pointer held in delay is no
+                    // A new finger takes the press only when the pointer held in pointerId is no
                     // longer in the event, so it cannot take over a press that is still down.
-                    if (buttonGesture.currentButtons[i].contains(x1b, y1b) &&
+                    if (buttonGesture.currentButtons[i].contains(newX, newY) &&
                         motionEvent.findPointerIndex(buttonGesture.pressTracker!!.pointerId) == -1
                     ) {
-                        buttonGesture.pressTracker!!.pointerId = motionEvent.getPointerId(index1)
-                        buttonGesture.pressTracker!!.anchorX = x1b
-                        buttonGesture.pressTracker!!.anchorY = y1b
+                        buttonGesture.pressTracker!!.pointerId = motionEvent.getPointerId(newIndex)
+                        buttonGesture.pressTracker!!.anchorX = newX
+                        buttonGesture.pressTracker!!.anchorY = newY
                         buttonGesture.pressTracker!!.button = buttonGesture.currentButtons[i]
                         buttonGesture.pressTracker!!.button!!.pressed = true
                         buttonGesture.pressTracker!!.button!!.touchX = buttonGesture.pressTracker!!.anchorX
@@ -405,115 +399,115 @@ class HwMain : Activity(), OnTouchListener {
                 }
             }
             MotionEvent.ACTION_POINTER_UP -> {
-                val index2 = motionEvent.actionIndex
-                val pointerId2 = motionEvent.getPointerId(index2)
-                val animator = buttonGesture.pressTracker
+                val upIndex = motionEvent.actionIndex
+                val upPointerId = motionEvent.getPointerId(upIndex)
+                val pressTracker = buttonGesture.pressTracker
                 // Lifting any other finger leaves the press alone. Only the pointer stored in
-                // delay releases it.
-                if (animator!!.button!!.pressed && animator.pointerId == pointerId2) {
-                    Button.pressedId = animator.button!!.label
-                    animator.reset()
+                // pointerId releases it.
+                if (pressTracker!!.button!!.pressed && pressTracker.pointerId == upPointerId) {
+                    Button.pressedId = pressTracker.button!!.label
+                    pressTracker.reset()
                 }
             }
         }
         // The same event is fed to the board trackers after the buttons, so one touch can press a
         // button and start a board gesture together.
         val boardGesture = hwScreen.mHwBoardGesture
-        val topTracker = boardGesture!!.primaryTracker
-        val bottomTracker = boardGesture.secondaryTracker
+        val primaryTracker = boardGesture!!.primaryTracker
+        val secondaryTracker = boardGesture.secondaryTracker
         val mid = boardGesture.halfWidth
         when (motionEvent.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                topTracker!!.reset()
-                bottomTracker!!.reset()
+                primaryTracker!!.reset()
+                secondaryTracker!!.reset()
                 val startIndex = motionEvent.actionIndex
                 val sx = motionEvent.getX(startIndex).roundToInt()
                 val sy = motionEvent.getY(startIndex).roundToInt()
-                topTracker.lastX = sx
-                topTracker.lastY = sy
+                primaryTracker.lastX = sx
+                primaryTracker.lastY = sy
                 // x below mid goes to the left-half tracker in state 1. Otherwise the touch starts
                 // state 2 only if boardGesture.isOutside accepts it, and x equal to mid is
                 // included in that test. lastX and lastY are recorded even when no tracker starts.
                 if (sx < mid) {
-                    topTracker.start(1)
-                    topTracker.pointerId = motionEvent.getPointerId(startIndex)
+                    primaryTracker.start(1)
+                    primaryTracker.pointerId = motionEvent.getPointerId(startIndex)
                 } else if (boardGesture.isOutside(sx, sy)) {
-                    topTracker.start(2)
-                    topTracker.pointerId = motionEvent.getPointerId(startIndex)
+                    primaryTracker.start(2)
+                    primaryTracker.pointerId = motionEvent.getPointerId(startIndex)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                val topMoveIdx = motionEvent.findPointerIndex(topTracker!!.pointerId)
+                val primaryMoveIdx = motionEvent.findPointerIndex(primaryTracker!!.pointerId)
                 // Only trackers in state 1 follow the finger. Crossing to x >= mid resets the
                 // tracker rather than clamping it.
-                if (topMoveIdx != -1 && topTracker.state == 1) {
-                    val tmx = motionEvent.getX(topMoveIdx).roundToInt()
-                    val tmy = motionEvent.getY(topMoveIdx).roundToInt()
-                    if (tmx < mid) {
-                        topTracker.track(tmx, tmy)
+                if (primaryMoveIdx != -1 && primaryTracker.state == 1) {
+                    val pmx = motionEvent.getX(primaryMoveIdx).roundToInt()
+                    val pmy = motionEvent.getY(primaryMoveIdx).roundToInt()
+                    if (pmx < mid) {
+                        primaryTracker.track(pmx, pmy)
                     } else {
-                        topTracker.reset()
+                        primaryTracker.reset()
                     }
                 }
-                val bottomMoveIdx = motionEvent.findPointerIndex(
-                    bottomTracker!!.pointerId
+                val secondaryMoveIdx = motionEvent.findPointerIndex(
+                    secondaryTracker!!.pointerId
                 )
-                if (bottomMoveIdx != -1 && bottomTracker.state == 1) {
-                    val bmx = motionEvent.getX(bottomMoveIdx).roundToInt()
-                    val bmy = motionEvent.getY(bottomMoveIdx).roundToInt()
-                    if (bmx < mid) {
-                        bottomTracker.track(bmx, bmy)
+                if (secondaryMoveIdx != -1 && secondaryTracker.state == 1) {
+                    val smx = motionEvent.getX(secondaryMoveIdx).roundToInt()
+                    val smy = motionEvent.getY(secondaryMoveIdx).roundToInt()
+                    if (smx < mid) {
+                        secondaryTracker.track(smx, smy)
                     } else {
-                        bottomTracker.reset()
+                        secondaryTracker.reset()
                     }
                 }
             }
             MotionEvent.ACTION_UP -> {
-                topTracker!!.reset()
-                bottomTracker!!.reset()
+                primaryTracker!!.reset()
+                secondaryTracker!!.reset()
             }
             MotionEvent.ACTION_CANCEL -> {
-                topTracker!!.reset()
-                bottomTracker!!.reset()
+                primaryTracker!!.reset()
+                secondaryTracker!!.reset()
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val newIndex = motionEvent.actionIndex
                 val nx = motionEvent.getX(newIndex).roundToInt()
                 val ny = motionEvent.getY(newIndex).roundToInt()
-                // A new finger goes to the top tracker if its pointer has left the event, and
-                // otherwise to the bottom tracker. Only one tracker may be in state 1 at a time.
+                // A new finger goes to the primary tracker if its pointer has left the event, and
+                // otherwise to the secondary tracker. Only one tracker may be in state 1 at a time.
                 // Here x equal to mid starts neither state, unlike ACTION_DOWN.
-                if (motionEvent.findPointerIndex(topTracker!!.pointerId) == -1) {
-                    topTracker.lastX = nx
-                    topTracker.lastY = ny
-                    if (nx < mid && bottomTracker!!.state != 1) {
-                        topTracker.start(1)
-                        topTracker.pointerId = motionEvent.getPointerId(newIndex)
+                if (motionEvent.findPointerIndex(primaryTracker!!.pointerId) == -1) {
+                    primaryTracker.lastX = nx
+                    primaryTracker.lastY = ny
+                    if (nx < mid && secondaryTracker!!.state != 1) {
+                        primaryTracker.start(1)
+                        primaryTracker.pointerId = motionEvent.getPointerId(newIndex)
                     } else if (nx > mid && boardGesture.isOutside(nx, ny)) {
-                        topTracker.start(2)
-                        topTracker.pointerId = motionEvent.getPointerId(newIndex)
+                        primaryTracker.start(2)
+                        primaryTracker.pointerId = motionEvent.getPointerId(newIndex)
                     }
-                } else if (motionEvent.findPointerIndex(bottomTracker!!.pointerId) == -1) {
-                    bottomTracker.lastX = nx
-                    bottomTracker.lastY = ny
-                    if (nx < mid && topTracker.state != 1) {
-                        bottomTracker.start(1)
-                        bottomTracker.pointerId = motionEvent.getPointerId(newIndex)
+                } else if (motionEvent.findPointerIndex(secondaryTracker!!.pointerId) == -1) {
+                    secondaryTracker.lastX = nx
+                    secondaryTracker.lastY = ny
+                    if (nx < mid && primaryTracker.state != 1) {
+                        secondaryTracker.start(1)
+                        secondaryTracker.pointerId = motionEvent.getPointerId(newIndex)
                     } else if (nx > mid && boardGesture.isOutside(nx, ny)) {
-                        bottomTracker.start(2)
-                        bottomTracker.pointerId = motionEvent.getPointerId(newIndex)
+                        secondaryTracker.start(2)
+                        secondaryTracker.pointerId = motionEvent.getPointerId(newIndex)
                     }
                 }
             }
             MotionEvent.ACTION_POINTER_UP -> {
                 val endIndex = motionEvent.actionIndex
                 val pointerId = motionEvent.getPointerId(endIndex)
-                // Only the tracker that owns the lifted pointer is reset, and the top tracker is
-                // checked first.
-                if (topTracker!!.pointerId == pointerId) {
-                    topTracker.reset()
-                } else if (bottomTracker!!.pointerId == pointerId) {
-                    bottomTracker.reset()
+                // Only the tracker that owns the lifted pointer is reset, and the primary tracker
+                // is checked first.
+                if (primaryTracker!!.pointerId == pointerId) {
+                    primaryTracker.reset()
+                } else if (secondaryTracker!!.pointerId == pointerId) {
+                    secondaryTracker.reset()
                 }
             }
         }
