@@ -119,7 +119,9 @@ public final class Constants {
     public static int[][] fourthTileLayout = new int[4][2];
 
     /**
-     * This is not final, so a write changes the size for every later reader.
+     * Effect type (1 lightning behind, 2 lightning front) of the lightning that stopped last;
+     * EffectState.stop writes it, and the ego's game-over lightning and the enemies' defeat effects
+     * take the same layer. 11 matches neither.
      */
     public static int lastLightningEffect = 11;
 

@@ -23,22 +23,22 @@ public final class EffectState {
     public final int height;
 
     /**
-     * Bit 4 of defaults gives frameCount 4, and bit 8 gives a 125 ms step interval. effectType
+     * Bit 4 of defaults gives repeatCount 4, and bit 8 gives a 125 ms step interval. effectType
      * must be nonzero.
      */
-    public EffectState(FourFrameSprite effect, int effectType, int frameCount, double stepInterval, int defaults) {
-        frameCount = (defaults & 4) != 0 ? 4 : frameCount;
-        stepInterval = (defaults & 8) != 0 ? (double)125 : stepInterval;
+    public EffectState(FourFrameSprite effect, int effectType, int repeatCount, double stepInterval, int defaults) {
+        repeatCount = (defaults & 4) != 0 ? 4 : repeatCount;
+        stepInterval = (defaults & 8) != 0 ? 125.0 : stepInterval;
         Intrinsics.checkNotNullParameter(effect, "mHwFx");
         ParameterChecksKt.requireNonZero(effectType, "mFx");
         this.effect = effect;
         this.effectType = effectType;
-        this.repeatCount = frameCount;
+        this.repeatCount = repeatCount;
         this.stepInterval = stepInterval;
-        // The step limit is fixed at 4 whatever frameCount is, so stepIndex always wraps after
+        // The step limit is fixed at 4 whatever repeatCount is, so stepIndex always wraps after
         // four steps.
         this.maxSteps = 4;
-        this.remaining = frameCount;
+        this.remaining = repeatCount;
         this.width = effect.width;
         this.height = effect.height;
     }

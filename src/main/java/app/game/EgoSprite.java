@@ -21,14 +21,14 @@ public final class EgoSprite {
     public final double frameDuration;
     public final EgoLifeBar lifeBar;
     /**
-     * Doubles as the "no saved position" value: load falls back to it and layout swaps it for the
-     * home position.
+     * The "no saved position" value: load falls back to it and layout swaps it for the home
+     * position.
      */
     public final int notSet;
     public final double speedScale;
 
     /**
-     * Built with flags 3, giving a 100 frame duration and the "EnemyLifespanData" label used in
+     * Built with flags 3, giving a 100 ms frame duration and the "EnemyLifespanData" label used in
      * preference keys.
      */
     public final LifespanData lifespan;
@@ -68,22 +68,22 @@ public final class EgoSprite {
               TwoFrameSprite leftRightFrames,
               double frameDuration,
               int type,
-              EgoLifeBar renderer,
-              int boundary,
+              EgoLifeBar lifeBar,
+              int notSet,
               double speedScale,
               int defaults) {
         Intrinsics.checkNotNullParameter(upDownFrames, "mHwEgoUpDown");
         Intrinsics.checkNotNullParameter(leftRightFrames, "mHwEgoLeftRight");
         ParameterChecksKt.requireNonZero(type, "mType");
-        Intrinsics.checkNotNullParameter(renderer, "mHwEgoLifespan");
-        // Bits 0x20 and 0x40 select the default boundary and speed scale
-        if ((defaults & 0x20) != 0) boundary = 9999999;
+        Intrinsics.checkNotNullParameter(lifeBar, "mHwEgoLifespan");
+        // Bits 0x20 and 0x40 select the default notSet value and speed scale
+        if ((defaults & 0x20) != 0) notSet = 9999999;
         if ((defaults & 0x40) != 0) speedScale = 1000.0;
         this.upDownFrames = upDownFrames;
         this.leftRightFrames = leftRightFrames;
         this.frameDuration = frameDuration;
-        this.lifeBar = renderer;
-        this.notSet = boundary;
+        this.lifeBar = lifeBar;
+        this.notSet = notSet;
         this.speedScale = speedScale;
         this.lifespan = new LifespanData(0.0, null, 3);
         this.frameCount = 2;
@@ -91,10 +91,10 @@ public final class EgoSprite {
         this.height = upDownFrames.height;
         // Centers the life bar over the sprite: a 64 wide sprite with a 48 wide bar gives an
         // offset of 8.
-        this.offsetX = (width - renderer.frameWidth) / 2;
+        this.offsetX = (width - lifeBar.frameWidth) / 2;
         // The bar is drawn this far above the sprite's top edge, so it clears the sprite by the
         // margin.
-        this.offsetY = Constants.lifeBarGap + renderer.frameHeight;
+        this.offsetY = Constants.lifeBarGap + lifeBar.frameHeight;
     }
 
     public void faceX() {
@@ -234,7 +234,7 @@ public final class EgoSprite {
 
     /**
      * Draws at the given base position instead of posX/posY. At most one frame advances per call;
-     * the remainder carries over. Completing a full cycle clears egoAnimating.
+     * the remainder carries over. Completing a full cycle clears Constants.fighting.
      */
     public void animate(double t, int baseX, int baseY, double dx, double dy) {
         frameTime += t;
@@ -315,10 +315,7 @@ public final class EgoSprite {
         }
     }
 
-    /**
-     * The posX and posY parameters hide the fields here.
-     */
-    public void drawLifeBar(double elapsed, int posX, int posY) {
+    public void drawLifeBar(double elapsed, int x, int y) {
             // A hit takes priority; a pending recovery stays set until a frame with no hit.
             if (Constants.hitPending) {
                 Constants.hitPending = false;
@@ -346,7 +343,7 @@ public final class EgoSprite {
             }
 
             if (LifespanData.attacked) {
-                lifeBar.drawFrame(posX + offsetX, posY - offsetY, LifespanData.energy, LifespanData.frameIndex);
+                lifeBar.drawFrame(x + offsetX, y - offsetY, LifespanData.energy, LifespanData.frameIndex);
                 LifespanData.frameElapsed += elapsed;
                 if (LifespanData.frameElapsed > lifespan.duration) {
                     // The hit animation ends after lifespan.frameCount (4) frames.
@@ -356,7 +353,7 @@ public final class EgoSprite {
                     else LifespanData.frameElapsed -= lifespan.duration;
                 }
             } else if (LifespanData.recovering) {
-                lifeBar.drawFrame(posX + offsetX, posY - offsetY, LifespanData.energy, LifespanData.frameIndex);
+                lifeBar.drawFrame(x + offsetX, y - offsetY, LifespanData.energy, LifespanData.frameIndex);
                 LifespanData.frameElapsed += elapsed;
                 if (LifespanData.frameElapsed > lifespan.duration) {
                     LifespanData.frameIndex--;
@@ -370,21 +367,21 @@ public final class EgoSprite {
                     } else LifespanData.frameElapsed -= lifespan.duration;
                 }
             } else if (Constants.egoHidden) {
-                int result = KeyBuilder.ordinal(Constants.lastLightningEffect);
-                if (result == 0) {
+                int lastEffect = KeyBuilder.ordinal(Constants.lastLightningEffect);
+                if (lastEffect == 0) {
                     Constants.lightningBehindActive = true;
-                    Constants.lightningBehindX = posX;
-                    Constants.lightningBehindY = posY;
-                } else if (result == 1) {
+                    Constants.lightningBehindX = x;
+                    Constants.lightningBehindY = y;
+                } else if (lastEffect == 1) {
                     Constants.lightningFrontActive = true;
-                    Constants.lightningFrontX = posX;
-                    Constants.lightningFrontY = posY;
+                    Constants.lightningFrontX = x;
+                    Constants.lightningFrontY = y;
                 }
             } else {
                 // lifeLevels is indexed by energy, which stays in 0..4, so it needs five
                 // entries.
                 lifeBar.surface.canvas.drawBitmap(lifeBar.lifeLevels[LifespanData.energy],
-                        posX + offsetX, posY - offsetY, null);
+                        x + offsetX, y - offsetY, null);
             }
     }
 
@@ -413,7 +410,7 @@ public final class EgoSprite {
     }
 
     /**
-     * Call before layout: missing positions load as boundary, which layout then replaces with
+     * Call before layout: missing positions load as notSet, which layout then replaces with
      * home.
      */
     public void load(String prefix) {
@@ -451,16 +448,16 @@ public final class EgoSprite {
         prefs.putBoolean(prefix + lifespan.label + "mRecovery", LifespanData.recovering);
     }
 
-    public void layout(int screenWidth, int screenHeight, int padding, int heightOffset) {
+    public void layout(int screenWidth, int screenHeight, int borderWidth, int borderHeight) {
         // Centers the sprite: a screen width of 1080 and a sprite width of 64 give centerX = 508.
         centerX = screenWidth / 2 - width / 2;
         centerY = screenHeight / 2 - height / 2;
         if (posX == notSet) posX = centerX;
         if (posY == notSet) posY = centerY;
-        minX = padding;
-        maxX = screenWidth - padding - width;
-        minY = heightOffset - height + Constants.upwardInset;
-        maxY = screenHeight - heightOffset - height;
+        minX = borderWidth;
+        maxX = screenWidth - borderWidth - width;
+        minY = borderHeight - height + Constants.upwardInset;
+        maxY = screenHeight - borderHeight - height;
         speedX = Constants.moveSpeed;
         speedY = Constants.moveSpeed;
         // Time to bank before each step. With speedScale 1000 and moveSpeed 4 the threshold is
@@ -473,7 +470,7 @@ public final class EgoSprite {
 
     /**
      * Unlike animate, this advances the frame before drawing, draws at posX/posY, and leaves
-     * egoAnimating alone.
+     * Constants.fighting alone.
      */
     public void walk(double t, double dx, double dy) {
         frameTime += t;

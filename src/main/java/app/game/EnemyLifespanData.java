@@ -12,17 +12,17 @@ public final class EnemyLifespanData {
     public final double mDuration;
 
     /**
-     * Bit 1 of defaults gives a lifespan of 100 ms, and bit 2 gives the name "EnemyLifespanData".
-     * Without bit 2 the name argument is used, and a null one is rejected.
+     * Bit 1 of defaults gives a frame duration of 100 ms, and bit 2 gives the name
+     * "EnemyLifespanData". Without bit 2 the name argument is used, and a null one is rejected.
      */
-    public EnemyLifespanData(double lifespanMs, String name, int defaults) {
-        lifespanMs = (defaults & 1) != 0 ? (double)100 : lifespanMs;
+    public EnemyLifespanData(double duration, String name, int defaults) {
+        duration = (defaults & 1) != 0 ? 100.0 : duration;
         name = (defaults & 2) != 0 ? "EnemyLifespanData" : name;
-        Intrinsics.checkNotNullParameter((Object)name, "NAME");
-        this.mDuration = lifespanMs;
+        Intrinsics.checkNotNullParameter(name, "NAME");
+        this.mDuration = duration;
         this.mKeyPrefix = name;
         this.mFrameCount = 4;
-        // The level starts full, at maxLevel 4.
+        // Energy starts full, at 4.
         this.mEnergy = 4;
     }
 }

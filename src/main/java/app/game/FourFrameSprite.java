@@ -16,18 +16,18 @@ public final class FourFrameSprite {
     public final Bitmap[] frames;
     public final CanvasHolder canvasHolder;
 
-    public FourFrameSprite(Resources resources, int res1, int res2, int res3, int res4, CanvasHolder canvas) {
-        this.canvasHolder = canvas;
+    public FourFrameSprite(Resources resources, int id1, int id2, int id3, int id4, CanvasHolder canvasHolder) {
+        this.canvasHolder = canvasHolder;
         this.frameCount = 4;
-        Bitmap frame1 = BitmapFactory.decodeResource(resources, res1);
+        Bitmap frame1 = BitmapFactory.decodeResource(resources, id1);
         // decodeResource returns null for a resource it can't decode. Each frame is checked right
         // away, so the failure names which id.
         Intrinsics.checkNotNullExpressionValue(frame1, "decodeResource(res, id1)");
-        Bitmap frame2 = BitmapFactory.decodeResource(resources, res2);
+        Bitmap frame2 = BitmapFactory.decodeResource(resources, id2);
         Intrinsics.checkNotNullExpressionValue(frame2, "decodeResource(res, id2)");
-        Bitmap frame3 = BitmapFactory.decodeResource(resources, res3);
+        Bitmap frame3 = BitmapFactory.decodeResource(resources, id3);
         Intrinsics.checkNotNullExpressionValue(frame3, "decodeResource(res, id3)");
-        Bitmap frame4 = BitmapFactory.decodeResource(resources, res4);
+        Bitmap frame4 = BitmapFactory.decodeResource(resources, id4);
         Intrinsics.checkNotNullExpressionValue(frame4, "decodeResource(res, id4)");
         width = frame1.getWidth();
         height = frame1.getHeight();

@@ -24,14 +24,14 @@ public final class MoveTracker {
      * Bit 1 of defaults gives 444444, bit 2 gives a step of +1, and bit 4 gives -1. The state
      * starts at 3.
      */
-    public MoveTracker(int defaultValue, double positiveStep, double negativeStep, int defaults) {
-        defaultValue = (defaults & 1) != 0 ? 444444 : defaultValue;
-        positiveStep = (defaults & 2) != 0 ? (double)1 : positiveStep;
-        negativeStep = (defaults & 4) != 0 ? (double)-1 : negativeStep;
-        this.defaultPointerId = defaultValue;
+    public MoveTracker(int defaultPointerId, double positiveStep, double negativeStep, int defaults) {
+        defaultPointerId = (defaults & 1) != 0 ? 444444 : defaultPointerId;
+        positiveStep = (defaults & 2) != 0 ? 1.0 : positiveStep;
+        negativeStep = (defaults & 4) != 0 ? -1.0 : negativeStep;
+        this.defaultPointerId = defaultPointerId;
         this.positiveStep = positiveStep;
         this.negativeStep = negativeStep;
-        this.pointerId = defaultValue;
+        this.pointerId = defaultPointerId;
         this.state = 3;
     }
 
@@ -58,8 +58,8 @@ public final class MoveTracker {
      */
     public final void track(int x, int y) {
         if (Math.abs(this.lastX - x) > this.thresholdX || Math.abs(this.lastY - y) > this.thresholdY) {
-            this.deltaX = (double)Math.abs(this.lastX - x);
-            this.deltaY = (double)Math.abs(this.lastY - y);
+            this.deltaX = Math.abs(this.lastX - x);
+            this.deltaY = Math.abs(this.lastY - y);
             this.stepX = x > this.lastX ? this.positiveStep : this.negativeStep;
             this.stepY = y > this.lastY ? this.positiveStep : this.negativeStep;
             this.lastX = x;

@@ -53,10 +53,10 @@ public final class SoundPlayer {
         } else if (isActive) this.musicPlayer.start();
     }
 
-    public final void playSound(int receivedType) {
+    public final void playSound(int soundType) {
         // Types other than 1 to 5 play nothing. Each play uses priority 1, no loop and normal
         // rate.
-        switch (receivedType) {
+        switch (soundType) {
             case 1:
                 // Picks one of the two lightning sounds
                 this.soundPool.play(this.soundIds[this.picker.next()], this.leftVolume, this.rightVolume, 1, 0, 1.0F);

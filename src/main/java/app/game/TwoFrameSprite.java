@@ -19,18 +19,18 @@ public final class TwoFrameSprite {
     public final CanvasHolder canvasHolder;
 
 	
-	public TwoFrameSprite(Resources resources, int res1, int res2, int res3, int res4, CanvasHolder canvas)
+	public TwoFrameSprite(Resources resources, int id1, int id2, int id3, int id4, CanvasHolder canvasHolder)
 	{
-		this.canvasHolder = canvas;
+		this.canvasHolder = canvasHolder;
         // frameCount is the length of both arrays, and recycleFrames walks them with one index.
         this.frameCount = 2;
-        Bitmap frame1 = BitmapFactory.decodeResource(resources, res1);
+        Bitmap frame1 = BitmapFactory.decodeResource(resources, id1);
         Intrinsics.checkNotNullExpressionValue(frame1, "decodeResource(res, id1)");
-        Bitmap frame2 = BitmapFactory.decodeResource(resources, res2);
+        Bitmap frame2 = BitmapFactory.decodeResource(resources, id2);
         Intrinsics.checkNotNullExpressionValue(frame2, "decodeResource(res, id2)");
-        Bitmap altFrame1 = BitmapFactory.decodeResource(resources, res3);
+        Bitmap altFrame1 = BitmapFactory.decodeResource(resources, id3);
         Intrinsics.checkNotNullExpressionValue(altFrame1, "decodeResource(res, id3)");
-        Bitmap altFrame2 = BitmapFactory.decodeResource(resources, res4);
+        Bitmap altFrame2 = BitmapFactory.decodeResource(resources, id4);
         Intrinsics.checkNotNullExpressionValue(altFrame2, "decodeResource(res, id4)");
         this.width = frame1.getWidth();
         this.height = frame1.getHeight();
