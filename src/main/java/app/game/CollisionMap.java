@@ -18,7 +18,7 @@ public final class CollisionMap {
         // All 256 slots are created up front and recordEntry overwrites them in place, so capacity
         // is fixed. A 257th recordEntry call throws ArrayIndexOutOfBoundsException.
         this.entries = new Tuning[256];
-        for (int i = 0; i < 256; i++) {
+        for (int i = 0; i < this.entries.length; i++) {
             this.entries[i] = new Tuning(0.0d, 0.0d, 0.0d, 7);
         }
     }
@@ -35,7 +35,6 @@ public final class CollisionMap {
         int idx = 0;
         int count = this.entryCount;
         while (idx < count) {
-            int idx2 = idx + 1;
             Tuning e = this.entries[idx];
             int ox = e.offsetX;
             int oy = e.offsetY;
@@ -346,7 +345,7 @@ public final class CollisionMap {
             if (entryHit) {
                 hit = true;
             }
-            idx = idx2;
+            idx++;
         }
         return hit;
     }

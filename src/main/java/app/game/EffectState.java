@@ -35,9 +35,9 @@ public final class EffectState {
         this.effectType = effectType;
         this.repeatCount = repeatCount;
         this.stepInterval = stepInterval;
-        // The step limit is fixed at 4 whatever repeatCount is, so stepIndex always wraps after
-        // four steps.
-        this.maxSteps = 4;
+        // The step limit is the sprite's four frames whatever repeatCount is, so stepIndex always
+        // wraps after four steps.
+        this.maxSteps = effect.frameCount;
         this.remaining = repeatCount;
         this.width = effect.width;
         this.height = effect.height;

@@ -86,7 +86,7 @@ public final class EgoSprite {
         this.notSet = notSet;
         this.speedScale = speedScale;
         this.lifespan = new LifespanData(0.0, null, 3);
-        this.frameCount = 2;
+        this.frameCount = upDownFrames.frameCount;
         this.width = upDownFrames.width;
         this.height = upDownFrames.height;
         // Centers the life bar over the sprite: a 64 wide sprite with a 48 wide bar gives an

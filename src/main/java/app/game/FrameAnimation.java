@@ -25,8 +25,7 @@ public final class FrameAnimation {
      * After this call the frames are recycled and must not be drawn again.
      */
     public final void recycleFrames() {
-        int frameCount = count;
-        for (int i = 0; i < frameCount; i++) {
+        for (int i = 0; i < count; i++) {
             frames[i].recycle();
         }
     }
