@@ -24,10 +24,10 @@ public final class Cannon {
         if ((mask & 2) != 0) interval = 50.0d;
         this.fireSprite = fireSprite;
         this.interval = interval;
-        this.frameCount = 4;
+        this.frameCount = fireSprite.frameCount;
         // Offsets shift the fire sprite up and left by three quarters of its size; a 40-pixel
         // width gives offsetX -30.
-        this.offsetX = -MathKt.roundToInt((double) fireSprite.width * 0.75d);
-        this.offsetY = -MathKt.roundToInt((double) fireSprite.height * 0.75d);
+        this.offsetX = -MathKt.roundToInt(fireSprite.width * 0.75d);
+        this.offsetY = -MathKt.roundToInt(fireSprite.height * 0.75d);
     }
 }

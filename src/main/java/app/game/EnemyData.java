@@ -25,7 +25,7 @@ public final class EnemyData {
     public final int DIR_UP = 1;
     public final int DIR_RIGHT = 4;
     public final int DIR_DOWN = 2;
-    public final double[] mFightDelays = new double[]{(double)2000, (double)1500, (double)1000, (double)500};
+    public final double[] mFightDelays = new double[]{2000, 1500, 1000, 500};
     public int mStartX;
     public int mStartY;
     public int mMoveX;
@@ -33,12 +33,12 @@ public final class EnemyData {
     public int mWidth;
     public int mHeight;
     /**
-     * Each bag is sized to the array it indexes (8 directions, 5 turns, 4 speeds), and its result
-     * is used directly as the index.
+     * Each bag is sized to the array it indexes (8 directions, 5 turns, 4 fight delays), and its
+     * result is used directly as the index.
      */
-    public final ShuffleBag pathChooser = new ShuffleBag(8);
-    public final ShuffleBag turnChooser = new ShuffleBag(5);
-    public final ShuffleBag mFightDelayChooser = new ShuffleBag(4);
+    public final ShuffleBag pathChooser = new ShuffleBag(directionChoices.length);
+    public final ShuffleBag turnChooser = new ShuffleBag(turnChoices.length);
+    public final ShuffleBag mFightDelayChooser = new ShuffleBag(mFightDelays.length);
     public double mFightDelay;
     public double mHitEgoTime;
     public double mSpeedX;
@@ -50,19 +50,19 @@ public final class EnemyData {
     public double mTime;
     public int mDirection;
     public int mIndex, mLastMoveX, mLastMoveY, mLeft, mRight, mTop, mBottom;
-    public final EnemyLifespanData mLifespan = new EnemyLifespanData(0.0, (String)null, 3);
+    public final EnemyLifespanData mLifespan = new EnemyLifespanData(0.0, null, 3);
     public boolean mFighting;
     public boolean mEgoInFightArea;
     public double mFrameTime;
     public boolean mIsVisible;
 
     /**
-     * Bit 2 of defaults gives rangeRadius 125, bit 4 gives cooldownMax 1000, and bit 8 gives the
+     * Bit 2 of defaults gives fightFrameTime 125, bit 4 gives timeUnit 1000, and bit 8 gives the
      * name "EnemyData". Without bit 8 the name argument is used, and a null one is rejected.
      */
-    public EnemyData(int kind, double rangeRadius, double cooldownMax, String name, int defaults) {
-        rangeRadius = (defaults & 2) != 0 ? 125 : rangeRadius;
-        cooldownMax = (defaults & 4) != 0 ? 1000 : cooldownMax;
+    public EnemyData(int frameCount, double fightFrameTime, double timeUnit, String name, int defaults) {
+        fightFrameTime = (defaults & 2) != 0 ? 125 : fightFrameTime;
+        timeUnit = (defaults & 4) != 0 ? 1000 : timeUnit;
         String resolvedName;
         if ((defaults & 8) != 0) {
             resolvedName = "EnemyData";
@@ -70,19 +70,21 @@ public final class EnemyData {
             resolvedName = name;
         }
 
-        Intrinsics.checkNotNullParameter((Object)resolvedName, "NAME");
-        this.mFrameCount = kind;
-        this.mFightFrameTime = rangeRadius;
-        this.mTimeUnit = cooldownMax;
+        Intrinsics.checkNotNullParameter(resolvedName, "NAME");
+        this.mFrameCount = frameCount;
+        this.mFightFrameTime = fightFrameTime;
+        this.mTimeUnit = timeUnit;
         this.mKeyPrefix = resolvedName;
         this.mIsVisible = true;
-        // The speed is drawn once per instance and never redrawn here.
+        // The fight delay is drawn once here; EnemyManager draws a new one after each attack and on
+        // reset.
         this.mFightDelay = this.mFightDelays[this.mFightDelayChooser.next()];
     }
 
     /**
-     * Sends the enemy back to spawn with a fresh direction when it overlaps the area. A band of
-     * Constants.upwardInset at the area's bottom triggers a spawn with a turn direction instead.
+     * Sends the enemy back to spawn with a fresh direction when it overlaps the given area (the
+     * ego's box, passed by EnemyManager). A band of Constants.upwardInset at the area's bottom
+     * triggers a spawn with a turn direction instead.
      */
     public final void bounce(int left, int top, int areaWidth, int areaHeight) {
         int playHeight = areaHeight - Constants.upwardInset;
@@ -129,8 +131,8 @@ public final class EnemyData {
 
     /**
      * Handles one bound per call. The enemy is clamped back onto the bound it crossed and a new
-     * direction is drawn. Direction 1 checks posY against minY, 2 checks the bottom against maxY,
-     * 3 checks posX against minX, and 4 checks the right edge against maxX.
+     * direction is drawn. Direction 1 checks mMoveY against mTop, 2 checks the bottom against
+     * mBottom, 3 checks mMoveX against mLeft, and 4 checks the right edge against mRight.
      */
     public final void turn() {
         int current = this.mDirection;
@@ -183,7 +185,7 @@ public final class EnemyData {
             next = this.directionChoices[this.pathChooser.next()];
         } else if (current == this.DIR_UP_LEFT) {
             // Diagonals test the vertical bound first, then the horizontal one. The redraw is
-            // compared with the straight direction for that bound, so 5 hitting minY compares with
+            // compared with the straight direction for that bound, so 5 hitting mTop compares with
             // 1.
             if (this.mMoveY < this.mTop) {
                 this.mMoveY = this.mTop;

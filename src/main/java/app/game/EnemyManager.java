@@ -1,8 +1,5 @@
 package app.game;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.math.MathKt;
 import preferences.PrefsHelper;
@@ -58,24 +55,23 @@ public final class EnemyManager
    * @param aHwEnemyLifespan the life bar images of the enemy
    * @param aFrameCount number of frames of the enemy images
    * @param aMaxEnemy maximum number of enemy instances
-   * @param aDefaultLifeDuration distance and time base of the enemy movement
+   * @param aSpeed enemy speed, in pixels per mTimeUnit
    * @param aDefaultMask bit 0x10 defaults aFrameCount to 2, bit 0x20 defaults aMaxEnemy to 80,
-   *                     bit 0x40 defaults aDefaultLifeDuration to {@link Constants#defaultEnemySpeed}
+   *                     bit 0x40 defaults aSpeed to {@link Constants#defaultEnemySpeed}
    */
   public EnemyManager(FrameAnimation aHwEnemyWalk, FrameAnimation aHwEnemyFight, int aType, EnemyLifeBar aHwEnemyLifespan,
-                      int aFrameCount, int aMaxEnemy, double aDefaultLifeDuration, int aDefaultMask) {
+                      int aFrameCount, int aMaxEnemy, double aSpeed, int aDefaultMask) {
     if ((aDefaultMask & 0x20) != 0) {
       aMaxEnemy = 80;
     }
     if ((aDefaultMask & 0x40) != 0) {
-      aDefaultLifeDuration = Constants.defaultEnemySpeed;
+      aSpeed = Constants.defaultEnemySpeed;
     }
-    int frameCount = (aDefaultMask & 0x10) != 0 ? 2 : aFrameCount;
     mHwEnemyWalk = aHwEnemyWalk;
     mHwEnemyFight = aHwEnemyFight;
     mType = aType;
     mHwEnemyLifespan = aHwEnemyLifespan;
-    mFrameCount = frameCount;
+    mFrameCount = (aDefaultMask & 0x10) != 0 ? 2 : aFrameCount;
     mEnemies = new EnemyData[aMaxEnemy];
     for (int i = 0; i < aMaxEnemy; i++) {
       mEnemies[i] = new EnemyData(mFrameCount, 0.0, 0.0, null, 14);
@@ -99,14 +95,14 @@ public final class EnemyManager
 
     for (int i = 0; i < aMaxEnemy; i++) {
       EnemyData enemy = mEnemies[i];
-      enemy.mSpeedX = aDefaultLifeDuration;
-      enemy.mSpeedY = aDefaultLifeDuration;
-      // Step interval and step length share one base. An axis moves only after mTimeUnit /
-      // aDefaultLifeDuration of accumulated time, and then by mOriginX or mOriginY / mTimeUnit
-      // times that time. With a mTimeUnit of 1000 and a base of 50, a step fires after 20 ms and
-      // moves round(50 / 1000 * 20) = 1 pixel. A single 45 ms frame moves round(2.25) = 2.
-      enemy.mStepTimeY = enemy.mStepTimeX = enemy.mTimeUnit / aDefaultLifeDuration;
-      // The starting direction comes from mPathChooser, and reset draws it again.
+      enemy.mSpeedX = aSpeed;
+      enemy.mSpeedY = aSpeed;
+      // Step interval and step length share one base, aSpeed. An axis moves only after mTimeUnit
+      // / aSpeed of accumulated time, and then by mSpeedX or mSpeedY / mTimeUnit times that time.
+      // With a mTimeUnit of 1000 and a speed of 50, a step fires after 20 ms and moves
+      // round(50 / 1000 * 20) = 1 pixel. A single 45 ms frame moves round(2.25) = 2.
+      enemy.mStepTimeY = enemy.mStepTimeX = enemy.mTimeUnit / aSpeed;
+      // The starting direction comes from pathChooser, and reset draws it again.
       mEnemies[i].mDirection = mEnemies[i].directionChoices[mEnemies[i].pathChooser.next()];
     }
   }
@@ -115,16 +111,16 @@ public final class EnemyManager
    * Adds an enemy centered in the given area.
    *
   **/
-  public void addEnemy(int aX1, int aY1, int aX2, int aY2) {
+  public void addEnemy(int aX, int aY, int aWidth, int aHeight) {
     // Callers must keep the number of added enemies below aMaxEnemy, the array size.
     int enemyNo = mEnemyNo;
-    mEnemies[enemyNo].mLeft = aX1;
-    // aX2 and aY2 are the area's width and height, not its right and bottom coordinates.
-    mEnemies[enemyNo].mRight = aX1 + aX2;
-    mEnemies[enemyNo].mTop = aY1;
-    mEnemies[enemyNo].mBottom = aY1 + aY2;
-    mEnemies[enemyNo].mStartX = KeyBuilder.centered(aX2, mWidth, 2, aX1);
-    mEnemies[enemyNo].mStartY = KeyBuilder.centered(aY2, mHeight, 2, aY1);
+    mEnemies[enemyNo].mLeft = aX;
+    // aWidth and aHeight are the area's size, not its right and bottom coordinates.
+    mEnemies[enemyNo].mRight = aX + aWidth;
+    mEnemies[enemyNo].mTop = aY;
+    mEnemies[enemyNo].mBottom = aY + aHeight;
+    mEnemies[enemyNo].mStartX = KeyBuilder.centered(aWidth, mWidth, 2, aX);
+    mEnemies[enemyNo].mStartY = KeyBuilder.centered(aHeight, mHeight, 2, aY);
     mEnemies[enemyNo].mMoveX = mEnemies[enemyNo].mStartX;
     mEnemies[enemyNo].mMoveY = mEnemies[enemyNo].mStartY;
     mEnemies[enemyNo].mWidth = mWidth;
@@ -141,8 +137,7 @@ public final class EnemyManager
    * Lowers the energy of the last hit enemy and starts its life bar animation.
    **/
   public void hitEnemy() {
-    // This acts on the enemy last found by checkFightArea or moveAndCollide; mHitIndex starts at
-    // 0.
+    // This acts on the enemy last found by checkContact or moveAndCollide; mHitIndex starts at 0.
     EnemyLifespanData lifespan = mEnemies[mHitIndex].mLifespan;
     int energy = lifespan.mEnergy;
     // Energy never drops below 0. A hit at 0 changes nothing and does not restart the bar.
@@ -190,7 +185,8 @@ public final class EnemyManager
   /**
    * Moves and draws all visible enemies inside the drawing zone.
    * <br>
-   * The movement is limited to the given area.
+   * Each enemy moves inside its own area. One that runs into the ego's box (aEgoX, aEgoY,
+   * aEgoWidth, aEgoHeight) is sent back to its start.
    * <br><br>
    * @param aElapsedTime loop time
    * @param xOffset horizontal drawing offset
@@ -198,7 +194,7 @@ public final class EnemyManager
    * @param aZoneWidth width of the drawing zone
    * @param aZoneHeight height of the drawing zone
    **/
-  public void updateAndDraw(double aElapsedTime, int xOffset, int yOffset, int aZoneWidth, int aZoneHeight, int xLimitLeft, int yLimitTop, int xLimitRight, int yLimitBottom) {
+  public void updateAndDraw(double aElapsedTime, int xOffset, int yOffset, int aZoneWidth, int aZoneHeight, int aEgoX, int aEgoY, int aEgoWidth, int aEgoHeight) {
     boolean visible;
     for (int i = 0; i < mEnemyNo; i++) {
       if (mEnemies[i].mIsVisible) {
@@ -232,8 +228,8 @@ public final class EnemyManager
               mEnemies[i].mFighting = false;
               Constants.hitPending = true;
               mEnemies[i].mFightDelay = mEnemies[i].mFightDelays[mEnemies[i].mFightDelayChooser.next()];
-              // Above or below is judged only by the enemy's top edge against yLimitTop.
-              if (mEnemies[i].mMoveY > yLimitTop) {
+              // Above or below is judged only by the enemy's top edge against aEgoY.
+              if (mEnemies[i].mMoveY > aEgoY) {
                 Constants.attackedFrontActive = true;
               } else {
                 Constants.attackedBehindActive = true;
@@ -263,28 +259,28 @@ public final class EnemyManager
             // The movement timer is zeroed and its overshoot dropped. Because the step length
             // scales with all the accumulated time, a long frame gives a longer step.
             mEnemies[i].mTimeMoveVertical = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_DOWN) {
           if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mStepTimeY) {
             mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mSpeedY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_LEFT) {
           if ((mEnemies[i].mTimeMoveHorizontal += aElapsedTime) >= mEnemies[i].mStepTimeX) {
             mEnemies[i].mMoveX = mEnemies[i].mLastMoveX - MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_RIGHT) {
           if ((mEnemies[i].mTimeMoveHorizontal += aElapsedTime) >= mEnemies[i].mStepTimeX) {
             mEnemies[i].mMoveX = mEnemies[i].mLastMoveX + MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_UP_LEFT) {
@@ -295,14 +291,14 @@ public final class EnemyManager
           if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mStepTimeY) {
             mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - MathKt.roundToInt(mEnemies[i].mSpeedY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
           if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mStepTimeX) {
             // This builds on mMoveX rather than mLastMoveX, so it keeps whatever the vertical
             // step's bounce left in mMoveX.
             mEnemies[i].mMoveX = mEnemies[i].mMoveX - MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_UP_RIGHT) {
@@ -310,12 +306,12 @@ public final class EnemyManager
           if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mStepTimeY) {
             mEnemies[i].mMoveY = mEnemies[i].mLastMoveY - MathKt.roundToInt(mEnemies[i].mSpeedY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
           if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mStepTimeX) {
             mEnemies[i].mMoveX = mEnemies[i].mMoveX + MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_DOWN_LEFT) {
@@ -323,12 +319,12 @@ public final class EnemyManager
           if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mStepTimeY) {
             mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mSpeedY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
           if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mStepTimeX) {
             mEnemies[i].mMoveX = mEnemies[i].mMoveX - MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
         }
         else if (mEnemies[i].mDirection == mEnemies[i].DIR_DOWN_RIGHT) {
@@ -336,12 +332,12 @@ public final class EnemyManager
           if ((mEnemies[i].mTimeMoveVertical += aElapsedTime) >= mEnemies[i].mStepTimeY) {
             mEnemies[i].mMoveY = mEnemies[i].mLastMoveY + MathKt.roundToInt(mEnemies[i].mSpeedY / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveVertical);
             mEnemies[i].mTimeMoveVertical = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
           if (mEnemies[i].mTimeMoveHorizontal >= mEnemies[i].mStepTimeX) {
             mEnemies[i].mMoveX = mEnemies[i].mMoveX + MathKt.roundToInt(mEnemies[i].mSpeedX / mEnemies[i].mTimeUnit * mEnemies[i].mTimeMoveHorizontal);
             mEnemies[i].mTimeMoveHorizontal = 0;
-            mEnemies[i].turn(); mEnemies[i].bounce(xLimitLeft, yLimitTop, xLimitRight, yLimitBottom);
+            mEnemies[i].turn(); mEnemies[i].bounce(aEgoX, aEgoY, aEgoWidth, aEgoHeight);
           }
         }
 
@@ -366,32 +362,22 @@ public final class EnemyManager
         if (mEnemies[i].mLifespan.mAttacked) {
           int barX = xOffset + mEnemies[i].mMoveX + mOffsetX;
           int barY = yOffset + mEnemies[i].mMoveY - mOffsetY;
-          int energy = mEnemies[i].mLifespan.mEnergy;
           int index = mEnemies[i].mLifespan.mIndex;
-          Canvas canvas;
-          Bitmap bitmap;
           // Only energies 0 to 3 have attack frames. Any other value draws nothing here while the
           // bar timer still runs.
-          switch (energy) {
-            case 0: canvas = mHwEnemyLifespan.surface.canvas;
-                    bitmap = mHwEnemyLifespan.fx0Frames[index];
-                    canvas.drawBitmap(bitmap, barX, barY, null);
+          switch (mEnemies[i].mLifespan.mEnergy) {
+            case 0: mHwEnemyLifespan.surface.canvas.drawBitmap(mHwEnemyLifespan.fx0Frames[index], barX, barY, null);
                     break;
-            case 1: canvas = mHwEnemyLifespan.surface.canvas;
-                    bitmap = mHwEnemyLifespan.fx25Frames[index];
-                    canvas.drawBitmap(bitmap, barX, barY, null);
+            case 1: mHwEnemyLifespan.surface.canvas.drawBitmap(mHwEnemyLifespan.fx25Frames[index], barX, barY, null);
                     break;
-            case 2: canvas = mHwEnemyLifespan.surface.canvas;
-                    bitmap = mHwEnemyLifespan.fx50Frames[index];
-                    canvas.drawBitmap(bitmap, barX, barY, null);
+            case 2: mHwEnemyLifespan.surface.canvas.drawBitmap(mHwEnemyLifespan.fx50Frames[index], barX, barY, null);
                     break;
-            case 3: canvas = mHwEnemyLifespan.surface.canvas;
-                    bitmap = mHwEnemyLifespan.fx75Frames[index];
-                    canvas.drawBitmap(bitmap, barX, barY, null);
+            case 3: mHwEnemyLifespan.surface.canvas.drawBitmap(mHwEnemyLifespan.fx75Frames[index], barX, barY, null);
                     break;
           }
           // An enemy whose energy reached 0 stays visible until this attack animation has shown
-          // mTotal frames. Only then does the next call fall through to the defeat branch below.
+          // mLifespan.mFrameCount frames. Only then does the next call fall through to the defeat
+          // branch below.
           if ((mEnemies[i].mLifespan.mTotalTime += aElapsedTime) > mEnemies[i].mLifespan.mDuration) {
             if (++mEnemies[i].mLifespan.mIndex == mEnemies[i].mLifespan.mFrameCount) {
               mEnemies[i].mLifespan.mIndex = 0; mEnemies[i].mLifespan.mTotalTime = 0;
@@ -402,16 +388,16 @@ public final class EnemyManager
           }
         }
         else if (mEnemies[i].mLifespan.mEnergy > 0) {
-          // mLevelImages is indexed by energy itself, so it needs an entry for 4, the value reset
-          // and load start with.
+          // lifeLevels is indexed by energy itself, so it needs an entry for 4, the value reset and
+          // load start with.
           mHwEnemyLifespan.surface.canvas.drawBitmap(mHwEnemyLifespan.lifeLevels[mEnemies[i].mLifespan.mEnergy],
               xOffset + mEnemies[i].mMoveX + mOffsetX, yOffset + mEnemies[i].mMoveY - mOffsetY, null);
         }
         else {
           // the enemy is defeated
           mEnemies[i].mIsVisible = false;
-          // The defeat record is chosen by the kind of Constants.defaultSize, not by mType. Kinds
-          // other than 0 and 1 set only enemyDefeated.
+          // The defeat record is chosen by the kind of Constants.lastLightningEffect, not by mType.
+          // Kinds other than 0 and 1 set only enemyDefeated.
           switch (KeyBuilder.ordinal(Constants.lastLightningEffect)) {
             case 0: Constants.defeatedBehindActive = true;
                     Constants.defeatedBehindX = mEnemies[i].mMoveX;
@@ -494,18 +480,16 @@ public final class EnemyManager
    **/
   public boolean moveAndCollide(int aX, int aY, int aWidth, int aHeight, double aVelocityX, double aVelocityY) {
     boolean fightEnemy = false;
-    boolean leftCorner;
     for (int i = 0; i < mEnemyNo; i++) {
       if (mEnemies[i].mIsVisible) {
-        leftCorner =
+        // This method only reports a collision and leaves mEgoInFightArea and mHitEgoTime
+        // untouched.
+        fightEnemy =
            ((aX >= mEnemies[i].mMoveX - mX_HitLeft) && (aX < mEnemies[i].mMoveX + mX_HitRight) &&
           (aY >= mEnemies[i].mMoveY - mY_HitTop) && (aY < mEnemies[i].mMoveY + mY_HitBottom)) ||
            ((aX < mEnemies[i].mMoveX - mX_HitLeft) && (aX + aWidth >= mEnemies[i].mMoveX + mX_HitRight) &&
           (aY >= mEnemies[i].mMoveY - mY_HitTop) && (aY < mEnemies[i].mMoveY + mY_HitBottom));
 
-        // This method only reports a collision and leaves mEgoInFightArea and mHitEgoTime
-        // untouched.
-        fightEnemy = leftCorner;
         // This is an exact comparison: the horizontal stop rules apply only when the x change is
         // exactly 1 or -1, and any other x change falls through to the vertical rules. When no
         // rule matches, the hit-box result stands.
@@ -603,7 +587,7 @@ public final class EnemyManager
           ? prefs.getSettings().getFloat(frameTimeKey, 500.0F)
           : prefs.getSavedState().getFloat(frameTimeKey, 500.0F);
       enemy.mIsVisible = prefs.getBoolean(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mIsVisible"), true);
-      // The default argument is evaluated before the lookup, so mPathChooser advances on every
+      // The default argument is evaluated before the lookup, so pathChooser advances on every
       // load, even when a stored direction exists.
       enemy.mDirection = prefs.getInt(KeyBuilder.key(KeyBuilder.prefix(aPre), enemy.mKeyPrefix, i, "mDirection"),
           enemy.directionChoices[enemy.pathChooser.next()]);

@@ -47,18 +47,18 @@ public final class ItemManager {
         ParameterChecksKt.requireNonZero(type, "mType");
         this.itemSprite = itemSprite;
         this.type = type;
-        this.itemFrames = 2;
+        this.itemFrames = itemSprite.count;
         this.items = new Item[maxItems];
         for (int i = 0; i < maxItems; i++) {
             // Mask 6 sets both Item bits: every item gets a 250 frame delay and the name
             // "ItemData", so saved keys differ only by index.
-            this.items[i] = new Item(this.itemFrames, 0.0d, (String) null, 6);
+            this.items[i] = new Item(this.itemFrames, 0.0d, null, 6);
         }
         this.width = itemSprite.width;
         this.height = itemSprite.height;
         int top;
-        // Types other than 3, 5 and 6 return early with all insets at 0. The hit box is then
-        // empty, so collides never matches.
+        // Ordinals other than 3, 5 and 6 (types 4 copy, 6 chalice, 7 coin) return early with all
+        // insets at 0. The hit box is then empty, so collides never matches.
         switch (KeyBuilder.ordinal(type)) {
             case 3:
                 this.hitLeft = Constants.copyInsetLeft;
@@ -96,59 +96,58 @@ public final class ItemManager {
     }
 
     /**
-     * Returns on the first visible item whose box [x+minX, x+maxXOffset) by [y+yOffset, y+groundY)
-     * holds the car point. With aabbPass, a car starting left of the box whose far edge reaches
-     * its right side also hits.
+     * Returns on the first visible item whose box [item.x+hitLeft, item.x+hitRight) by
+     * [item.y+hitTop, item.y+hitBottom) holds the point (x, y). With checkSpan, a span of spanWidth
+     * starting left of the box and reaching its right side also hits.
      */
-    public final boolean collides(int carX, int carY, int carXOffset, boolean aabbPass) {
-        boolean flag = false;
+    public final boolean collides(int x, int y, int spanWidth, boolean checkSpan) {
+        boolean found = false;
         for (int i = 0; i < this.activeCount; i++) {
-            boolean z;
+            boolean hit;
             if (this.items[i].visible) {
                 Item item = this.items[i];
-                boolean z2 = carX >= item.x + this.hitLeft && carX < item.x + this.hitRight && carY >= item.y + this.hitTop && carY < item.y + this.hitBottom
-                        || (aabbPass && carX < item.x + this.hitLeft && carX + carXOffset >= item.x + this.hitRight && carY >= item.y + this.hitTop && carY < item.y + this.hitBottom);
-                if (z2) {
+                if (x >= item.x + this.hitLeft && x < item.x + this.hitRight && y >= item.y + this.hitTop && y < item.y + this.hitBottom
+                        || (checkSpan && x < item.x + this.hitLeft && x + spanWidth >= item.x + this.hitRight && y >= item.y + this.hitTop && y < item.y + this.hitBottom)) {
                     // On a miss these are left unchanged, so collect acts on the last hit.
                     hitIndex = i;
                     lastHitX = items[i].x;
                     lastHitY = items[i].y;
-                    z = true;
+                    hit = true;
                 } else {
-                    z = false;
+                    hit = false;
                 }
             } else {
-                z = false;
+                hit = false;
             }
-            flag = z;
-            if (flag) {
-                return flag;
+            found = hit;
+            if (found) {
+                return found;
             }
         }
-        return flag;
+        return found;
     }
 
-    public final void draw(double dt, int worldX, int worldY, int screenWidth, int screenHeight) {
+    public final void draw(double dt, int offsetX, int offsetY, int screenWidth, int screenHeight) {
         for (int i = 0; i < this.activeCount; i++) {
-            boolean z;
+            boolean visible;
             if (this.items[i].visible) {
                 // An item counts as on screen if any corner is inside. One larger than the screen
                 // with every corner outside is skipped.
-                boolean z2 = worldX + this.items[i].x >= 0 && worldX + this.items[i].x < screenWidth && worldY + this.items[i].y >= 0 && worldY + this.items[i].y < screenHeight;
-                if (!z2) {
-                    z2 = worldX + this.items[i].x + this.items[i].itemWidth >= 0 && worldX + this.items[i].x + this.items[i].itemWidth < screenWidth && worldY + this.items[i].y >= 0 && worldY + this.items[i].y < screenHeight;
-                    if (!z2) {
-                        z2 = worldX + this.items[i].x >= 0 && worldX + this.items[i].x < screenWidth && worldY + this.items[i].y + this.items[i].itemHeight >= 0 && worldY + this.items[i].y + this.items[i].itemHeight < screenHeight;
-                        if (!z2) {
-                            z2 = worldX + this.items[i].x + this.items[i].itemWidth >= 0 && worldX + this.items[i].x + this.items[i].itemWidth < screenWidth && worldY + this.items[i].y + this.items[i].itemHeight >= 0 && worldY + this.items[i].y + this.items[i].itemHeight < screenHeight;
+                boolean onScreen = offsetX + this.items[i].x >= 0 && offsetX + this.items[i].x < screenWidth && offsetY + this.items[i].y >= 0 && offsetY + this.items[i].y < screenHeight;
+                if (!onScreen) {
+                    onScreen = offsetX + this.items[i].x + this.items[i].itemWidth >= 0 && offsetX + this.items[i].x + this.items[i].itemWidth < screenWidth && offsetY + this.items[i].y >= 0 && offsetY + this.items[i].y < screenHeight;
+                    if (!onScreen) {
+                        onScreen = offsetX + this.items[i].x >= 0 && offsetX + this.items[i].x < screenWidth && offsetY + this.items[i].y + this.items[i].itemHeight >= 0 && offsetY + this.items[i].y + this.items[i].itemHeight < screenHeight;
+                        if (!onScreen) {
+                            onScreen = offsetX + this.items[i].x + this.items[i].itemWidth >= 0 && offsetX + this.items[i].x + this.items[i].itemWidth < screenWidth && offsetY + this.items[i].y + this.items[i].itemHeight >= 0 && offsetY + this.items[i].y + this.items[i].itemHeight < screenHeight;
                         }
                     }
                 }
-                z = z2;
+                visible = onScreen;
             } else {
-                z = false;
+                visible = false;
             }
-            if (z) {
+            if (visible) {
                 // Leftover time carries over, but at most one frame advances per call. With delay
                 // 250, accumulator 240 and dt 30, the total is 270: one step, 20 left.
                 double accumDelta = this.items[i].accumulator + dt;
@@ -163,7 +162,7 @@ public final class ItemManager {
                 }
                 // Off-screen items are neither drawn nor animated, so they resume from the same
                 // frame.
-                this.itemSprite.drawFrame(this.items[i].frameIndex, worldX + this.items[i].x, worldY + this.items[i].y);
+                this.itemSprite.drawFrame(this.items[i].frameIndex, offsetX + this.items[i].x, offsetY + this.items[i].y);
             }
         }
     }
@@ -212,7 +211,7 @@ public final class ItemManager {
         for (int i = 0; i < this.activeCount; i++) {
             Item item = this.items[i];
             // Arguments run innermost first, so values are written mX, mY, mWidth, mHeight,
-            // mIndex, then mIsVisible. Each putIntKey result becomes the next key's first
+            // mIndex, then mIsVisible. Each putIntAndPrefix result becomes the next key's first
             // argument.
             prefs.putBoolean(KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs,
                     KeyBuilder.key(KeyBuilder.putIntAndPrefix(prefs,
