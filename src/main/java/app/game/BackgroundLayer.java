@@ -30,19 +30,20 @@ public final class BackgroundLayer {
     public int previousScrollY;
 	
     /**
-     * Mask bits override arguments. Bit 1 names the layer "Background"; without it sMap names it,
-     * and a null name is rejected. Bit 2 forces the limit to 9999999 and bit 4 forces speed to 1000.0.
+     * Mask bits override arguments. Bit 1 names the layer "Background"; without it the name
+     * argument names it, and a null name is rejected. Bit 2 forces notSet to 9999999 and bit 4
+     * forces timeUnit to 1000.0.
      */
-    public BackgroundLayer(String sMap, int sxLimit, double fSpeed, int mask)
+    public BackgroundLayer(String name, int notSet, double timeUnit, int mask)
     {
-		String layerName = sMap;
+		String layerName = name;
 		if ((mask & 1) != 0) { layerName = "Background"; }
 		Intrinsics.checkNotNullParameter(layerName, "NAME");
-		if ((mask & 2) != 0) { sxLimit = 9999999; }
-		if ((mask & 4) != 0) { fSpeed = 1000.0d; }
+		if ((mask & 2) != 0) { notSet = 9999999; }
+		if ((mask & 4) != 0) { timeUnit = 1000.0d; }
 		this.name = layerName;
-        this.notSet = sxLimit;
-        this.timeUnit = fSpeed;
+        this.notSet = notSet;
+        this.timeUnit = timeUnit;
 	}
 
 	/**

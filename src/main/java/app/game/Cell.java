@@ -1,6 +1,6 @@
 package app.game;
 
-/** One round block of the map: its box and the centre and radius (halfSize) of its circle. */
+/** One round block of the map: its box and the centre and radius of its circle. */
 public final class Cell {
     public int x;
     public int y;

@@ -1,9 +1,8 @@
 package app.game;
 
 /**
- * A rectangle stored as left/top plus rightOffset/bottomOffset. The last two act as width and
- * height, since overlaps and setDirection add them to left and top. The kind switches return the
- * same field for every kind.
+ * A rectangle stored as leftOffset/topOffset plus width/height. The kind switches return the same
+ * field for every kind.
  */
 public final class CollisionCell {
     public int leftOffset;
@@ -17,8 +16,8 @@ public final class CollisionCell {
     }
 
     /**
-     * Returns nothing. The result goes into the shared Constants.bounceX/Y, and
-     * directionChanged is always set afterwards.
+     * Returns nothing. The result goes into the shared Constants.bounceX/Y, and Constants.bounced
+     * is always set afterwards.
      */
     public void setDirection(int x, int y, double dirX, double dirY) {
         double negative = -1.0;
@@ -82,8 +81,7 @@ public final class CollisionCell {
     /**
      * True when any corner of the offset rectangle lies in [0, viewWidth) x [0, viewHeight), or
      * when the cell covers the view along an axis. For example, with offsetX -10, leftOffset 0 and
-     * rightOffset 20 in a view 100 wide, left is -10 and right is 10, so a top inside the view is
-     * enough.
+     * width 20 in a view 100 wide, left is -10 and right is 10, so a top inside the view is enough.
      */
     public final boolean overlaps(int offsetX, int offsetY, int viewWidth, int viewHeight) {
         boolean visible = true;

@@ -7,7 +7,7 @@ import com.lannorel.cybercityhero.R;
 import kotlin.math.MathKt;
 
 /**
- * Tile layouts of four background layers and the bitmaps the tiles are drawn with.
+ * Decoration tiles of the four block kinds and the bitmaps they are drawn with.
  */
 public final class LevelLayout {
 
@@ -18,14 +18,14 @@ public final class LevelLayout {
     public final CanvasHolder target;
 
     // Scales a layout coordinate by the screen multiplier and rounds it.
-    public final int scale(final float multiplier, final float scale) {
+    public final int scale(final float multiplier, final float coordinate) {
         // The factor 0.6666f times the multiplier applies to every layout coordinate. With a
         // multiplier of 1.5f it is 0.9999, so positions stay within one unit of their layout
         // values: 159 becomes about 158.98 before rounding. With a multiplier of 1, a layout value
         // of 2 becomes 1.3332 and 699 becomes about 465.95. A multiplier of 0 puts every tile at
         // (0, 0). Only positions pass through here; the bitmaps themselves are drawn at their
         // decoded size.
-        return MathKt.roundToInt(0.6666f * scale * multiplier);
+        return MathKt.roundToInt(0.6666f * coordinate * multiplier);
     }
 
     // Capacity of each layer's tile array.
@@ -101,7 +101,7 @@ public final class LevelLayout {
             circles1,
             circles2,
             circles3;
-    // Rectangle and triangle bitmaps; here only their sizes are read.
+    // Block (rectangle) and slope (triangle) bitmaps; this class reads only their sizes.
     public final Bitmap
             rectangleSize,
             triangleSize;
@@ -193,7 +193,7 @@ public final class LevelLayout {
         // null target would only fail later, in drawSprite.
         this.target = target;
 
-        // These two bitmaps are decoded only so their width and height can be read below.
+        // rectangleSize is the block image, and both sizes are read below.
         // BitmapFactory.decodeResource returns null when an image cannot be decoded, and getWidth
         // on that null would throw, so both resources must decode for construction to finish.
         this.rectangleSize = BitmapFactory.decodeResource(res, R.drawable.sc_rectangle_size);

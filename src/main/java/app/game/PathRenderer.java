@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws one of two kinds of cell list, chosen by the constructor. Mode 0 keeps up to 289
- * CollisionCells for a Background, and mode 1 keeps up to 256 Cells for an LevelLayout. The int fields
- * change meaning with the mode. In mode 0, cellIndex counts cells and originY/spriteCount hold the
- * size. In mode 1, spriteCount counts cells and cellIndex/originY hold the size.
+ * CollisionCells for a Background, and mode 1 keeps up to 256 Cells for a LevelLayout. The int
+ * fields change meaning with the mode. In mode 0, cellIndex counts cells and originY/spriteCount
+ * hold the size. In mode 1, spriteCount counts cells and cellIndex/originY hold the size.
  */
 public final class PathRenderer {
     public final Object cells;
@@ -63,7 +63,7 @@ public final class PathRenderer {
 
                 cell = collisionCells[index];
                 // In mode 0 the width and height come from originY and spriteCount, which only
-                // setGap sets. Cells added before the first setGap get zero size.
+                // setSize sets. Cells added before the first setSize get zero size.
                 int cellWidth = this.originY;
                 switch (cell.kind) {
                     case 0:
@@ -92,11 +92,11 @@ public final class PathRenderer {
                 spriteCells[index].x = x;
                 spriteCells[index].y = y;
                 // In mode 1 the size comes from the scene rectangle captured at construction.
-                int width = spriteCells[index].width = this.cellIndex;
+                spriteCells[index].width = this.cellIndex;
                 spriteCells[index].height = this.originY;
-                // The half-size comes from the width alone, so centerY uses it too. For example,
-                // width 33 gives halfSize 16, and a cell at (10, 20) is centred at (26, 36).
-                spriteCells[index].radius = width / 2;
+                // The radius comes from the width alone, so centerY uses it too. For example,
+                // width 33 gives radius 16, and a cell at (10, 20) is centred at (26, 36).
+                spriteCells[index].radius = spriteCells[index].width / 2;
                 spriteCells[index].centerX = x + spriteCells[index].radius;
                 spriteCells[index].centerY = y + spriteCells[index].radius;
                 this.spriteCount = index + 1;
@@ -116,10 +116,10 @@ public final class PathRenderer {
 
                 for (int index = 0; index < count; index++) {
                     if (((CollisionCell[]) cells)[index].overlaps(offsetX, offsetY, viewWidth, viewHeight)) {
-                        Background frame = (Background) owner;
+                        Background path = (Background) owner;
                         int left = ((CollisionCell[]) cells)[index].offsetX() + offsetX;
                         int top = ((CollisionCell[]) cells)[index].offsetY() + offsetY;
-                        frame.owner.canvas.drawBitmap(frame.background, left, top, null);
+                        path.owner.canvas.drawBitmap(path.background, left, top, null);
                     }
                 }
                 break;
@@ -156,9 +156,7 @@ public final class PathRenderer {
 
                     if (visible) {
                         LevelLayout scene = (LevelLayout) owner;
-                        int drawX = spriteCells[index].x + offsetX;
-                        int drawY = spriteCells[index].y + offsetY;
-                        scene.target.canvas.drawBitmap(scene.rectangleSize, drawX, drawY, null);
+                        scene.target.canvas.drawBitmap(scene.rectangleSize, left, top, null);
                         // Children are drawn after the cell's bitmap so they appear on top, and
                         // only for visible cells.
                         this.drawChildren(index, offsetX, offsetY);
@@ -171,13 +169,13 @@ public final class PathRenderer {
 
     /**
      * Valid only in mode 0, because owner is cast to Background. The size is read after resize, so
-     * later addPoint calls use the updated frame size.
+     * later addPoint calls use the updated size.
      */
-    public void setSize(int x, int y) {
-        ((Background) owner).resize(x, y);
-        Background frame = (Background) owner;
-        this.originY = frame.width;
-        this.spriteCount = frame.height;
+    public void setSize(int width, int height) {
+        ((Background) owner).resize(width, height);
+        Background path = (Background) owner;
+        this.originY = path.width;
+        this.spriteCount = path.height;
     }
 
     /**
@@ -214,11 +212,9 @@ public final class PathRenderer {
                 break;
             }
 
-            LevelLayout target = (LevelLayout) owner;
-            LevelLayout.Tile[] tiles = target.layerTwoTiles;
-            int tileKind = tiles[tile].kind;
+            LevelLayout.Tile[] tiles = scene.layerTwoTiles;
             Cell[] spriteCells = (Cell[]) this.cells;
-            target.drawSprite(tileKind, spriteCells[index].x + offsetX + tiles[tile].x, spriteCells[index].y + offsetY + tiles[tile].y);
+            scene.drawSprite(kind, spriteCells[index].x + offsetX + tiles[tile].x, spriteCells[index].y + offsetY + tiles[tile].y);
         }
 
     }

@@ -16,7 +16,7 @@ public final class SpriteLayer {
         this.mHwScene = hwScene;
         for (int index = 0; index < 256; index++)
             this.sprites[index] = new CollisionCell(1);
-        // The tile size is read once here, and every sprite added later gets this size.
+        // The cell size is read once here, and every sprite added later gets this size.
         this.cellWidth = this.mHwScene.rectangleWidth;
         this.cellHeight = this.mHwScene.rectangleHeight;
     }
@@ -31,7 +31,7 @@ public final class SpriteLayer {
         this.count++;
     }
 
-    public final void draw(int x, int y, int width, int height) {
+    public final void draw(int offsetX, int offsetY, int viewWidth, int viewHeight) {
         int index = 0;
         int value;
         // Only cells below count are drawn; the cells above it are not reset and may hold old
@@ -39,8 +39,8 @@ public final class SpriteLayer {
         int count = this.count;
         while (index < count) {
             value = index++;
-            if (this.sprites[value].overlaps(x, y, width, height)) {
-                this.mHwScene.target.canvas.drawBitmap(this.mHwScene.rectangleSize, x + this.sprites[value].offsetX(), y + this.sprites[value].offsetY(), null);
+            if (this.sprites[value].overlaps(offsetX, offsetY, viewWidth, viewHeight)) {
+                this.mHwScene.target.canvas.drawBitmap(this.mHwScene.rectangleSize, offsetX + this.sprites[value].offsetX(), offsetY + this.sprites[value].offsetY(), null);
                 // Decorations drawn on top depend on the scene
                 int kind = KeyBuilder.ordinal(this.mScene);
                 if (kind == 0) {
@@ -48,21 +48,21 @@ public final class SpriteLayer {
                     // The tile list ends at tileCount or at the first tile whose kind is 0,
                     // whichever comes first.
                     while (tile < this.mHwScene.tileCount && this.mHwScene.layerOneTiles[tile].kind != 0) {
-                        this.mHwScene.drawSprite(this.mHwScene.layerOneTiles[tile].kind, x + this.sprites[value].offsetX() + this.mHwScene.layerOneTiles[tile].x, y + this.sprites[value].offsetY() + this.mHwScene.layerOneTiles[tile].y);
+                        this.mHwScene.drawSprite(this.mHwScene.layerOneTiles[tile].kind, offsetX + this.sprites[value].offsetX() + this.mHwScene.layerOneTiles[tile].x, offsetY + this.sprites[value].offsetY() + this.mHwScene.layerOneTiles[tile].y);
                         tile++;
                     }
                 }
                 if (kind == 1) {
                     int tile = 0;
                     while (tile < this.mHwScene.tileCount && this.mHwScene.layerThreeTiles[tile].kind != 0) {
-                        this.mHwScene.drawSprite(this.mHwScene.layerThreeTiles[tile].kind, x + this.sprites[value].offsetX() + this.mHwScene.layerThreeTiles[tile].x, y + this.sprites[value].offsetY() + this.mHwScene.layerThreeTiles[tile].y);
+                        this.mHwScene.drawSprite(this.mHwScene.layerThreeTiles[tile].kind, offsetX + this.sprites[value].offsetX() + this.mHwScene.layerThreeTiles[tile].x, offsetY + this.sprites[value].offsetY() + this.mHwScene.layerThreeTiles[tile].y);
                         tile++;
                     }
                 }
                 if (kind == 2) {
                     int tile = 0;
                     while (tile < this.mHwScene.tileCount && this.mHwScene.layerFourTiles[tile].kind != 0) {
-                        this.mHwScene.drawSprite(this.mHwScene.layerFourTiles[tile].kind, x + this.sprites[value].offsetX() + this.mHwScene.layerFourTiles[tile].x, y + this.sprites[value].offsetY() + this.mHwScene.layerFourTiles[tile].y);
+                        this.mHwScene.drawSprite(this.mHwScene.layerFourTiles[tile].kind, offsetX + this.sprites[value].offsetX() + this.mHwScene.layerFourTiles[tile].x, offsetY + this.sprites[value].offsetY() + this.mHwScene.layerFourTiles[tile].y);
                         tile++;
                     }
                 }
