@@ -518,7 +518,7 @@ public final class HwScreen extends SurfaceView implements SurfaceHolder.Callbac
                         case 6:
                             Activity hwMain = this.hwMain;
                             if (hwMain != null) {
-                                Intent intent = new Intent("android.intent.action.VIEW");
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse("http://www.game-studio.example"));
                                 hwMain.startActivity(intent);
                             }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the menu at launch, and Play opening the board. */
+/** The menu at launch, and Play opening the board. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
     @Test

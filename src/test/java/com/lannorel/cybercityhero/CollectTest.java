@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 to 7: collecting items, being attacked until game over, and finishing a level. */
+/** Collecting items, being attacked until game over, and finishing a level. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
     private GameHost host;

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import preferences.PrefsHelper;
 
-/** Jobs 12 and 13: keeping the game over stop/relaunch and recreate; pause, resume, stop and restart. */
+/** Keeping the game over stop/relaunch and recreate; pause, resume, stop and restart. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepGameTest {
     /**

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 import preferences.PrefsHelper;
 
-/** Jobs 8 to 11 (options, levels, website, analyser and next), then the press rules they rest on. */
+/** The options, levels, website, analyser and next screens, then the press rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private GameHost host;

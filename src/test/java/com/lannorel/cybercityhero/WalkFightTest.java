@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 3 (walk) and 4 (fight), and the push, camera lock and enemy direction rules they rest on. */
+/** Walking and fighting, and the push, camera lock and enemy direction rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkFightTest {
     private GameHost host;
