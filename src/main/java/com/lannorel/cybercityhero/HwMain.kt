@@ -270,7 +270,6 @@ class HwMain : Activity(), OnTouchListener {
                     buttonGesture.currentButtonCount = buttonGesture.adButtons.size
                     buttonGesture.currentButtons = buttonGesture.adButtons
                 }
-                else -> {}
             }
             buttonGesture.phaseChanged = false
         }
